@@ -1,0 +1,4 @@
+package com.bellarex.show.wxapi;
+
+public class WXPayEntryActivity extends com.yao.guang.pack.activity.WXEntryActivity {
+}

@@ -1,0 +1,34 @@
+package com.kwad.sdk.core.b.a;
+
+import com.kwad.sdk.core.b_2;
+import com.kwad.sdk.core.d_2;
+
+import org.json.JSONObject;
+
+import unnamed.StringDecoder;
+
+public final class eq implements d_2 {
+    @Override
+    public final void a(b_2 jsonModel, JSONObject json) {
+        a((com.kwad.components.core.webview.jshandler.an.b) jsonModel, json);
+    }
+
+    @Override
+    public final JSONObject b(b_2 jsonModel, JSONObject json) {
+        return b((com.kwad.components.core.webview.jshandler.an.b) jsonModel, json);
+    }
+
+    private static void a(com.kwad.components.core.webview.jshandler.an.b model, JSONObject json) {
+        if (json != null) {
+            model.creativeId = json.optLong(StringDecoder.decode("", ""), new Long(StringDecoder.decode("", "")).longValue());
+        }
+    }
+
+    private static JSONObject b(com.kwad.components.core.webview.jshandler.an.b model, JSONObject json) {
+        if (json == null) {
+            json = new JSONObject();
+        }
+        com.kwad.sdk.utils.v.putValue(json, StringDecoder.decode("", ""), model.creativeId);
+        return json;
+    }
+}

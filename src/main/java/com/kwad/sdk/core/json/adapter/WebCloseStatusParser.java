@@ -1,0 +1,44 @@
+package com.kwad.sdk.core.json.adapter;
+
+import com.kwad.sdk.commercial.model.WebCloseStatus;
+import com.kwad.sdk.core.JsonConverter;
+import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.utils.JsonUtils;
+
+import org.json.JSONObject;
+
+import unnamed.StringDecoder;
+
+public final class WebCloseStatusParser
+implements JsonConverter {
+    @Override
+    public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
+        WebCloseStatusParser.parseFields((WebCloseStatus)jsonModel, jSONObject);
+    }
+
+    @Override
+    public final JSONObject toJson(JsonModel jsonModel, JSONObject jSONObject) {
+        return WebCloseStatusParser.writeFields((WebCloseStatus)jsonModel, jSONObject);
+    }
+
+    private static void parseFields(WebCloseStatus webCloseStatus, JSONObject jSONObject) {
+        if (jSONObject == null) {
+            return;
+        }
+        webCloseStatus.interactSuccess = jSONObject.optBoolean(StringDecoder.decode("", ""));
+        webCloseStatus.closeType = jSONObject.optInt(StringDecoder.decode("", ""));
+    }
+
+    private static JSONObject writeFields(WebCloseStatus webCloseStatus, JSONObject jSONObject) {
+        if (jSONObject == null) {
+            jSONObject = new JSONObject();
+        }
+        if (webCloseStatus.interactSuccess) {
+            JsonUtils.putValue(jSONObject, StringDecoder.decode("", ""), webCloseStatus.interactSuccess);
+        }
+        if (webCloseStatus.closeType != 0) {
+            JsonUtils.putValue(jSONObject, StringDecoder.decode("", ""), webCloseStatus.closeType);
+        }
+        return jSONObject;
+    }
+}

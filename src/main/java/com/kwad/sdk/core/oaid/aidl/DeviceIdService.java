@@ -1,0 +1,39 @@
+package com.kwad.sdk.core.oaid.aidl;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+
+import unnamed.StringDecoder;
+
+public interface DeviceIdService extends IInterface {
+    final class Proxy implements DeviceIdService {
+        private IBinder binder;
+
+        public Proxy(IBinder binder) {
+            this.binder = binder;
+        }
+
+        @Override
+        public final IBinder asBinder() {
+            return this.binder;
+        }
+
+        public final String getID() {
+            String str = null;
+            Parcel data = Parcel.obtain();
+            Parcel reply = Parcel.obtain();
+            try {
+                data.writeInterfaceToken(StringDecoder.decode("", ""));
+                this.binder.transact(1, data, reply, 0);
+                reply.readException();
+                str = reply.readString();
+            } catch (Exception e) {
+            } finally {
+                reply.recycle();
+                data.recycle();
+            }
+            return str;
+        }
+    }
+}

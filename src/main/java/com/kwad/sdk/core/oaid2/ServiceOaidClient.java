@@ -1,0 +1,63 @@
+package com.kwad.sdk.core.oaid2;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import com.kwad.sdk.core.oaid.aidl.trackinglimit.TrackingLimitServiceProxy;
+
+import java.util.concurrent.LinkedBlockingQueue;
+
+import unnamed.StringDecoder;
+
+public final class ServiceOaidClient {
+  private final LinkedBlockingQueue<IBinder> binderQueue =
+      new LinkedBlockingQueue<>(1);
+
+  private Context mContext;
+  private ServiceConnection serviceConnection = new ServiceConnection() {
+    @Override
+    public void onServiceConnected(ComponentName componentName, IBinder service) {
+      try {
+        binderQueue.put(service);
+      } catch (Exception ignored) {
+
+      }
+    }
+
+    @Override
+    public void onServiceDisconnected(ComponentName componentName) {
+    }
+  };
+
+  public ServiceOaidClient(Context context) {
+    this.mContext = context;
+  }
+
+  public String getOAID() {
+    IBinder iBinder;
+    String data = "";
+    try {
+      Intent intent = new Intent(StringDecoder.decode("", ""));
+      intent.setPackage(StringDecoder.decode("", ""));
+      if (mContext.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)) {
+        try {
+          iBinder = binderQueue.take();
+          TrackingLimitServiceProxy proxy = new TrackingLimitServiceProxy(iBinder);
+          String oaid = proxy.getTrackingId();
+          proxy.isTrackingEnabled();
+          data = oaid;
+          new StringBuilder(StringDecoder.decode("", ""));
+          StringDecoder.decode("", "");
+        } catch (Exception ignored) {
+        } finally {
+          mContext.unbindService(serviceConnection);
+        }
+      }
+    } catch (Exception ignored) {
+    }
+    return data;
+  }
+}

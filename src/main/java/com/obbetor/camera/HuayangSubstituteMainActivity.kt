@@ -1,0 +1,26 @@
+package com.obbetor.camera
+
+import android.os.Bundle
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.gyf.barlibrary.ImmersionBar
+import com.obbetor.camera.base.BaseSubstituteActivity
+import com.obbetor.camera.substitute.R
+import com.obbetor.camera.substitute.databinding.HuayangActivityMainBinding
+
+/**
+ * Navigation callers must use exactly this path string.
+ */
+@Route(path = "/substitute/SubstituteNewHuaYangMainPage")
+class HuayangSubstituteMainActivity : BaseSubstituteActivity<HuayangActivityMainBinding>() {
+
+    override fun initView(savedInstanceState: Bundle?) {
+        ImmersionBar.with(this).flymeOSStatusBarFontColor(R.color.black)
+            .statusBarDarkFont(true, 0.2f) //原理：如果当前设备支持状态栏字体变色，会设置状态栏字体为黑色，
+            .transparentStatusBar()
+            .init()
+        // The audit fragment supplies all page content inside fl_container.
+        supportFragmentManager.beginTransaction()
+            .apply { add(R.id.fl_container, HuayangCameraAuditFragment()) }
+            .commit()
+    }
+}

@@ -1,0 +1,74 @@
+package com.obbetor.camera.substitute.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.obbetor.camera.substitute.R;
+
+/**
+ * Binds huayang_camera_item_tab1_list. iv_image must exist below a ConstraintLayout root.
+ */
+public final class HuayangCameraItemTab1ListBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView ivImage;
+
+  public HuayangCameraItemTab1ListBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView ivImage) {
+    this.rootView = rootView;
+    this.ivImage = ivImage;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static HuayangCameraItemTab1ListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static HuayangCameraItemTab1ListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent supplies layout params only and attaching is separate, so a null parent with
+    // attachToParent true throws at addView.
+    View root = inflater.inflate(R.layout.huayang_camera_item_tab1_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static HuayangCameraItemTab1ListBinding bind(@NonNull View rootView) {
+    // A missing required child breaks out with its id.
+    int id;
+    missingId: {
+      // iv_image shares its id with the banner item layout, but the search stays under this
+      // rootView.
+      id = R.id.iv_image;
+      ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
+      if (ivImage == null) {
+        break missingId;
+      }
+
+      return new HuayangCameraItemTab1ListBinding((ConstraintLayout) rootView, ivImage);
+    }
+    // Reached only when iv_image is missing.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,58 @@
+package com.quaronia.finevideo.module.aieffect.facepretty
+
+import com.quaronia.business.net.VolcNetHelper
+import com.quaronia.finevideo.http.bean.AIEffectClassifyInfoItem
+import com.quaronia.finevideo.module.aieffect.common.AIEffectCommonViewModel
+import unnamed.StringDecoder
+
+/**
+ * 美颜风格转化
+ */
+class AIEffectFacePrettyViewModel : AIEffectCommonViewModel() {
+
+    companion object {
+        val pageKey = StringDecoder.decode("", "")
+
+    }
+
+    private val resultKey = StringDecoder.decode("", "")
+
+    override val originImage: String
+        get() = StringDecoder.decode("", "")
+
+    override val pageSize: Int
+        get() = 2
+
+    override val pageName: String
+        get() = StringDecoder.decode("", "")
+
+    override val filePrefix: String
+        get() = pageKey
+
+    override val logTag: String
+        get() = resultKey
+
+    override suspend fun requestNetForResultBase64(
+        originImgBase64: String,
+        targetItem: AIEffectClassifyInfoItem
+    ): String {
+        val response = VolcNetHelper.requestFacePretty(originImgBase64)
+        return response.image
+    }
+
+    override fun createDefaultItem(): AIEffectClassifyInfoItem {
+        // the tenth argument is passed by position
+        return AIEffectClassifyInfoItem(
+            typeId = 2,
+            styleId = "",
+            name = "",
+            bgUrl = "",
+            param = StringDecoder.decode("", ""),
+            cover = "",
+            lockType = 0,
+            effectType = StringDecoder.decode("", ""),
+            needUserHead = 0,
+            21
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package com.quaronia.finevideo.module.detail.face
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+
+internal class CheckCameraPermissionDenied(private val continuation: Continuation<Boolean>) : (List<String>) -> Unit {
+    override fun invoke(permissions: List<String>) {
+        continuation.resume(false)
+    }
+}

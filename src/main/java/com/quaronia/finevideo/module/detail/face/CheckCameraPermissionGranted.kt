@@ -1,0 +1,10 @@
+package com.quaronia.finevideo.module.detail.face
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+
+internal class CheckCameraPermissionGranted(private val continuation: Continuation<Boolean>) : () -> Unit {
+    override fun invoke() {
+        continuation.resume(true)
+    }
+}

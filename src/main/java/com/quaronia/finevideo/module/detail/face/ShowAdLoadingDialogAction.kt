@@ -1,0 +1,7 @@
+package com.quaronia.finevideo.module.detail.face
+
+internal object ShowAdLoadingDialogAction : () -> Unit {
+    override fun invoke() {
+        // No-op.
+    }
+}

@@ -1,0 +1,220 @@
+package com.quaronia.finevideo.module.exit
+
+import android.app.Activity
+import android.view.View
+import android.view.animation.Animation
+import com.quaronia.commonbusiness.consts.AdProductIdConst
+import com.quaronia.finevideo.AppContext
+import com.quaronia.finevideo.R
+import com.quaronia.finevideo.databinding.DialogExitAppBinding
+import razerdp.basepopup.BasePopupWindow
+import unnamed.AdContainerConfig
+import unnamed.AdListener2
+import unnamed.AdManager
+import unnamed.AdRequest
+import unnamed.AnimationFactory
+import unnamed.AnimationType
+import unnamed.EventTracker
+import unnamed.StringDecryptor
+import unnamed.UserSessionManager
+import unnamed.setDebouncedClick
+
+class ExitAppDialog(val activity: Activity) : BasePopupWindow(activity) {
+    private lateinit var binding: DialogExitAppBinding
+    private val pageName = StringDecryptor.decrypt("", "")
+    var bannerAd: AdManager? = null
+    var interstitialAd: AdManager? = null
+    private var interstitialAdLoaded = false
+    var exitAd: AdManager? = null
+    private var exitAdLoaded = false
+    var exitClicked: Boolean = false
+
+    init {
+        f(DN6(R.layout.dialog_exit_app))
+        J(false)
+        wsw(false);
+        L(true)
+    }
+
+
+    /**
+     * 显示需要展示的广告
+     * @return 返回true表示有广告展示，返回false表示没有广告展示
+     */
+    private fun showPendingAds(): Boolean {
+        var hadAdShown = false
+        
+        // 显示插屏广告
+        if (interstitialAdLoaded) {
+            interstitialAd?.showInActivity(activity)
+            hadAdShown = true
+        }
+        
+        // 显示退出页广告
+        if (exitAdLoaded) {
+            exitAd?.showInActivity(activity)
+            hadAdShown = true
+        }
+        
+        return hadAdShown
+    }
+
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
+        binding = DialogExitAppBinding.bind(contentView)
+        
+        // 加载广告
+        loadBannerAd()
+        loadInterstitialAd()
+        loadExitAd()
+        
+        binding.tvBtnExit.setDebouncedClick {
+            EventTracker.LoginTrackerHolder.trackClick(pageName, StringDecryptor.decrypt("", ""), "")
+            exitClicked = true
+            if (!showPendingAds()) {
+                dGXa()
+                AppContext.getInstance().finishAllActivities()
+            }
+        }
+        binding.tvBtnStay.setOnClickListener {
+            EventTracker.LoginTrackerHolder.trackClick(pageName, StringDecryptor.decrypt("", ""), "")
+            dGXa()
+        }
+
+    }
+
+    override fun onBackPressed(): Boolean {
+        EventTracker.LoginTrackerHolder.trackBack(pageName, "")
+        return super.onBackPressed()
+    }
+
+    override fun onCreateShowAnimation(): Animation {
+        return AnimationFactory.getInstance().createAnimation(
+            AnimationType.POPUP_IN).build();
+    }
+
+    override fun onDismiss() {
+        super.onDismiss()
+        // 释放广告资源
+        bannerAd?.destroy()
+        interstitialAd?.destroy()
+        exitAd?.destroy()
+    }
+
+    /**
+     * 加载 Banner 横幅广告
+     */
+    private fun loadBannerAd() {
+        // VIP用户不显示广告
+        if (UserSessionManager.instance.isVipActive()) {
+            return
+        }
+
+        val bannerConfig = AdContainerConfig().apply {
+            container = binding.flAdContainer
+            placeId = StringDecryptor.decrypt("", "")
+        }
+
+        bannerAd = AdManager(
+            context = wqC(),
+            adRequest = AdRequest(productId = AdProductIdConst.exitAppFlowAd),
+            config = bannerConfig,
+            listener = object : AdListener2 {
+                override fun onAdLoaded() {
+                    if (rVi()) {
+                        bannerAd?.showInActivity(activity)
+                    }
+                }
+
+                override fun onAdShown() {
+                    binding.spaceAboveAd.visibility = View.VISIBLE
+
+                }
+
+                override fun onAdClosed() {
+                    binding.spaceAboveAd.visibility = View.GONE
+
+                }
+
+                override fun onAdFailed(error: String?) {
+                    binding.flAdContainer.visibility = View.GONE
+                }
+            }
+        ).also { it.load() }
+
+        bannerAd?.show()
+    }
+
+    /**
+     * 加载插屏广告
+     */
+    private fun loadInterstitialAd() {
+        if (!UserSessionManager.instance.isFlagSet()) {
+            return
+        }
+
+        val interstitialConfig = AdContainerConfig().apply {
+            placeId = StringDecryptor.decrypt("", "")
+        }
+
+        interstitialAd = AdManager(
+            context = wqC(),
+            adRequest = AdRequest(productId = AdProductIdConst.exitAppInteractiveAd),
+            config = interstitialConfig,
+            listener = object : AdListener2 {
+                override fun onAdLoaded() {
+                    interstitialAdLoaded = true;
+                    if (exitClicked) {
+                        interstitialAd?.showInActivity(activity)
+                    }
+                }
+
+                override fun onAdShown() {
+                }
+
+                override fun onAdClosed() {
+                    interstitialAd?.destroy()
+                    interstitialAd = null
+                    AppContext.getInstance().finishAllActivities()
+                }
+            }
+        ).also { it.load() }
+        
+        interstitialAd?.show()
+    }
+
+    /**
+     * 加载退出页广告
+     */
+    private fun loadExitAd() {
+        if (!UserSessionManager.instance.isFlagSet()) {
+            return
+        }
+
+        val exitConfig = AdContainerConfig().apply {
+            placeId = StringDecryptor.decrypt("", "")
+        }
+
+        exitAd = AdManager(
+            context = wqC(),
+            adRequest = AdRequest(productId = StringDecryptor.decrypt("", "")),
+            config = exitConfig,
+            listener = object : AdListener2 {
+                override fun onAdLoaded() {
+                    exitAdLoaded = true;
+                    if (exitClicked) {
+                        exitAd?.showInActivity(activity)
+                    }
+                }
+
+                override fun onAdClosed() {
+                    exitAd?.destroy()
+                    exitAd = null
+                    AppContext.getInstance().finishAllActivities()
+                }
+            }
+        ).also { it.load() }
+
+        exitAd?.show()
+    }
+}

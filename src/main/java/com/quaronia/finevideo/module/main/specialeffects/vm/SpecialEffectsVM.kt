@@ -1,0 +1,33 @@
+package com.quaronia.finevideo.module.main.specialeffects.vm
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.quaronia.finevideo.http.RetrofitHelper
+import com.quaronia.finevideo.http.header.BaseRequestData
+import com.quaronia.finevideo.module.main.specialeffects.bean.SpecialEffectsResponse
+import kotlinx.coroutines.launch
+import unnamed.DispatcherProvider
+import unnamed.StringDecoder
+
+class SpecialEffectsVM : ViewModel() {
+
+    val specialEffectsLiveData: MutableLiveData<SpecialEffectsResponse?> =
+        MutableLiveData<SpecialEffectsResponse?>()
+
+    var isLoaded = false
+
+    init {
+        getSpecialEffectsInfo()
+    }
+
+    fun getSpecialEffectsInfo() = viewModelScope.launch(DispatcherProvider.getDispatcher()) {
+        RetrofitHelper.request(
+            StringDecoder.decode("", ""),
+            BaseRequestData(),
+            InfoCallback(this@SpecialEffectsVM)
+        ) {
+            specialEffectsLiveData.postValue(null)
+        }
+    }
+}

@@ -1,0 +1,427 @@
+package com.quaronia.finevideo.module.photosing.making.vm
+
+import android.content.Intent
+import android.util.Base64
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.scopeLife
+import androidx.lifecycle.scopeNetLife
+import androidx.lifecycle.viewModelScope
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.UriUtils
+import com.drake.net.Get
+import com.drake.net.scope.AndroidScope
+import com.google.gson.Gson
+import com.kunminx.architecture.ui.callback.ProtectedUnPeekLiveData
+import com.kunminx.architecture.ui.callback.UnPeekLiveData
+import com.quaronia.business.net.TCNetHelper
+import com.quaronia.business.net.bean.TCVisualError
+import com.quaronia.commonbusiness.consts.AdProductIdConst
+import com.quaronia.finevideo.http.RetrofitHelper
+import com.quaronia.finevideo.http.bean.PlayRequest
+import com.quaronia.finevideo.http.bean.PlayResponse
+import com.quaronia.finevideo.module.detail.face.bean.FaceMakingInfo
+import com.quaronia.finevideo.mvp.model.bean.HttpResult
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import retrofit2.HttpException
+import java.io.File
+import kotlin.math.ceil
+import kotlin.math.max
+import unnamed.CodeValidator
+import unnamed.ErrorInfo
+import unnamed.EventTracker
+import unnamed.HttpCallback
+import unnamed.Logger2
+import unnamed.UserSessionManager
+import unnamed.fp4
+
+class PhotoSingMakingVM : ViewModel() {
+
+
+    companion object {
+        private val TAG = fp4.z0Oq("", "")
+        const val MAX_WAIT_TIME = 30 * 1000L
+    }
+
+    val tips = arrayOf(
+        fp4.z0Oq("", ""),
+        fp4.z0Oq("", ""),
+        fp4.z0Oq("", "")
+    )
+
+    var retryCount = 0
+    private var maxRetryCount = 2
+
+    var elapsedTime = 0L    // 已等待时间
+    var pollInterval = 0L   // 任务轮询间隔
+
+
+    private var pendingSave = false
+
+    var mode: Int = 0
+
+    var faceMakingInfo: FaceMakingInfo? = null
+
+    var fromCache = false
+
+    var fromPreview = false
+
+
+    /**
+     * 是否已收到任务成功结果
+     */
+    var jobFinished = false
+
+    private var faceMakingInfoJson = ""
+    var jobId = ""
+
+
+    private val _playResponseLiveData = MutableLiveData<PlayResponse>()
+    val playResponseLiveData: LiveData<PlayResponse> get() = _playResponseLiveData
+    private val _messageLiveData = MutableLiveData<String>()
+    val messageLiveData: LiveData<String> get() = _messageLiveData
+    private val _toastLiveData = UnPeekLiveData("")
+    val toastLiveData: ProtectedUnPeekLiveData<String> get() = _toastLiveData
+    private val _cachePathLiveData = UnPeekLiveData("")
+    val cachePathLiveData: ProtectedUnPeekLiveData<String> get() = _cachePathLiveData
+
+    private val _progressLiveData = UnPeekLiveData("")
+    val progressLiveData: ProtectedUnPeekLiveData<String> get() = _progressLiveData
+
+
+
+    init {
+        maxRetryCount = if (!UserSessionManager.isConfigEnabled()) {
+            2
+        } else {
+            3
+        }
+    }
+
+
+    private fun handleNetError(e: Throwable) {
+        val error = TCNetHelper.fromException(e, getErrorMessage())
+        handleFailure(error)
+    }
+
+    private fun handleTCRequestError(e: TCVisualError) {
+        if (e.code == fp4.z0Oq("", "") && retryCount < maxRetryCount) {
+            retryCount++
+            viewModelScope.launch {
+                Logger2.e(fp4.z0Oq("", ""), fp4.z0Oq("", "") + retryCount)
+                delay(2000L)
+                Logger2.d(fp4.z0Oq("", ""), fp4.z0Oq("", "") + retryCount)
+                submitTCVideoFaceDrivenJob()
+            }
+
+        } else {
+            handleFailure(TCNetHelper.mapVisualError(e, getErrorMessage(e.code)))
+        }
+    }
+
+
+    private fun handleFailure(error: ErrorInfo) {
+        Logger2.e(TAG, fp4.z0Oq("", "") + error.message)
+        postFailure(error)
+    }
+
+
+    private fun submitTCVideoFaceDrivenJob(): AndroidScope = scopeLife {
+        faceMakingInfo?.let { info ->
+            // 埋点
+            trackEvent(fp4.z0Oq("", ""))
+            Logger2.d(
+                fp4.z0Oq("", ""),
+                fp4.z0Oq("", "") + info.modelId + fp4.z0Oq("", "") + info.projectId
+            )
+            val imageResult = getFaceImageBase64()
+            val response = TCNetHelper.submitVideoFaceDrivenJob(
+                imageResult,
+                info.modelId,
+                info.projectId
+            )
+            Logger2.d(fp4.z0Oq("", ""), fp4.z0Oq("", "") + response)
+            if (response.response.error != null) {
+                response.response.error?.let {
+                    Logger2.e(
+                        fp4.z0Oq("", ""),
+                        fp4.z0Oq("", "") + it.code + fp4.z0Oq("", "") + it.message
+                    )
+                    handleTCRequestError(it)
+                }
+                return@scopeLife
+            }
+            jobId = response.response.jobId ?: ""
+            Logger2.i(
+                fp4.z0Oq("", ""),
+                fp4.z0Oq("", "") + response.response.estimatedProcessTime + ""
+            )
+            pollInterval =
+                Math.ceil((response.response.estimatedProcessTime
+                    ?: 10) * 2.0 / 3).toInt() * 1000L // * 2 / 3
+            Logger2.d(
+                fp4.z0Oq("", ""),
+                fp4.z0Oq("", "") + pollInterval + fp4.z0Oq("", "") + elapsedTime + fp4.z0Oq("", "")
+            )
+            delay(pollInterval)
+            elapsedTime += pollInterval
+            queryVideoFaceFusionJob()
+        }
+    }.catch {
+        Logger2.e(fp4.z0Oq("", ""), it.toString())
+        handleNetError(it)
+    }
+
+    /**
+     * 如果任务存在，并且未收到次任务成功就取消
+     */
+    fun cancelTCVideoFaceFusionJob() {
+        if (CodeValidator.isEmpty(jobId)) return
+        if (jobFinished) {
+            // 已经收到任务结果
+            return
+        }
+        scopeLife {
+            TCNetHelper.cancelVideoFaceFusionJob(jobId)
+        }
+
+    }
+
+    private fun postFailure(error: ErrorInfo) {
+        trackEvent(fp4.z0Oq("", ""), error.message)
+        _toastLiveData.postValue(error.toast)
+    }
+
+    fun trackEvent(
+        eventId: String, value: String = ""
+    ) {
+
+        EventTracker.currentTrackInfo()?.let {
+            EventTracker.trackEvent(eventId, it, value)
+        }
+    }
+
+
+    private fun getFaceImageBase64(): String {
+        val info = faceMakingInfo ?: return ""
+        val localFaceList = info.localFaceList
+        if (localFaceList.isEmpty()) return ""
+        val path = localFaceList[0].path
+        if (!FileUtils.isFileExists(path)) {
+            return ""
+        }
+        return try {
+            encodeFileToBase64(path)
+        } catch (e: Exception) {
+            ""
+        }
+    }
+
+
+    /**
+     *  查询任务
+     */
+    private fun queryVideoFaceFusionJob() {
+        scopeLife {
+            Logger2.d(fp4.z0Oq("", ""), fp4.z0Oq("", "") + jobId)
+            val repsonse = TCNetHelper.queryVideoJob(jobId)
+            val queryRep = repsonse.response
+            Logger2.i(fp4.z0Oq("", ""), fp4.z0Oq("", "") + queryRep)
+            if (queryRep.error != null) {
+                queryRep.error?.let {
+                    Logger2.e(
+                        fp4.z0Oq("", ""),
+                        fp4.z0Oq("", "") + it.code + fp4.z0Oq("", "") + it.message
+                    )
+                    handleTCRequestError(it)
+                }
+                return@scopeLife
+            }
+            var statu: Int = queryRep.jobStatusCode ?: -1
+            Logger2.d(fp4.z0Oq("", ""), fp4.z0Oq("", "") + statu)
+
+            when (queryRep.jobStatusCode) {
+                7 -> {
+                    jobFinished = true
+                    Logger2.d(fp4.z0Oq("", ""), fp4.z0Oq("", ""))
+                    val videoUrl = queryRep.videoJobOutput
+                    if (CodeValidator.isNotEmpty(videoUrl?.videoUrl)) {
+                        videoUrl?.videoUrl?.let {
+                            //开始下载
+                            downloadVideoToCache(it)
+                        }
+                    } else {
+                        postFailure(ErrorInfo(fp4.z0Oq("", ""), fp4.z0Oq("", "") + queryRep.requestId))
+                    }
+                }
+                -1 -> {
+                    postFailure(ErrorInfo(fp4.z0Oq("", ""), fp4.z0Oq("", "") + queryRep.requestId))
+                }
+                5 -> {
+                    postFailure(ErrorInfo(fp4.z0Oq("", ""), fp4.z0Oq("", "") + queryRep.requestId))
+                }
+                else -> {
+                    if (elapsedTime > MAX_WAIT_TIME) {
+                        Logger2.d(fp4.z0Oq("", ""), fp4.z0Oq("", ""))
+                        postFailure(
+                            ErrorInfo(
+                                fp4.z0Oq("", ""),
+                                fp4.z0Oq("", "")
+                            )
+                        )
+                        return@scopeLife
+                    }
+                    pollInterval = max(
+                        1000L, ceil(pollInterval * 0.5f).toLong()
+                    )
+                    Logger2.d(
+                        fp4.z0Oq("", ""),
+                        fp4.z0Oq("", "") + pollInterval + fp4.z0Oq("", "") + elapsedTime + fp4.z0Oq("", "")
+                    )
+                    // 等待
+                    elapsedTime += pollInterval
+                    delay(pollInterval)
+                    queryVideoFaceFusionJob()
+                }
+            }
+        }.catch {
+            Logger2.e(fp4.z0Oq("", ""), it.toString())
+            handleNetError(it)
+        }
+    }
+
+    fun trackTemplateEvent(
+        eventId: String, value: String? = null
+    ) {
+        EventTracker.trackTemplate(
+            eventId,
+            EventTracker.currentTrackInfo()?.templateType,
+            EventTracker.currentTrackInfo()?.template,
+            AdProductIdConst.getPlayWayFlowAd(),
+            value
+        )
+    }
+
+
+
+
+    fun startFaceFusion() {
+        if (faceMakingInfo == null) {
+            Logger2.e(TAG, fp4.z0Oq("", ""))
+            return
+        }
+        submitTCVideoFaceDrivenJob()
+    }
+
+
+    private fun getErrorMessage(errorCode: String? = ""): String = if (errorCode == fp4.z0Oq("", "")) fp4.z0Oq("", "") else fp4.z0Oq("", "")
+
+
+    fun parseIntent(intent: Intent) {
+        pendingSave = intent.getBooleanExtra(fp4.z0Oq("", ""), false)
+        fromPreview = intent.getBooleanExtra(fp4.z0Oq("", ""), false)
+        try {
+            faceMakingInfoJson = intent.getStringExtra(fp4.z0Oq("", "")) ?: ""
+            fromCache = intent.getBooleanExtra(fp4.z0Oq("", ""), false)
+            faceMakingInfo = Gson().fromJson(faceMakingInfoJson, FaceMakingInfo::class.java)
+            faceMakingInfo?.let { it ->
+                getAliyunPlayAuth()
+                startFaceFusion()
+            }
+
+        } catch (e: Exception) {
+            e.printStackTrace()
+            _toastLiveData.postValue(fp4.z0Oq("", ""))
+        }
+    }
+
+    /**
+     * 下载视频到缓存
+     */
+    private fun downloadVideoToCache(videoUrl: String): AndroidScope = scopeNetLife {
+        trackEvent(fp4.z0Oq("", ""))
+        val file = Get<File>(videoUrl) {
+            setDownloadDir(com.quaronia.finevideo.utils.FileUtils.getDownloadDir())
+        }.await()
+        trackEvent(fp4.z0Oq("", ""))
+        val filePath = file.absolutePath
+        convertSuccess(filePath)
+    }.catch {
+        handleDownloadError(it)
+    }
+
+    fun serializeFaceMakingInfo(): String {
+        try {
+            val info = faceMakingInfo
+            if (info == null) return ""
+
+            val infoJson = Gson().toJson(info)
+            return infoJson
+        } catch (e: Exception) {
+            e.printStackTrace()
+            _toastLiveData.postValue(fp4.z0Oq("", ""))
+            return ""
+        }
+    }
+
+    private fun handleDownloadError(error: Throwable) {
+        var toast = fp4.z0Oq("", "")
+        val message = if (error is HttpException) {
+            toast = fp4.z0Oq("", "")
+            fp4.z0Oq("", "") + error.code() + fp4.z0Oq("", "") + error.message
+        } else {
+            error.toString()
+        }
+        if (error.message?.contains(fp4.z0Oq("", "")) == true) {
+            toast = fp4.z0Oq("", "")
+        }
+        postFailure(ErrorInfo(toast, message))
+    }
+    private fun encodeFileToBase64(filePath: String): String {
+        val uri = UriUtils.file2Uri(File(filePath))
+        val bytes = UriUtils.uri2Bytes(uri)
+        val base64Face = Base64.encodeToString(bytes, Base64.NO_WRAP)
+        return base64Face
+    }
+
+    private fun convertSuccess(cacheFilePath: String): Job {
+        return viewModelScope.launch(Dispatchers.IO) {
+            Logger2.d(fp4.z0Oq("", ""), fp4.z0Oq("", "") + cacheFilePath)
+            faceMakingInfo?.privateOutputFilePath = cacheFilePath
+            _cachePathLiveData.postValue(cacheFilePath)
+            if (pendingSave) {
+                pendingSave = false
+
+                UserSessionManager.consumeFreeMaterial()
+            }
+
+
+        }
+    }
+
+
+
+    private fun getAliyunPlayAuth(): Job {
+        return viewModelScope.launch(Dispatchers.IO) {
+            val videoId = faceMakingInfo?.videoId
+            val id = faceMakingInfo?.id
+            if (CodeValidator.isEmpty(videoId) || CodeValidator.isEmpty(id)) {
+                return@launch
+            }
+            RetrofitHelper.requestPlayAuth(
+                fp4.z0Oq("", ""),
+                PlayRequest(videoId!!, id, 1),
+                object : HttpCallback<HttpResult<PlayResponse>>() {
+                    override fun onSuccess(result: HttpResult<PlayResponse>) {
+                        if (CodeValidator.isNotEmpty(result.data.playAuth)) {
+                            _playResponseLiveData.postValue(result.data)
+                        }
+                    }
+                })
+        }
+    }
+}

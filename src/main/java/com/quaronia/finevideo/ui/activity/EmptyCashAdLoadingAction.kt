@@ -1,0 +1,7 @@
+package com.quaronia.finevideo.ui.activity
+
+object EmptyCashAdLoadingAction : () -> Unit {
+    override fun invoke() {
+        // no-op
+    }
+}

@@ -1,0 +1,6 @@
+package com.quaronia.finevideo.ui.activity
+
+internal object ShowAdLoadingDialogNoOp : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.RectF;
+
+/**
+ * Both methods take the same matrix, so drawn output and reported bounds agree.
+ */
+public interface CanvasRenderer extends RenderContent {
+    /**
+     * Draws onto the canvas with the given matrix and alpha.
+     */
+    void draw(Canvas canvas, Matrix matrix, int parentAlpha);
+
+    /**
+     * Writes the bounds of what is drawn under the given matrix into the rectangle.
+     */
+    void transformBounds(RectF bounds, Matrix matrix, boolean drawingText);
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+interface CountedResource {
+    fun count(): Int
+    fun release()
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+/**
+ * Pairs the trampoline scheduler, which runs work on the current thread, with the Android
+ * main-thread scheduler.
+ */
+class MainThreadSchedulers<T : Any> : SchedulerPair<T>(Schedulers.trampoline(), AndroidSchedulers.mainThread())

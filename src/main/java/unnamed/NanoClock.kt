@@ -1,0 +1,6 @@
+package unnamed
+
+public abstract class NanoClock {
+
+    public abstract fun currentNanos(): Long
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface TimeRangeProvider {
+
+  TimeRange getRange();
+
+  boolean containsRange(long start, long end);
+}

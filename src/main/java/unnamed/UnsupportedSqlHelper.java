@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class UnsupportedSqlHelper {
+    public static boolean isSupportedDatabase(SupportSQLiteDatabase db) {
+        return false;
+    }
+
+    public static void execUnsupported(SupportSQLiteDatabase db, @NotNull String sql, @Nullable @SuppressLint({"ArrayReturn"}) Object[] bindArgs) {
+        u72.C2N7(sql, "sql");
+        throw new UnsupportedOperationException();
+    }
+}
