@@ -13,7 +13,7 @@ import java.nio.FloatBuffer
 import java.nio.IntBuffer
 import javax.microedition.khronos.opengles.GL10
 
-private val TAG: String = fp4.z0Oq("", "")
+private val TAG: String = StringDecoder.decode("", "")
 
 private const val INVALID_ID: Int = -1
 
@@ -219,7 +219,7 @@ class GlUtils private constructor() {
                     linkStatus, 0
                 )
                 if (linkStatus[0] != GLES20.GL_TRUE) {
-                    logError(1, fp4.z0Oq("", "") + GLES20.glGetProgramInfoLog(program))
+                    logError(1, StringDecoder.decode("", "") + GLES20.glGetProgramInfoLog(program))
                     GLES20.glDeleteProgram(program)
                     program = 0
                 }
@@ -322,7 +322,7 @@ class GlUtils private constructor() {
                 return null
             }
 
-            return shaderText.toString().replace(Regex(fp4.z0Oq("", "")), "\n")
+            return shaderText.toString().replace(Regex(StringDecoder.decode("", "")), "\n")
         }
 
         /**
@@ -339,8 +339,8 @@ class GlUtils private constructor() {
                 val compileStatus = IntArray(1)
                 GLES20.glGetShaderiv(shader, GLES20.GL_COMPILE_STATUS, compileStatus, 0)
                 if (compileStatus[0] == 0) {
-                    logError(1, fp4.z0Oq("", "") + type)
-                    logError(1, fp4.z0Oq("", "") + GLES20.glGetShaderInfoLog(shader))
+                    logError(1, StringDecoder.decode("", "") + type)
+                    logError(1, StringDecoder.decode("", "") + GLES20.glGetShaderInfoLog(shader))
                     GLES20.glDeleteShader(shader)
                     shader = 0
                 }
@@ -350,7 +350,7 @@ class GlUtils private constructor() {
 
         private fun logError(loggingLevel: Int, message: Any?) {
             if (UtilityConfig.isNonTestMode() && loggingLevel != 0) {
-                Log.e(TAG, fp4.z0Oq("", "") + loggingLevel + fp4.z0Oq("", "") + message)
+                Log.e(TAG, StringDecoder.decode("", "") + loggingLevel + StringDecoder.decode("", "") + message)
             }
         }
     }

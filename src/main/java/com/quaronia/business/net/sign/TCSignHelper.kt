@@ -21,7 +21,7 @@ object TCSignHelper {
     private const val HTTP_METHOD = "POST"
     private const val SPACE = " "
     private const val SLASH = "/"
-    private const val SECRET_KEY_PREFIX = ""
+    private const val SECRET_KEY_PREFIX = "TC3"
     private const val SERVICE_NAME = "facefusion"
 
     // Orders pairs by key; two null keys are equal, a single null key sorts as smaller either way
@@ -73,9 +73,9 @@ object TCSignHelper {
     ): String {
         val timeStamp = (currTimeMill / 1000).toString()
         currentRequestInfo = requestInfo
-        val credential = "Credential=$secretId/${buildCredentialScope(timeStamp, service)}${COMMA}"
+        val credential = "Credential=$secretId/${buildCredentialScope(timeStamp, service)}$COMMA$SPACE"
         val signedHeaders =
-            "SignedHeaders=${getSignerHeaders(currentRequestInfo.signedHeadersList)}${COMMA}"
+            "SignedHeaders=${getSignerHeaders(currentRequestInfo.signedHeadersList)}$COMMA$SPACE"
         return "$ALGORITHM $credential${signedHeaders}Signature=${computeSignature(timeStamp, secretKey, service)}"
     }
 
@@ -95,7 +95,7 @@ object TCSignHelper {
     }
 
     private fun buildStringToSign(timeStamp: String, service: String): String {
-        return "$timeStamp\n" + "${
+        return "$ALGORITHM\n$timeStamp\n" + "${
             buildCredentialScope(timeStamp,
                 service)
         }\n" + sha256Hex(buildCanonicalRequest())
@@ -107,7 +107,7 @@ object TCSignHelper {
     }
 
     private fun buildCanonicalRequest(): String {
-        return "${
+        return "$HTTP_METHOD\n$SLASH\n$EMPTY_QUERY_STRING\n" + "${
             generateCanonicalHeaders(currentRequestInfo.signedHeadersList)
         }\n" + "${
             getSignerHeaders(currentRequestInfo.signedHeadersList)

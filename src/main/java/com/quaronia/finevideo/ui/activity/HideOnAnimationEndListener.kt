@@ -1,14 +1,23 @@
 package com.quaronia.finevideo.ui.activity
 
 import android.animation.Animator
-import android.animation.AnimatorListenerAdapter
 import android.view.View
-import com.airbnb.lottie.LottieAnimationView
+import android.widget.ImageView
 
+/** Hides the view (a plain ImageView or a LottieAnimationView) once its animation ends. */
 class HideOnAnimationEndListener(
-    private val view: LottieAnimationView
-) : AnimatorListenerAdapter() {
+    private val imageView: ImageView
+) : Animator.AnimatorListener {
+    override fun onAnimationStart(animation: Animator) {
+    }
+
     override fun onAnimationEnd(animation: Animator) {
-        view.visibility = View.GONE
+        imageView.visibility = View.GONE
+    }
+
+    override fun onAnimationCancel(animation: Animator) {
+    }
+
+    override fun onAnimationRepeat(animation: Animator) {
     }
 }

@@ -87,7 +87,7 @@ import unnamed.StringFormatHelper
 import unnamed.ViewHelper
 import unnamed.ViewUtils
 import unnamed.ZipUtils
-import unnamed.fp4
+import unnamed.StringDecoder
 
 class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback,
     View.OnClickListener,
@@ -246,8 +246,8 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
 
     override fun getTitleText(): String? {
         var titleText = getString(R.string.app_name)
-        if (null != intent && intent.hasExtra(fp4.z0Oq("", ""))) {
-            titleText = intent.getStringExtra(fp4.z0Oq("", ""))
+        if (null != intent && intent.hasExtra(StringDecoder.decode("", ""))) {
+            titleText = intent.getStringExtra(StringDecoder.decode("", ""))
             if (null == titleText) {
                 titleText = ""
             }
@@ -266,10 +266,10 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1005 && resultCode == RESULT_OK && null != data
-            && data.hasExtra(fp4.z0Oq("", "")) && data.hasExtra(fp4.z0Oq("", ""))
+            && data.hasExtra(StringDecoder.decode("", "")) && data.hasExtra(StringDecoder.decode("", ""))
         ) {
-            val materialPath = data.getStringExtra(fp4.z0Oq("", ""))
-            val materialFrom = data.getIntExtra(fp4.z0Oq("", ""), -1)
+            val materialPath = data.getStringExtra(StringDecoder.decode("", ""))
+            val materialFrom = data.getIntExtra(StringDecoder.decode("", ""), -1)
             if (isNotNullOrEmpty(materialPath) && materialFrom == 0) {
                 ImageCompressor.compress(this, materialPath ?: "", compressCallback)
             }
@@ -296,8 +296,8 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
                             )
                         )
                         SensorsTracker.trackClick(
-                            fp4.z0Oq("", ""),
-                            fp4.z0Oq("", ""), ""
+                            StringDecoder.decode("", ""),
+                            StringDecoder.decode("", ""), ""
                         )
                     }
                     R.id.rb_font -> {
@@ -326,8 +326,8 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
                             )
                         )
                         SensorsTracker.trackClick(
-                            fp4.z0Oq("", ""),
-                            fp4.z0Oq("", ""), ""
+                            StringDecoder.decode("", ""),
+                            StringDecoder.decode("", ""), ""
                         )
                     }
                     R.id.rb_content -> {
@@ -351,24 +351,24 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
                         textView?.gravity = Gravity.START or Gravity.CENTER
                         textView?.setTag(R.id.tag_text_material_align, alignLeft)
                         SensorsTracker.trackClick(
-                            fp4.z0Oq("", ""),
-                            fp4.z0Oq("", ""), ""
+                            StringDecoder.decode("", ""),
+                            StringDecoder.decode("", ""), ""
                         )
                     }
                     R.id.rb_align_right -> {
                         textView?.gravity = Gravity.END or Gravity.CENTER
                         textView?.setTag(R.id.tag_text_material_align, alignRight)
                         SensorsTracker.trackClick(
-                            fp4.z0Oq("", ""),
-                            fp4.z0Oq("", ""), ""
+                            StringDecoder.decode("", ""),
+                            StringDecoder.decode("", ""), ""
                         )
                     }
                     R.id.rb_align_center -> {
                         textView?.gravity = Gravity.CENTER
                         textView?.setTag(R.id.tag_text_material_align, alignCenter)
                         SensorsTracker.trackClick(
-                            fp4.z0Oq("", ""),
-                            fp4.z0Oq("", ""), ""
+                            StringDecoder.decode("", ""),
+                            StringDecoder.decode("", ""), ""
                         )
                     }
                 }
@@ -384,8 +384,8 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
             com.obbetor.camera.R.id.btn_make -> {
                 // 校验病保存
                 checkBeforeSave()
-                var c = intent.getStringExtra(fp4.z0Oq("", ""))
-                var f = intent.getIntExtra(fp4.z0Oq("", ""), 0)
+                var c = intent.getStringExtra(StringDecoder.decode("", ""))
+                var f = intent.getIntExtra(StringDecoder.decode("", ""), 0)
                 SensorsTracker.trackMakeClick(
                     template?.id,
                     4,
@@ -494,13 +494,13 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
 
     private fun initData() {
         showProgress()
-        intentFlag = intent.getIntExtra(fp4.z0Oq("", ""), 0)
+        intentFlag = intent.getIntExtra(StringDecoder.decode("", ""), 0)
         // 获取选择模板的排序位置
-        templateFlag = intent.getIntExtra(fp4.z0Oq("", ""), 0)
+        templateFlag = intent.getIntExtra(StringDecoder.decode("", ""), 0)
         templateDetailPresenter.attachView(this)
-        templateType = intent.getIntExtra(fp4.z0Oq("", ""), 1)
-        val templateId = intent.getStringExtra(fp4.z0Oq("", ""))
-        val templateType = intent.getIntExtra(fp4.z0Oq("", ""), 0)
+        templateType = intent.getIntExtra(StringDecoder.decode("", ""), 1)
+        val templateId = intent.getStringExtra(StringDecoder.decode("", ""))
+        val templateType = intent.getIntExtra(StringDecoder.decode("", ""), 0)
         if (isNotNullOrEmpty(templateId) && templateType == 3) {
             templateDetailPresenter.requestTemplateDetail(
                 templateId ?: "", templateType
@@ -554,20 +554,20 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
                 setMaterialImage(file.absolutePath)
             }
             GalleryPicker.getInstance().dismiss()
-            if (!KvStore.getBoolean(fp4.z0Oq("", "")) && null != imageEditView) {
+            if (!KvStore.getBoolean(StringDecoder.decode("", "")) && null != imageEditView) {
                 imageEditView?.postDelayed({
                     tryShowGuide(
                         activity = this@ImageEditActivity
                     )
                 }, 200)
             }
-            var c = intent.getStringExtra(fp4.z0Oq("", ""))
+            var c = intent.getStringExtra(StringDecoder.decode("", ""))
             SensorsTracker.trackMaterialReplace(
                 template?.id,
                 4,
                 template?.name, c,
                 templateType,
-                fp4.z0Oq("", ""),
+                StringDecoder.decode("", ""),
                 template?.templateLockType ?: 0
             )
         }
@@ -640,7 +640,7 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
     }
 
     private fun vibrateOnce() {
-        val vibrator = getSystemService(fp4.z0Oq("", "")) as Vibrator
+        val vibrator = getSystemService(StringDecoder.decode("", "")) as Vibrator
         if (vibrator.hasVibrator()) {
             vibrator.vibrate(50L)
         }
@@ -693,7 +693,7 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
     @Throws(IOException::class)
     private fun loadMaterialJson() {
         hideProgress()
-        val path = materialDir + fp4.z0Oq("", "")
+        val path = materialDir + StringDecoder.decode("", "")
         imageConfig = ConfigParser.parseImageConfig(path)
         if (null != imageConfig) {
             // 配置检验
@@ -794,14 +794,14 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
             val file = File(FileUtils.getMaterialDownloadDir(), fileName)
             if (file.exists() && file.isFile) { // 文件存在，比较对应文件的MD5
                 val localMd5 = FileHasher.getFileMd5(file)
-                logMessage(fp4.z0Oq("", "") + localMd5)
+                logMessage(StringDecoder.decode("", "") + localMd5)
                 val verificationState = if (isNotNullOrEmpty(localMd5)) {
                     localMd5.equals(template?.verification, ignoreCase = false)
                 } else {
                     false
                 }
                 val folderName = if (verificationState) {
-                    fileName.substring(0, fileName.lastIndexOf(fp4.z0Oq("", "")))
+                    fileName.substring(0, fileName.lastIndexOf(StringDecoder.decode("", "")))
                 } else {
                     ""
                 }
@@ -839,8 +839,8 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
         }
         findViewById<Button>(R.id.btn_make).isEnabled = false
         val startTime = System.currentTimeMillis()
-        var c = intent.getStringExtra(fp4.z0Oq("", ""))
-        var f = intent.getIntExtra(fp4.z0Oq("", ""), 0)
+        var c = intent.getStringExtra(StringDecoder.decode("", ""))
+        var f = intent.getIntExtra(StringDecoder.decode("", ""), 0)
         setLayersBackground(0)
         resultPath = captureLayout(
             findViewById<FrameLayout>(R.id.fl_material),
@@ -849,7 +849,7 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
         val merged = isNotNullOrEmpty(resultPath)
         if (merged) {
             showToast(R.string.toast_merge_image_success)
-            val filename = resultPath!!.substring(resultPath!!.lastIndexOf(fp4.z0Oq("", "")) + 1)
+            val filename = resultPath!!.substring(resultPath!!.lastIndexOf(StringDecoder.decode("", "")) + 1)
             val creationSaved = LocalCreation(
                 1000,
                 template?.name, template?.coverUrl, filename, resultPath,
@@ -909,11 +909,11 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
         // 判断当前是否有图层未修改
         if (hasUnsavedEdits()) {
             showConfirmDialog(
-                fp4.z0Oq("", ""), fp4.z0Oq("", ""),
+                StringDecoder.decode("", ""), StringDecoder.decode("", ""),
                 DialogInterface.OnClickListener { dialogInterface, i ->
                     onExitSave(this, dialogInterface, i)
                 },
-                fp4.z0Oq("", ""),
+                StringDecoder.decode("", ""),
                 DialogInterface.OnClickListener { dialogInterface, i ->
                     onExitCancel(dialogInterface, i)
                 }
@@ -940,18 +940,18 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
         } else {
             findViewById<TextView>(R.id.tv_author).visibility = View.GONE
         }
-        materialUrl = StringFormatHelper.formatUrl(template?.materialUrl, fp4.z0Oq("", ""))
-        logMessage(fp4.z0Oq("", "") + materialUrl)
+        materialUrl = StringFormatHelper.formatUrl(template?.materialUrl, StringDecoder.decode("", ""))
+        logMessage(StringDecoder.decode("", "") + materialUrl)
         val fileName = materialUrl!!.substring(materialUrl!!.lastIndexOf('/') + 1)
         localPath = FileUtils.getMaterialDownloadDir() + File.separator + fileName
         // 判断素材是否已经存在，如果是最新的无需重新下载
         downloaded = isMaterialReady()
         if (downloaded && isNotNullOrEmpty(materialDir)) {
-            logMessage(fp4.z0Oq("", ""))
+            logMessage(StringDecoder.decode("", ""))
             // 校验通过则解析文件
             loadMaterialJson()
         } else {
-            logMessage(fp4.z0Oq("", ""))
+            logMessage(StringDecoder.decode("", ""))
             downloadFont(
                 0, materialUrl, localPath,
                 materialRequestTag
@@ -966,9 +966,9 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
         )
         val current = template
         if (null != current) {
-            val category = intent.getStringExtra(fp4.z0Oq("", ""))
-            val from = intent.getStringExtra(fp4.z0Oq("", ""))
-            val flag = intent.getIntExtra(fp4.z0Oq("", ""), 0)
+            val category = intent.getStringExtra(StringDecoder.decode("", ""))
+            val from = intent.getStringExtra(StringDecoder.decode("", ""))
+            val flag = intent.getIntExtra(StringDecoder.decode("", ""), 0)
             templateDetailPresenter.saveBrowseRecord(
                 category ?: "",
                 current.name,
@@ -1025,20 +1025,20 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
                     for (localFile in selectList) {
                         materialChangeCount++
                         setMaterialImage(localFile.path)
-                        if (!KvStore.getBoolean(fp4.z0Oq("", "")) && null != imageEditView) {
+                        if (!KvStore.getBoolean(StringDecoder.decode("", "")) && null != imageEditView) {
                             imageEditView?.postDelayed({
                                 refreshPickerPosition(
                                     activity = this@ImageEditActivity
                                 )
                             }, 200)
                         }
-                        var c = intent.getStringExtra(fp4.z0Oq("", ""))
+                        var c = intent.getStringExtra(StringDecoder.decode("", ""))
                         SensorsTracker.trackMaterialReplace(
                             template?.id,
                             4,
                             template?.name, c,
                             templateType,
-                            fp4.z0Oq("", ""),
+                            StringDecoder.decode("", ""),
                             template?.templateLockType ?: 0
                         )
                     }
@@ -1101,7 +1101,7 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
         if (isNullOrEmpty(url) || isNullOrEmpty(path)) {
             return
         }
-        logMessage(fp4.z0Oq("", "") + downsPosition + fp4.z0Oq("", "") + url)
+        logMessage(StringDecoder.decode("", "") + downsPosition + StringDecoder.decode("", "") + url)
         val task = DownloadTask.Builder(url!!, File(path))
             .setMinIntervalMillisCallbackProcess(20)
             .setPassIfAlreadyCompleted(false)
@@ -1149,15 +1149,15 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
                         KvStore.putString(task.url, task.file!!.absolutePath)
                         applyFont(selectedFontIndex, itemId, task.url)
                     } else {
-                        logMessage(fp4.z0Oq("", "") + task.url)
+                        logMessage(StringDecoder.decode("", "") + task.url)
                         fontDownloadState.put(itemId, false)
                         KvStore.remove(task.url)
                     }
                     adapter.setDownloadState(fontDownloadState)
                 }
             } else if (task.tag == materialRequestTag) {
-                val catId = intent.getStringExtra(fp4.z0Oq("", ""))
-                val event = intent.getIntExtra(fp4.z0Oq("", ""), 0)
+                val catId = intent.getStringExtra(StringDecoder.decode("", ""))
+                val event = intent.getIntExtra(StringDecoder.decode("", ""), 0)
                 val timeCost = (System.currentTimeMillis() - taskStartTime) / 1000
                 KvStore.putString(template?.videoTemplateId!!, template?.materialUrl!!)
                 downloaded = isMaterialReady()
@@ -1323,13 +1323,13 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
             var alignValue = alignCenter
             val layerView = AppCompatTextView(getContext())
             layerView.text = layer.text
-            val color = if (isNotNullOrEmpty(layer.color)) layer.color else fp4.z0Oq("", "")
+            val color = if (isNotNullOrEmpty(layer.color)) layer.color else StringDecoder.decode("", "")
             layerView.setTextColor(Color.parseColor(color))
             if (isNotNullOrEmpty(layer.bgcolor)) {
                 // 背景色由透明度与颜色值拼接而成
                 val alpha = ArithHelper.toHexString((layer.bgalpha * 255).toInt())
-                val bgColor = layer.bgcolor!!.replace(fp4.z0Oq("", ""), "")
-                val colorText = String.format(fp4.z0Oq("", ""), alpha, bgColor)
+                val bgColor = layer.bgcolor!!.replace(StringDecoder.decode("", ""), "")
+                val colorText = String.format(StringDecoder.decode("", ""), alpha, bgColor)
                 layerView.setBackgroundColor(Color.parseColor(colorText.replace(" ", "")))
             }
             if (layer.fontSize > 0) {
@@ -1387,8 +1387,8 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
         override fun onViewSelected(materialView: View?, selected: Boolean) { // 图片材料被选择后，点击跳出素材选择框
             onMaterialClick(materialView)
             SensorsTracker.trackClick(
-                fp4.z0Oq("", ""),
-                fp4.z0Oq("", ""), ""
+                StringDecoder.decode("", ""),
+                StringDecoder.decode("", ""), ""
             )
         }
 
@@ -1429,7 +1429,7 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
                     }
                 }
             }
-            val guided = KvStore.getBoolean(fp4.z0Oq("", ""))
+            val guided = KvStore.getBoolean(StringDecoder.decode("", ""))
             val layoutManager = activity.findViewById<RecyclerView>(R.id.rv_materials).layoutManager
             val headView: View? = layoutManager?.findViewByPosition(0)
             if (headView != null && !guided) {
@@ -1442,14 +1442,14 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
                     ).top
                 val localVisibleRect =
                     RectF(headView.left.toFloat(), top.toFloat(), headView.right.toFloat(), bottom.toFloat())
-                KvStore.putBoolean(fp4.z0Oq("", ""), true)
+                KvStore.putBoolean(StringDecoder.decode("", ""), true)
             }
         }
         @JvmStatic fun openResult(activity: ImageEditActivity, saved: LocalCreation, success: Boolean) {
             MessageBus.getInstance().post(EventMessage<Any>(10010))
             val intent = Intent(activity.getContext(), ImageMakeCompletedActivity::class.java)
-            intent.putExtra(fp4.z0Oq("", ""), saved)
-            intent.putExtra(fp4.z0Oq("", ""), activity.templateType)
+            intent.putExtra(StringDecoder.decode("", ""), saved)
+            intent.putExtra(StringDecoder.decode("", ""), activity.templateType)
             activity.launchForResult(intent, 1016)
         }
         @JvmStatic fun showTextEditor(activity: ImageEditActivity, visibleHeight: Int) {
@@ -1504,10 +1504,10 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
                     (activity.textView?.getTag(R.id.tag_text_material_font) ?: 0) as Int
                 if (activity.fontAdapter == null) {
                     val fonts = ArrayList<TextFont>()
-                    fonts.add(TextFont(0L, fp4.z0Oq("", ""), 104))
-                    fonts.add(TextFont(1L, fp4.z0Oq("", ""), 213))
+                    fonts.add(TextFont(0L, StringDecoder.decode("", ""), 104))
+                    fonts.add(TextFont(1L, StringDecoder.decode("", ""), 213))
                     try {
-                        val response = KvStore.getObject(fp4.z0Oq("", "")) as TextFontResponse
+                        val response = KvStore.getObject(StringDecoder.decode("", "")) as TextFontResponse
                         if (activity.isNotEmptyList(response.fontInfoList)) {
                             fonts.addAll(response.fontInfoList)
                         }
@@ -1539,7 +1539,7 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
                             .addItemDecoration(SpacesItemDecoration(24))
                     }
                 }
-                val colorTag = activity.textView?.getTag(R.id.tag_text_material_color) ?: fp4.z0Oq("", "")
+                val colorTag = activity.textView?.getTag(R.id.tag_text_material_color) ?: StringDecoder.decode("", "")
                 val colors = ArrayList<String>()
                 colors.add(colorTag as String)
                 if (activity.isEmptyList(activity.textColors)) {
@@ -1587,13 +1587,13 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
                 activity.findViewById<LinearLayout>(R.id.ll_text_material).visibility = View.GONE
                 activity.findViewById<Button>(R.id.btn_make).visibility = View.VISIBLE
             }
-            val c = activity.intent.getStringExtra(fp4.z0Oq("", ""))
+            val c = activity.intent.getStringExtra(StringDecoder.decode("", ""))
             SensorsTracker.trackMaterialReplace(
                 activity.template?.id,
                 4,
                 activity.template?.name, c,
                 activity.templateType,
-                fp4.z0Oq("", ""),
+                StringDecoder.decode("", ""),
                 activity.template?.templateLockType ?: 0
             )
         }
@@ -1601,16 +1601,16 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
         @JvmStatic fun onExitSave(activity: ImageEditActivity, dialogInterface: DialogInterface, i: Int) {
             activity.saveImage()
             SensorsTracker.trackClick(
-                fp4.z0Oq("", ""),
-                fp4.z0Oq("", ""), ""
+                StringDecoder.decode("", ""),
+                StringDecoder.decode("", ""), ""
             )
             SensorsDataAutoTrackHelper.trackDialog(dialogInterface, i)
         }
         @SensorsDataInstrumented
         @JvmStatic fun onExitCancel(dialogInterface: DialogInterface, i: Int) {
             SensorsTracker.trackClick(
-                fp4.z0Oq("", ""),
-                fp4.z0Oq("", ""), ""
+                StringDecoder.decode("", ""),
+                StringDecoder.decode("", ""), ""
             )
             SensorsDataAutoTrackHelper.trackDialog(dialogInterface, i)
         }
@@ -1625,7 +1625,7 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
             val top = activity.findViewById<FrameLayout>(R.id.fl_material).top
             val rect = Rect(imageRect.left, imageRect.top + top, imageRect.right, imageRect.bottom + top)
             GalleryPicker.getInstance().showImageGuide(activity, activity.getImageEditView(), rect)
-            KvStore.putBoolean(fp4.z0Oq("", ""), true)
+            KvStore.putBoolean(StringDecoder.decode("", ""), true)
         }
     }
 
@@ -1633,7 +1633,7 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
      * 将素材区域保存为图片文件
      */
     private fun captureLayout(layout: View, outputWidth: Int = 0, outputHeight: Int = 0): String? {
-        val filePath = FileUtils.getImageOutputDir() + File.separator + System.currentTimeMillis() + fp4.z0Oq("", "")
+        val filePath = FileUtils.getImageOutputDir() + File.separator + System.currentTimeMillis() + StringDecoder.decode("", "")
         val merged = ViewHelper.saveViewToFile(layout, filePath, outputWidth, outputHeight)
         return if (merged) {
             filePath
@@ -1842,6 +1842,6 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
         val top = activity.findViewById<FrameLayout>(R.id.fl_material).top
         val rect = Rect(imageRect.left, imageRect.top + top, imageRect.right, imageRect.bottom + top)
         GalleryPicker.getInstance().showImageGuide(activity, activity.getImageEditView(), rect)
-        KvStore.putBoolean(fp4.z0Oq("", ""), true)
+        KvStore.putBoolean(StringDecoder.decode("", ""), true)
     }
 }

@@ -37,20 +37,20 @@ import unnamed.EventTracker
 import unnamed.HttpCallback
 import unnamed.Logger2
 import unnamed.UserSessionManager
-import unnamed.fp4
+import unnamed.StringDecoder
 
 class PhotoSingMakingVM : ViewModel() {
 
 
     companion object {
-        private val TAG = fp4.z0Oq("", "")
+        private val TAG = StringDecoder.decode("", "")
         const val MAX_WAIT_TIME = 30 * 1000L
     }
 
     val tips = arrayOf(
-        fp4.z0Oq("", ""),
-        fp4.z0Oq("", ""),
-        fp4.z0Oq("", "")
+        StringDecoder.decode("", ""),
+        StringDecoder.decode("", ""),
+        StringDecoder.decode("", "")
     )
 
     var retryCount = 0
@@ -109,12 +109,12 @@ class PhotoSingMakingVM : ViewModel() {
     }
 
     private fun handleTCRequestError(e: TCVisualError) {
-        if (e.code == fp4.z0Oq("", "") && retryCount < maxRetryCount) {
+        if (e.code == StringDecoder.decode("", "") && retryCount < maxRetryCount) {
             retryCount++
             viewModelScope.launch {
-                Logger2.e(fp4.z0Oq("", ""), fp4.z0Oq("", "") + retryCount)
+                Logger2.e(StringDecoder.decode("", ""), StringDecoder.decode("", "") + retryCount)
                 delay(2000L)
-                Logger2.d(fp4.z0Oq("", ""), fp4.z0Oq("", "") + retryCount)
+                Logger2.d(StringDecoder.decode("", ""), StringDecoder.decode("", "") + retryCount)
                 submitTCVideoFaceDrivenJob()
             }
 
@@ -125,7 +125,7 @@ class PhotoSingMakingVM : ViewModel() {
 
 
     private fun handleFailure(error: ErrorInfo) {
-        Logger2.e(TAG, fp4.z0Oq("", "") + error.message)
+        Logger2.e(TAG, StringDecoder.decode("", "") + error.message)
         postFailure(error)
     }
 
@@ -133,10 +133,10 @@ class PhotoSingMakingVM : ViewModel() {
     private fun submitTCVideoFaceDrivenJob(): AndroidScope = scopeLife {
         faceMakingInfo?.let { info ->
             // 埋点
-            trackEvent(fp4.z0Oq("", ""))
+            trackEvent(StringDecoder.decode("", ""))
             Logger2.d(
-                fp4.z0Oq("", ""),
-                fp4.z0Oq("", "") + info.modelId + fp4.z0Oq("", "") + info.projectId
+                StringDecoder.decode("", ""),
+                StringDecoder.decode("", "") + info.modelId + StringDecoder.decode("", "") + info.projectId
             )
             val imageResult = getFaceImageBase64()
             val response = TCNetHelper.submitVideoFaceDrivenJob(
@@ -144,12 +144,12 @@ class PhotoSingMakingVM : ViewModel() {
                 info.modelId,
                 info.projectId
             )
-            Logger2.d(fp4.z0Oq("", ""), fp4.z0Oq("", "") + response)
+            Logger2.d(StringDecoder.decode("", ""), StringDecoder.decode("", "") + response)
             if (response.response.error != null) {
                 response.response.error?.let {
                     Logger2.e(
-                        fp4.z0Oq("", ""),
-                        fp4.z0Oq("", "") + it.code + fp4.z0Oq("", "") + it.message
+                        StringDecoder.decode("", ""),
+                        StringDecoder.decode("", "") + it.code + StringDecoder.decode("", "") + it.message
                     )
                     handleTCRequestError(it)
                 }
@@ -157,22 +157,22 @@ class PhotoSingMakingVM : ViewModel() {
             }
             jobId = response.response.jobId ?: ""
             Logger2.i(
-                fp4.z0Oq("", ""),
-                fp4.z0Oq("", "") + response.response.estimatedProcessTime + ""
+                StringDecoder.decode("", ""),
+                StringDecoder.decode("", "") + response.response.estimatedProcessTime + ""
             )
             pollInterval =
                 Math.ceil((response.response.estimatedProcessTime
                     ?: 10) * 2.0 / 3).toInt() * 1000L // * 2 / 3
             Logger2.d(
-                fp4.z0Oq("", ""),
-                fp4.z0Oq("", "") + pollInterval + fp4.z0Oq("", "") + elapsedTime + fp4.z0Oq("", "")
+                StringDecoder.decode("", ""),
+                StringDecoder.decode("", "") + pollInterval + StringDecoder.decode("", "") + elapsedTime + StringDecoder.decode("", "")
             )
             delay(pollInterval)
             elapsedTime += pollInterval
             queryVideoFaceFusionJob()
         }
     }.catch {
-        Logger2.e(fp4.z0Oq("", ""), it.toString())
+        Logger2.e(StringDecoder.decode("", ""), it.toString())
         handleNetError(it)
     }
 
@@ -192,7 +192,7 @@ class PhotoSingMakingVM : ViewModel() {
     }
 
     private fun postFailure(error: ErrorInfo) {
-        trackEvent(fp4.z0Oq("", ""), error.message)
+        trackEvent(StringDecoder.decode("", ""), error.message)
         _toastLiveData.postValue(error.toast)
     }
 
@@ -227,27 +227,27 @@ class PhotoSingMakingVM : ViewModel() {
      */
     private fun queryVideoFaceFusionJob() {
         scopeLife {
-            Logger2.d(fp4.z0Oq("", ""), fp4.z0Oq("", "") + jobId)
+            Logger2.d(StringDecoder.decode("", ""), StringDecoder.decode("", "") + jobId)
             val repsonse = TCNetHelper.queryVideoJob(jobId)
             val queryRep = repsonse.response
-            Logger2.i(fp4.z0Oq("", ""), fp4.z0Oq("", "") + queryRep)
+            Logger2.i(StringDecoder.decode("", ""), StringDecoder.decode("", "") + queryRep)
             if (queryRep.error != null) {
                 queryRep.error?.let {
                     Logger2.e(
-                        fp4.z0Oq("", ""),
-                        fp4.z0Oq("", "") + it.code + fp4.z0Oq("", "") + it.message
+                        StringDecoder.decode("", ""),
+                        StringDecoder.decode("", "") + it.code + StringDecoder.decode("", "") + it.message
                     )
                     handleTCRequestError(it)
                 }
                 return@scopeLife
             }
             var statu: Int = queryRep.jobStatusCode ?: -1
-            Logger2.d(fp4.z0Oq("", ""), fp4.z0Oq("", "") + statu)
+            Logger2.d(StringDecoder.decode("", ""), StringDecoder.decode("", "") + statu)
 
             when (queryRep.jobStatusCode) {
                 7 -> {
                     jobFinished = true
-                    Logger2.d(fp4.z0Oq("", ""), fp4.z0Oq("", ""))
+                    Logger2.d(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                     val videoUrl = queryRep.videoJobOutput
                     if (CodeValidator.isNotEmpty(videoUrl?.videoUrl)) {
                         videoUrl?.videoUrl?.let {
@@ -255,22 +255,22 @@ class PhotoSingMakingVM : ViewModel() {
                             downloadVideoToCache(it)
                         }
                     } else {
-                        postFailure(ErrorInfo(fp4.z0Oq("", ""), fp4.z0Oq("", "") + queryRep.requestId))
+                        postFailure(ErrorInfo(StringDecoder.decode("", ""), StringDecoder.decode("", "") + queryRep.requestId))
                     }
                 }
                 -1 -> {
-                    postFailure(ErrorInfo(fp4.z0Oq("", ""), fp4.z0Oq("", "") + queryRep.requestId))
+                    postFailure(ErrorInfo(StringDecoder.decode("", ""), StringDecoder.decode("", "") + queryRep.requestId))
                 }
                 5 -> {
-                    postFailure(ErrorInfo(fp4.z0Oq("", ""), fp4.z0Oq("", "") + queryRep.requestId))
+                    postFailure(ErrorInfo(StringDecoder.decode("", ""), StringDecoder.decode("", "") + queryRep.requestId))
                 }
                 else -> {
                     if (elapsedTime > MAX_WAIT_TIME) {
-                        Logger2.d(fp4.z0Oq("", ""), fp4.z0Oq("", ""))
+                        Logger2.d(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                         postFailure(
                             ErrorInfo(
-                                fp4.z0Oq("", ""),
-                                fp4.z0Oq("", "")
+                                StringDecoder.decode("", ""),
+                                StringDecoder.decode("", "")
                             )
                         )
                         return@scopeLife
@@ -279,8 +279,8 @@ class PhotoSingMakingVM : ViewModel() {
                         1000L, ceil(pollInterval * 0.5f).toLong()
                     )
                     Logger2.d(
-                        fp4.z0Oq("", ""),
-                        fp4.z0Oq("", "") + pollInterval + fp4.z0Oq("", "") + elapsedTime + fp4.z0Oq("", "")
+                        StringDecoder.decode("", ""),
+                        StringDecoder.decode("", "") + pollInterval + StringDecoder.decode("", "") + elapsedTime + StringDecoder.decode("", "")
                     )
                     // 等待
                     elapsedTime += pollInterval
@@ -289,7 +289,7 @@ class PhotoSingMakingVM : ViewModel() {
                 }
             }
         }.catch {
-            Logger2.e(fp4.z0Oq("", ""), it.toString())
+            Logger2.e(StringDecoder.decode("", ""), it.toString())
             handleNetError(it)
         }
     }
@@ -311,22 +311,22 @@ class PhotoSingMakingVM : ViewModel() {
 
     fun startFaceFusion() {
         if (faceMakingInfo == null) {
-            Logger2.e(TAG, fp4.z0Oq("", ""))
+            Logger2.e(TAG, StringDecoder.decode("", ""))
             return
         }
         submitTCVideoFaceDrivenJob()
     }
 
 
-    private fun getErrorMessage(errorCode: String? = ""): String = if (errorCode == fp4.z0Oq("", "")) fp4.z0Oq("", "") else fp4.z0Oq("", "")
+    private fun getErrorMessage(errorCode: String? = ""): String = if (errorCode == StringDecoder.decode("", "")) StringDecoder.decode("", "") else StringDecoder.decode("", "")
 
 
     fun parseIntent(intent: Intent) {
-        pendingSave = intent.getBooleanExtra(fp4.z0Oq("", ""), false)
-        fromPreview = intent.getBooleanExtra(fp4.z0Oq("", ""), false)
+        pendingSave = intent.getBooleanExtra(StringDecoder.decode("", ""), false)
+        fromPreview = intent.getBooleanExtra(StringDecoder.decode("", ""), false)
         try {
-            faceMakingInfoJson = intent.getStringExtra(fp4.z0Oq("", "")) ?: ""
-            fromCache = intent.getBooleanExtra(fp4.z0Oq("", ""), false)
+            faceMakingInfoJson = intent.getStringExtra(StringDecoder.decode("", "")) ?: ""
+            fromCache = intent.getBooleanExtra(StringDecoder.decode("", ""), false)
             faceMakingInfo = Gson().fromJson(faceMakingInfoJson, FaceMakingInfo::class.java)
             faceMakingInfo?.let { it ->
                 getAliyunPlayAuth()
@@ -335,7 +335,7 @@ class PhotoSingMakingVM : ViewModel() {
 
         } catch (e: Exception) {
             e.printStackTrace()
-            _toastLiveData.postValue(fp4.z0Oq("", ""))
+            _toastLiveData.postValue(StringDecoder.decode("", ""))
         }
     }
 
@@ -343,11 +343,11 @@ class PhotoSingMakingVM : ViewModel() {
      * 下载视频到缓存
      */
     private fun downloadVideoToCache(videoUrl: String): AndroidScope = scopeNetLife {
-        trackEvent(fp4.z0Oq("", ""))
+        trackEvent(StringDecoder.decode("", ""))
         val file = Get<File>(videoUrl) {
             setDownloadDir(com.quaronia.finevideo.utils.FileUtils.getDownloadDir())
         }.await()
-        trackEvent(fp4.z0Oq("", ""))
+        trackEvent(StringDecoder.decode("", ""))
         val filePath = file.absolutePath
         convertSuccess(filePath)
     }.catch {
@@ -363,21 +363,21 @@ class PhotoSingMakingVM : ViewModel() {
             return infoJson
         } catch (e: Exception) {
             e.printStackTrace()
-            _toastLiveData.postValue(fp4.z0Oq("", ""))
+            _toastLiveData.postValue(StringDecoder.decode("", ""))
             return ""
         }
     }
 
     private fun handleDownloadError(error: Throwable) {
-        var toast = fp4.z0Oq("", "")
+        var toast = StringDecoder.decode("", "")
         val message = if (error is HttpException) {
-            toast = fp4.z0Oq("", "")
-            fp4.z0Oq("", "") + error.code() + fp4.z0Oq("", "") + error.message
+            toast = StringDecoder.decode("", "")
+            StringDecoder.decode("", "") + error.code() + StringDecoder.decode("", "") + error.message
         } else {
             error.toString()
         }
-        if (error.message?.contains(fp4.z0Oq("", "")) == true) {
-            toast = fp4.z0Oq("", "")
+        if (error.message?.contains(StringDecoder.decode("", "")) == true) {
+            toast = StringDecoder.decode("", "")
         }
         postFailure(ErrorInfo(toast, message))
     }
@@ -390,7 +390,7 @@ class PhotoSingMakingVM : ViewModel() {
 
     private fun convertSuccess(cacheFilePath: String): Job {
         return viewModelScope.launch(Dispatchers.IO) {
-            Logger2.d(fp4.z0Oq("", ""), fp4.z0Oq("", "") + cacheFilePath)
+            Logger2.d(StringDecoder.decode("", ""), StringDecoder.decode("", "") + cacheFilePath)
             faceMakingInfo?.privateOutputFilePath = cacheFilePath
             _cachePathLiveData.postValue(cacheFilePath)
             if (pendingSave) {
@@ -413,7 +413,7 @@ class PhotoSingMakingVM : ViewModel() {
                 return@launch
             }
             RetrofitHelper.requestPlayAuth(
-                fp4.z0Oq("", ""),
+                StringDecoder.decode("", ""),
                 PlayRequest(videoId!!, id, 1),
                 object : HttpCallback<HttpResult<PlayResponse>>() {
                     override fun onSuccess(result: HttpResult<PlayResponse>) {
