@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.vZs
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.gyf.barlibrary.ImmersionBar
 import com.heytap.msp.push.HeytapPushManager
 import com.quaronia.ad.SubstituteAdUtils
@@ -86,7 +86,7 @@ class SplashActivity : BaseVBActivity<ActivitySplashBinding, SplashVM>(), Cancel
     private var startAd: AdManager? = null
     private var fallbackAd: AdManager? = null
     private var progressAnimator: ValueAnimator? = null
-    private var player: vZs? = null
+    private var player: SimpleExoPlayer? = null
 
     private var adFinished = false
     private var pendingToMain = false
@@ -348,14 +348,14 @@ class SplashActivity : BaseVBActivity<ActivitySplashBinding, SplashVM>(), Cancel
         startProgressAnimation()
         try {
             player?.release()
-            player = vZs.x5PVz(this).ZBG()?.apply {
-                a0(playerListener)
-                rP14i(binding.surfaceView)
-                G(MediaItem.fromUri(Uri.parse(viewModel.getSplashFilePath())))
-                m0(Player.REPEAT_MODE_ONE)
-                vZs(0f)
-                SzC75()
-                NJ1(true)
+            player = SimpleExoPlayer.Builder(this).build()?.apply {
+                addListener(playerListener)
+                setVideoSurfaceView(binding.surfaceView)
+                setMediaItem(MediaItem.fromUri(Uri.parse(viewModel.getSplashFilePath())))
+                setRepeatMode(Player.REPEAT_MODE_ONE)
+                setVolume(0f)
+                prepare()
+                setPlayWhenReady(true)
             }
         } catch (_: Exception) {
         }
