@@ -88,7 +88,7 @@ class NiceTempAdHelper(hostActivity: Activity, val adPosition: String) {
 
     fun isAdReady() = ygAdHolder.isReady()
 
-    inner class AdListener : AdListener2() {
+    inner class AdListener : AdListener2 {
         override fun onAdError(error: AdError?) {
             Logger2.e(tag, StringDecryptor.decrypt("", "") + error?.errorMessage())
         }

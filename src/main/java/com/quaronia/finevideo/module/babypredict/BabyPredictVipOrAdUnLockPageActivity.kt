@@ -154,8 +154,8 @@ class BabyPredictVipOrAdUnLockPageActivity :
     }
 
     private fun completeUnlock() {
-        val adResponse = adManager?.getAdResponse()
-        val rewardEarned = adResponse?.isRewardEarned() == true
+        val adResponse = adManager?.getAdInfo()
+        val rewardEarned = adResponse?.isReward() == true
         if (rewardEarned || !adState.isSkipped()) {
             setResult(
                 RESULT_OK, viewModel.buildResultIntent(isPremium = true)
@@ -180,22 +180,22 @@ class BabyPredictVipOrAdUnLockPageActivity :
             StringDecoder.decode("", "") + top
         )
         adHelper.showAd { true }
-        adHelper.setOnCloseCallback { adHelper.destroy() }
+        adHelper.onCloseCallback = { adHelper.destroy() }
     }
 
     private fun loadRewardAd() {
         adManager?.destroy()
         adState.setState(AdState.PREPARING)
         adManager = AdManager(
-            context = this,
+            activity = this,
             adRequest = AdRequest(AdProductIdConst.getRewardVideoAdId()),
-            containerConfig = AdContainerConfig(),
+            adContainerConfig = AdContainerConfig(),
             adListener = object : AdListener2 {
                 override fun onAdLoaded() {
                     adState.setState(AdState.LOADED)
                 }
 
-                override fun onAdShown() {
+                override fun onAdShowed() {
                     adState.setState(AdState.SHOWED)
                     setAdShowSideTipView()
                     setAdShowCenterTipView()
@@ -243,7 +243,7 @@ class BabyPredictVipOrAdUnLockPageActivity :
                     adState.setState(AdState.LOAD_FAILED)
                 }
 
-                override fun onShowFailed() {
+                override fun onAdShowFailed() {
                     ToastUtils.showShort(StringDecoder.decode("", ""))
                     adState.setState(AdState.SHOW_FAILED)
                 }

@@ -400,7 +400,7 @@ class CompletedActivity : BaseVBActivity<ActivityCompletedBinding, CompletedVM>(
         }
         val adContainerConfig = AdContainerConfig()
         val request = AdRequest(AdProductIdConst.completePageAd)
-        val adListener = object : AdListener2() {
+        val adListener = object : AdListener2 {
 
             override fun onAdLoaded() {
                 Logger2.d(StringDecoder.decode("", ""), StringDecoder.decode("", ""))

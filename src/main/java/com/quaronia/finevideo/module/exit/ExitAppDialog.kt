@@ -46,13 +46,13 @@ class ExitAppDialog(val activity: Activity) : BasePopupWindow(activity) {
         
         // 显示插屏广告
         if (interstitialAdLoaded) {
-            interstitialAd?.showInActivity(activity)
+            interstitialAd?.show(activity)
             hadAdShown = true
         }
         
         // 显示退出页广告
         if (exitAdLoaded) {
-            exitAd?.showInActivity(activity)
+            exitAd?.show(activity)
             hadAdShown = true
         }
         
@@ -112,21 +112,21 @@ class ExitAppDialog(val activity: Activity) : BasePopupWindow(activity) {
 
         val bannerConfig = AdContainerConfig().apply {
             container = binding.flAdContainer
-            placeId = StringDecryptor.decrypt("", "")
+            position = StringDecryptor.decrypt("", "")
         }
 
         bannerAd = AdManager(
-            context = wqC(),
+            activity = wqC(),
             adRequest = AdRequest(productId = AdProductIdConst.exitAppFlowAd),
-            config = bannerConfig,
-            listener = object : AdListener2 {
+            adContainerConfig = bannerConfig,
+            adListener = object : AdListener2 {
                 override fun onAdLoaded() {
                     if (rVi()) {
-                        bannerAd?.showInActivity(activity)
+                        bannerAd?.show(activity)
                     }
                 }
 
-                override fun onAdShown() {
+                override fun onAdShowed() {
                     binding.spaceAboveAd.visibility = View.VISIBLE
 
                 }
@@ -154,22 +154,22 @@ class ExitAppDialog(val activity: Activity) : BasePopupWindow(activity) {
         }
 
         val interstitialConfig = AdContainerConfig().apply {
-            placeId = StringDecryptor.decrypt("", "")
+            position = StringDecryptor.decrypt("", "")
         }
 
         interstitialAd = AdManager(
-            context = wqC(),
+            activity = wqC(),
             adRequest = AdRequest(productId = AdProductIdConst.exitAppInteractiveAd),
-            config = interstitialConfig,
-            listener = object : AdListener2 {
+            adContainerConfig = interstitialConfig,
+            adListener = object : AdListener2 {
                 override fun onAdLoaded() {
                     interstitialAdLoaded = true;
                     if (exitClicked) {
-                        interstitialAd?.showInActivity(activity)
+                        interstitialAd?.show(activity)
                     }
                 }
 
-                override fun onAdShown() {
+                override fun onAdShowed() {
                 }
 
                 override fun onAdClosed() {
@@ -192,18 +192,18 @@ class ExitAppDialog(val activity: Activity) : BasePopupWindow(activity) {
         }
 
         val exitConfig = AdContainerConfig().apply {
-            placeId = StringDecryptor.decrypt("", "")
+            position = StringDecryptor.decrypt("", "")
         }
 
         exitAd = AdManager(
-            context = wqC(),
+            activity = wqC(),
             adRequest = AdRequest(productId = StringDecryptor.decrypt("", "")),
-            config = exitConfig,
-            listener = object : AdListener2 {
+            adContainerConfig = exitConfig,
+            adListener = object : AdListener2 {
                 override fun onAdLoaded() {
                     exitAdLoaded = true;
                     if (exitClicked) {
-                        exitAd?.showInActivity(activity)
+                        exitAd?.show(activity)
                     }
                 }
 

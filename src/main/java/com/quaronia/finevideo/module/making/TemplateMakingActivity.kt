@@ -199,7 +199,7 @@ class TemplateMakingActivity :
         videoAd?.destroy()
         // 创建广告容器配置
         val adContainerConfig = AdContainerConfig().apply {
-            setSceneId(StringDecoder.decode("", ""))
+            setPosition(StringDecoder.decode("", ""))
         }
 
         adState.state = AdState.PREPARING
@@ -282,7 +282,7 @@ class TemplateMakingActivity :
             }
         ).apply { load() }
 
-        bannerAd?.pause()
+        bannerAd?.hide()
     }
 
     private fun loadInterstitialAd() {
@@ -510,7 +510,7 @@ class TemplateMakingActivity :
     }
 
     private fun onPlayerPause(path: String) {
-        interstitialAd?.stop()
+        interstitialAd?.hide()
         binding.videoView.pause()
         navigateAfterMaking()
     }

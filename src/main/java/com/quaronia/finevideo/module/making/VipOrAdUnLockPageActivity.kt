@@ -144,10 +144,10 @@ class VipOrAdUnLockPageActivity : BaseVBActivity<ActivityVipOrAdUnlockPageBindin
     }
 
     private fun showAdOrWait() {
-        adHelper?.reset()
+        adHelper?.prepareShow()
         if (adStateHolder.state == AdState.LOADED) {
             showAdLoadingDialog(true) {
-                adHelper?.showAd(this)
+                adHelper?.show(this)
             }
         } else {
             adRequested = true
@@ -174,9 +174,9 @@ class VipOrAdUnLockPageActivity : BaseVBActivity<ActivityVipOrAdUnlockPageBindin
     private fun loadAd() {
         adStateHolder.state = AdState.PREPARING
         adHelper = AdManager(this, AdRequest(
-            positionId = AdProductIdConst.instance.commonVideoAd
+            productId = AdProductIdConst.instance.commonVideoAd
         ), AdContainerConfig(), object : AdListener2 {
-            override fun onError(error: AdError?) {
+            override fun onAdError(error: AdError?) {
                 setAdShowSideTipView(true)
                 setAdShowCenterTipView(true)
                 setAdHeaderRewardTipView(true)
@@ -190,7 +190,7 @@ class VipOrAdUnLockPageActivity : BaseVBActivity<ActivityVipOrAdUnlockPageBindin
                 }
                 adRequested = false
                 dismissAdLoadingDialog(true)
-                adHelper?.showAd(this@VipOrAdUnLockPageActivity)
+                adHelper?.show(this@VipOrAdUnLockPageActivity)
             }
 
             override fun onAdFailed(message: String?) {
@@ -199,7 +199,7 @@ class VipOrAdUnLockPageActivity : BaseVBActivity<ActivityVipOrAdUnlockPageBindin
                 dismissAdLoadingDialog(false)
             }
 
-            override fun onShowed() {
+            override fun onAdShowed() {
                 Logger2.info(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 adStateHolder.state = AdState.SHOWED
                 setAdShowSideTipView()
@@ -216,7 +216,7 @@ class VipOrAdUnLockPageActivity : BaseVBActivity<ActivityVipOrAdUnlockPageBindin
                 setAdHeaderRewardTipView(true)
             }
 
-            override fun onShowFailed() {
+            override fun onAdShowFailed() {
                 Logger2.info(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 ToastUtils.showShort(StringDecoder.decode("", ""))
                 adStateHolder.state = AdState.SHOW_FAILED
@@ -236,7 +236,7 @@ class VipOrAdUnLockPageActivity : BaseVBActivity<ActivityVipOrAdUnlockPageBindin
                 Logger2.info(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             }
 
-            override fun onRewarded() {
+            override fun onRewardEarned() {
                 Logger2.info(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 adStateHolder.state = AdState.VIDEO_FINISHED
                 setAdShowSideTipView(true)
@@ -249,7 +249,7 @@ class VipOrAdUnLockPageActivity : BaseVBActivity<ActivityVipOrAdUnlockPageBindin
     }
 
     private fun finishIfRewardEarned() {
-        val rewarded = adHelper?.rewardResult()?.isRewarded ?: false
+        val rewarded = adHelper?.getAdInfo()?.isReward() ?: false
         if (!rewarded && adStateHolder.skipped) {
             Logger2.warn(TAG, StringDecoder.decode("", ""))
             ToastUtils2.show(
@@ -281,7 +281,7 @@ class VipOrAdUnLockPageActivity : BaseVBActivity<ActivityVipOrAdUnlockPageBindin
         val interactiveAdHelper = NiceTempAdHelper(currentActivity, StringDecoder.decode("", ""))
         Logger2.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + currentActivity)
         interactiveAdHelper.showAd { true }
-        interactiveAdHelper.setOnCloseCallback { interactiveAdHelper.destroy() }
+        interactiveAdHelper.onCloseCallback = { interactiveAdHelper.destroy() }
     }
 
     override fun initStatusBar() {

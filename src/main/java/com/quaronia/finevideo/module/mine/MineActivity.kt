@@ -157,7 +157,7 @@ class MineActivity : BaseVBActivity<ActivityMineBinding, MineVM>(), View.OnClick
 
     override fun onDestroy() {
         super.onDestroy()
-        adHelper?.release()
+        adHelper?.destroy()
     }
 
     override fun onClick(v: View) {
@@ -213,16 +213,16 @@ class MineActivity : BaseVBActivity<ActivityMineBinding, MineVM>(), View.OnClick
     }
 
     private fun loadAd() {
-        adHelper?.release()
+        adHelper?.destroy()
         adHelper = AdManager(this, AdRequest( StringDecoder.decode("","")))
         adHelper?.setAdListener(object : AdListener2 {
             override fun onAdLoaded() {
                 if (!isDestroyed && !isFinishing) {
-                   adHelper?.showIn(this@MineActivity)
+                   adHelper?.show(this@MineActivity)
                 }
             }
             override fun onAdFailed(errorMsg: String?) {
-                adHelper?.release()
+                adHelper?.destroy()
                 adHelper = null
             }
         })

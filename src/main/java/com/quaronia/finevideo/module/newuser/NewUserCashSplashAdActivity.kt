@@ -36,10 +36,10 @@ class NewUserCashSplashAdActivity :
     private val adListener = object : AdListener2{
         override fun onAdLoaded() {
             timer?.dispose()
-            adManager?.showIn(this@NewUserCashSplashAdActivity)
+            adManager?.show(this@NewUserCashSplashAdActivity)
         }
 
-        override fun onAdExposed() {
+        override fun onAdShowed() {
 
         }
 
@@ -48,7 +48,7 @@ class NewUserCashSplashAdActivity :
             finish()
         }
 
-        override fun onAdSkipped() {
+        override fun onSkippedVideo() {
             finish()
         }
 

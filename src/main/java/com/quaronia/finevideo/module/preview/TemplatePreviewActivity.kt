@@ -267,11 +267,8 @@ class TemplatePreviewActivity : BaseVBActivity<ActivityTemplatePreviewBinding, T
         val topActivity = ActivityUtils.getTopActivity()
         val interactiveAdHelper = NiceTempAdHelper(topActivity, StringDecryptor.decrypt("", ""))
         Logger2.log(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + topActivity)
-        interactiveAdHelper.setShowFilter {
+        interactiveAdHelper.showAd {
             true
-        }
-        interactiveAdHelper.setOnAdReady {
-            interactiveAdHelper.show()
         }
     }
 

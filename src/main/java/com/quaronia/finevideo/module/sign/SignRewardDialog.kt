@@ -162,10 +162,10 @@ class SignRewardDialog(
         adHelper = AdManager(
             wqC(),
             AdRequest(StringDecoder.decode("", "")),
-            AdContainerConfig().apply { setPopupId(popupId) },
-            object : AdListener2() {
+            AdContainerConfig().apply { setPosition(popupId) },
+            object : AdListener2 {
 
-                override fun onAdShowFailed(error: AdError?) {
+                override fun onAdShowFailed() {
                     ToastUtils.showShort(StringDecoder.decode("", ""))
                     adStateHolder.updateState(AdState.SHOW_FAILED)
                     setAdShowCenterTipView(isAdClosed = true)
@@ -210,7 +210,7 @@ class SignRewardDialog(
                     receiveReward()
                 }
 
-                override fun onRewardVerified() {
+                override fun onRewardEarned() {
                     setAdHeaderRewardTipView(isAdClosed = true)
                 }
 
@@ -241,7 +241,7 @@ class SignRewardDialog(
      * 显示广告
      */
     private fun showAd() {
-        adHelper?.beforeShow()
+        adHelper?.prepareShow()
         if (adStateHolder.currentState() == AdState.LOADED) {
             Logger2.info(
                 StringDecoder.decode("", ""),
@@ -275,8 +275,7 @@ class SignRewardDialog(
         val topActivity = ActivityUtils.getTopActivity()
         val interactiveAdHelper = NiceTempAdHelper(topActivity, StringDecoder.decode("", ""))
         Logger2.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + topActivity)
-        interactiveAdHelper.setShowCondition { true }
-        interactiveAdHelper.loadAd { interactiveAdHelper.showAd() }
+        interactiveAdHelper.showAd { true }
     }
 
     private fun showCashAdLoadingDialog(

@@ -240,7 +240,7 @@ class SplashActivity : BaseVBActivity<ActivitySplashBinding, SplashVM>(), Cancel
     private fun loadFallbackAd() {
         if (!LocalCache.getBoolean(StringDecoder.decode("", ""), false)) {
             fallbackAd =
-                AdManager(this, AdRequest(AdProductIdConst.getCompletePageAd()), AdContainerConfig(), object : AdListener2() {
+                AdManager(this, AdRequest(AdProductIdConst.getCompletePageAd()), AdContainerConfig(), object : AdListener2 {
                     override fun onAdLoaded() {
                         fallbackAd?.getAdInfo()?.let { adInfo ->
                             try {
@@ -313,8 +313,8 @@ class SplashActivity : BaseVBActivity<ActivitySplashBinding, SplashVM>(), Cancel
         }
         startAd = AdManager(this, AdRequest(StringDecoder.decode("", "")), AdContainerConfig().apply {
             setContainer(binding.flStartAdContainer)
-        }, object : AdListener2() {
-            override fun onAdShown() {
+        }, object : AdListener2 {
+            override fun onAdShowed() {
                 binding.surfaceView.visibility = View.GONE
             }
 
@@ -335,7 +335,7 @@ class SplashActivity : BaseVBActivity<ActivitySplashBinding, SplashVM>(), Cancel
             }
 
             override fun onAdLoaded() {
-                startAd?.showInto(this@SplashActivity)
+                startAd?.show(this@SplashActivity)
             }
         })
         startAd?.load()
@@ -412,7 +412,7 @@ class SplashActivity : BaseVBActivity<ActivitySplashBinding, SplashVM>(), Cancel
 
     private suspend fun waitForAdFinish() = suspendCancellableCoroutine<Unit> { continuation ->
         val ab = AtomicBoolean(false)
-        val adListener = object : AdListener2() {
+        val adListener = object : AdListener2 {
             override fun onAdClicked() {
                 Logger2.i(logTag, StringDecoder.decode("", ""))
                 resumeOnce(ab, continuation)
@@ -427,16 +427,16 @@ class SplashActivity : BaseVBActivity<ActivitySplashBinding, SplashVM>(), Cancel
                 fillProgressBar()
                 Logger2.i(logTag, StringDecoder.decode("", ""))
                 adLoaded.set(true)
-                primaryAd?.showInto(this@SplashActivity)
+                primaryAd?.show(this@SplashActivity)
             }
 
-            override fun onAdFailedWithError(error: AdError?) {
+            override fun onAdError(error: AdError?) {
                 reportAdEvent(StringDecoder.decode("", ""), StringDecoder.decode("", "") + error?.code + StringDecoder.decode("", "") + error?.message)
                 adLoaded.set(false)
                 resumeOnce(ab, continuation)
             }
 
-            override fun onAdShown() {
+            override fun onAdShowed() {
                 AdTimeRecorder.setLastAdTime(System.currentTimeMillis())
                 binding.ivBackground.visibility = View.GONE
             }

@@ -108,7 +108,7 @@ class SplashAdActivity : BaseVBActivity<ActivitySplashAdBinding, ViewModel>(),
             finish()
         }
 
-        override fun onAdShown() {
+        override fun onAdShowed() {
             // 记录广告展示时间
             AdSettings.setAdShowTime(System.currentTimeMillis())
         }
@@ -122,7 +122,7 @@ class SplashAdActivity : BaseVBActivity<ActivitySplashAdBinding, ViewModel>(),
             finish()
         }
 
-        override fun onAdSkipped() {
+        override fun onSkippedVideo() {
             finish()
         }
     }

@@ -181,7 +181,7 @@ class AIEffectPreviewActivity : BaseVBActivity<ActivityAiEffectPreviewBinding, A
                     setAdHeaderRewardTipView(isAdClosed = true)
                 }
 
-                override fun onRewardVerify() {
+                override fun onRewardEarned() {
                     Logger2.debug(viewModel.tag, StringDecoder.decode("", ""))
                     adState.updateState(AdState.VIDEO_FINISHED)
                     setAdShowSideTipView(true)
@@ -245,7 +245,7 @@ class AIEffectPreviewActivity : BaseVBActivity<ActivityAiEffectPreviewBinding, A
                     showInteractiveAd()
                 }
 
-                override fun onAdClick() {
+                override fun onAdClicked() {
                     setAdHeaderRewardTipView(isAdClosed = true)
                 }
             }
@@ -266,7 +266,7 @@ class AIEffectPreviewActivity : BaseVBActivity<ActivityAiEffectPreviewBinding, A
             StringDecoder.decode("", "") + activity
         )
         helper.showAd { true }
-        helper.setOnCloseCallback { helper.destroy() }
+        helper.onCloseCallback = { helper.destroy() }
     }
 
     private fun setAdShowSideTipView(isAdClosed: Boolean = false) {
@@ -313,7 +313,7 @@ class AIEffectPreviewActivity : BaseVBActivity<ActivityAiEffectPreviewBinding, A
     private fun reloadAdIfNotReady() {
         Logger2.debug(viewModel.tag, StringDecoder.decode("", ""))
         interstitialAd?.destroy()
-        if (interstitialAd?.needReload() == true) {
+        if (interstitialAd?.isDestroyed() == true) {
             loadAd()
             Logger2.debug(
                 viewModel.tag,
@@ -356,7 +356,7 @@ class AIEffectPreviewActivity : BaseVBActivity<ActivityAiEffectPreviewBinding, A
     }
 
     private fun tryShowAd() {
-        interstitialAd?.refreshState()
+        interstitialAd?.prepareShow()
         when (adState.currentState()) {
             AdState.LOADED -> {
                 Logger2.debug(viewModel.tag, StringDecoder.decode("", ""))
@@ -512,8 +512,8 @@ class AIEffectPreviewActivity : BaseVBActivity<ActivityAiEffectPreviewBinding, A
     }
 
     private fun onTryoutClick() {
-        val ad = interstitialAd?.rewardInfo()
-        if (ad?.isRewarded() == true || !adState.isSkipped()) {
+        val ad = interstitialAd?.getAdInfo()
+        if (ad?.isReward() == true || !adState.isSkipped()) {
             startTryout()
             return
         }

@@ -7,5 +7,5 @@ import kotlinx.coroutines.delay
  */
 internal suspend fun MainActivity.showInteractiveAdAfterDelay() {
     delay(2000L)
-    interactiveAdHelper?.show(this)
+    interactiveAdHelper?.showAd { true }
 }

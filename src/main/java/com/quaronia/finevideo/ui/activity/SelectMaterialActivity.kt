@@ -510,7 +510,7 @@ class SelectMaterialActivity : BaseVBActivity<ActivitySelectMaterialBinding, Sel
                 }
             }
         )
-        adManager?.prepare()
+        adManager?.prepareShow()
         adManager?.load()
         reportAdEvent(StringDecoder.decode("", ""))
     }

@@ -583,11 +583,9 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
         val topActivity = ActivityUtils.getTopActivity()
         val helper = NiceTempAdHelper(topActivity, StringDecoder.decode("", ""))
         DebugLog.log(StringDecoder.decode("", ""), StringDecoder.decode("", "") + topActivity)
-        helper.setOnFailListener {
+        helper.onFailedCallback = {
         }
-        helper.load {
-            helper.show()
-        }
+        helper.showAd { true }
     }
 
     private fun refreshPendingPurchase() {

@@ -333,7 +333,7 @@ class AIEffectImageAnimationEditActivity :
                     adState.updateState(AdState.SHOW_FAILED)
                 }
 
-                override fun onVideoComplete() {
+                override fun onVideoFinished() {
                     Logger2.log(
                         viewModel.logTag,
                         StringDecryptor.decrypt("", "")
@@ -344,7 +344,7 @@ class AIEffectImageAnimationEditActivity :
                     setAdHeaderRewardTipView(true)
                 }
 
-                override fun onRewardVerified() {
+                override fun onRewardEarned() {
                     Logger2.log(
                         viewModel.logTag,
                         StringDecryptor.decrypt("", "")
@@ -355,7 +355,7 @@ class AIEffectImageAnimationEditActivity :
                     setAdHeaderRewardTipView(true)
                 }
 
-                override fun onAdShow() {
+                override fun onAdShowed() {
                     Logger2.log(
                         viewModel.logTag,
                         StringDecryptor.decrypt("", "")
@@ -412,7 +412,7 @@ class AIEffectImageAnimationEditActivity :
     }
 
     private fun handleAdClosed() {
-        val isLoaded = rewardAd?.getAdStatus()?.isRewardVerified() == true
+        val isLoaded = rewardAd?.getAdInfo()?.isReward() == true
         if (!isLoaded && adState.isRewardRequired()) {
             ToastUtils2.show(getString(R.string.ad_has_not_watch_finished_cannot_use), this)
             loadRewardAd()

@@ -479,7 +479,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
     }
 
     private fun showAdOrLoading() {
-        rewardAd?.reset()
+        rewardAd?.prepareShow()
         if (adState.state == AdState.LOADED) {
             showAdLoadingDialog(true) {
                 rewardAd?.show(context as Activity)
@@ -740,7 +740,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
     }
 
     private fun checkRewardAdThenMake() {
-        val rewardVerified = rewardAd?.getRewardInfo()?.isRewardVerified() == true
+        val rewardVerified = rewardAd?.getAdInfo()?.isReward() == true
         if (!rewardVerified && adState.isSkipped()) {
             Logger2.log(TAG, StringDecoder.decode("", ""))
             val tips = getString(R.string.ad_has_not_watch_finished_cannot_use)
@@ -764,7 +764,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
         val topActivity = ActivityUtils.getTopActivity()
         val adHelper = NiceTempAdHelper(topActivity, StringDecoder.decode("", ""))
         Logger2.log(StringDecoder.decode("", ""), StringDecoder.decode("", "") + topActivity)
-        adHelper.showAd {}
+        adHelper.showAd()
     }
 
 

@@ -38,8 +38,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.ActivityInitHelper
 import unnamed.AdContainerConfig
-import unnamed.AdErrorInfo
-import unnamed.AdLoadListener
+import unnamed.AdError
+import unnamed.AdListener2
 import unnamed.AdManager
 import unnamed.AdRequest
 import unnamed.AppLogger
@@ -781,14 +781,14 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
     private fun showAd() {
         if (adManager == null) {
             val containerConfig = AdContainerConfig().apply {
-                setAdContainer(mBinding.flAdContainer)
+                setContainer(mBinding.flAdContainer)
             }
             adManager =
                 AdManager(
                     this,
                     AdRequest(AdProductIdConst.imageMattingDetailAdId),
                     containerConfig,
-                    object : AdLoadListener {
+                    object : AdListener2 {
                         override fun onAdLoaded() {
                             mViewModel.isAdLoaded = true
                             mBinding.flAdContainer.removeAllViews()
@@ -805,11 +805,11 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
                             mBinding.flAdContainer.visibility = View.GONE
                         }
 
-                        override fun onAdLoadError(dy: AdErrorInfo?) {
+                        override fun onAdError(dy: AdError?) {
                             mViewModel.logAdError(
                                 StringDecoder.decode("", ""),
-                                StringDecoder.decode("", "") + dy?.errorCode +
-                                        StringDecoder.decode("", "") + dy?.errorMsg
+                                StringDecoder.decode("", "") + dy?.code +
+                                        StringDecoder.decode("", "") + dy?.message
                             )
                             mBinding.flAdContainer.visibility = View.GONE
                         }

@@ -193,7 +193,7 @@ class FuseFaceDetailFragment :
                     showAdHeaderTipAsync(isAdClosed = true)
                 }
 
-                override fun onVideoCompleted() {
+                override fun onVideoFinished() {
                     Logger2.log(TAG, StringDecoder.decode("", ""))
                     adState.state = AdState.VIDEO_FINISHED
                     showAdSideTipAsync(isAdClosed = true)
@@ -201,7 +201,7 @@ class FuseFaceDetailFragment :
                     showAdHeaderTipAsync(isAdClosed = true)
                 }
 
-                override fun onShowFailed() {
+                override fun onAdShowFailed() {
                     Logger2.log(TAG, StringDecoder.decode("", ""))
                     ToastUtils.showShort(StringDecoder.decode("", ""))
                     adState.state = AdState.SHOW_FAILED
@@ -276,7 +276,7 @@ class FuseFaceDetailFragment :
     }
 
     private fun playRewardAd() {
-        rewardAd?.cancelPending()
+        rewardAd?.prepareShow()
         when (adState.state) {
             AdState.LOADED -> {
                 rewardAd?.show(requireActivity())
@@ -521,7 +521,7 @@ class FuseFaceDetailFragment :
      * 检查广告状态，未看完时提示并重新加载
      */
     private fun onStartEditClick() {
-        if (rewardAd?.videoAd?.isFinished != true && adState.isAdShowing) {
+        if (rewardAd?.getAdInfo()?.isReward() != true && adState.isAdShowing) {
             val msg = getString(R.string.ad_has_not_watch_finished_cannot_use)
             ToastUtils2.showToast(msg, requireContext())
             loadRewardAd()

@@ -238,7 +238,7 @@ class AdFocusedUserWheelActivity :
             activity = this@AdFocusedUserWheelActivity,
             adRequest = AdRequest(AdProductIdConst.getWheelVideoAd()),
             adContainerConfig = AdContainerConfig(),
-            adListener = object : AdListener2() {
+            adListener = object : AdListener2 {
                 override fun onAdLoaded() {
                     wheelAdState?.changeState(AdState.LOADED)
                     if (pendingShowAd == AdFocusedUserWheelPendingShowAd.WHEEL) {
@@ -253,7 +253,7 @@ class AdFocusedUserWheelActivity :
                     Logger2.e(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 }
 
-                override fun onAdShowFailed(error: AdError?) {
+                override fun onAdShowFailed() {
                     wheelAdState?.changeState(AdState.SHOW_FAILED)
                     Logger2.e(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                     setAdShowCenterTipView(isAdClosed = true)
@@ -261,8 +261,8 @@ class AdFocusedUserWheelActivity :
 
                 }
 
-                override fun onAdShow() {
-                    super.onAdShow()
+                override fun onAdShowed() {
+                    super.onAdShowed()
                     setAdShowCenterTipView()
                     setAdShowSideTipView()
                 }
@@ -283,7 +283,7 @@ class AdFocusedUserWheelActivity :
                     setAdShowSideTipView(isAdClosed = true)
                 }
 
-                override fun onVideoFinish() {
+                override fun onVideoFinished() {
                     setAdShowCenterTipView(isAdClosed = true)
                     setAdShowSideTipView(isAdClosed = true)
                 }
@@ -328,7 +328,7 @@ class AdFocusedUserWheelActivity :
             activity = this@AdFocusedUserWheelActivity,
             adRequest = AdRequest(AdProductIdConst.getMainPageDrawVipDoubleVideoAd()),
             adContainerConfig = AdContainerConfig(),
-            adListener = object : AdListener2() {
+            adListener = object : AdListener2 {
                 override fun onAdLoaded() {
                     doubleAdState?.changeState(AdState.LOADED)
                     if (pendingShowAd == AdFocusedUserWheelPendingShowAd.DOUBLE) {
@@ -343,15 +343,15 @@ class AdFocusedUserWheelActivity :
                     Logger2.e(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 }
 
-                override fun onAdShowFailed(error: AdError?) {
+                override fun onAdShowFailed() {
                     doubleAdState?.changeState(AdState.SHOW_FAILED)
                     Logger2.e(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                     setAdShowCenterTipView(isAdClosed = true)
                     setAdShowSideTipView(isAdClosed = true)
                 }
 
-                override fun onAdShow() {
-                    super.onAdShow()
+                override fun onAdShowed() {
+                    super.onAdShowed()
                     setAdShowSideTipView()
                 }
 
@@ -370,7 +370,7 @@ class AdFocusedUserWheelActivity :
                     setAdShowSideTipView(isAdClosed = true)
                 }
 
-                override fun onVideoFinish() {
+                override fun onVideoFinished() {
                     setAdShowCenterTipView(isAdClosed = true)
                     setAdShowSideTipView(isAdClosed = true)
                 }
@@ -414,7 +414,7 @@ class AdFocusedUserWheelActivity :
             activity = this@AdFocusedUserWheelActivity,
             adRequest = AdRequest(AdProductIdConst.getWheelGiftInteractiveAd()),
             adContainerConfig = AdContainerConfig(),
-            adListener = object : AdListener2() {
+            adListener = object : AdListener2 {
                 override fun onAdLoaded() {
                     giftAdState?.changeState(AdState.LOADED)
                     if (pendingShowAd == AdFocusedUserWheelPendingShowAd.GIFT) {
@@ -430,7 +430,7 @@ class AdFocusedUserWheelActivity :
                     Logger2.e(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 }
 
-                override fun onAdShowFailed(error: AdError?) {
+                override fun onAdShowFailed() {
                     giftAdState?.changeState(AdState.SHOW_FAILED)
                     pendingShowAd = AdFocusedUserWheelPendingShowAd.NONE
                     Logger2.e(StringDecoder.decode("", ""), StringDecoder.decode("", ""))

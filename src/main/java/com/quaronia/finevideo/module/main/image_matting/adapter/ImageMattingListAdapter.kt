@@ -123,7 +123,7 @@ class ImageMattingListAdapter(
             activity,
             AdRequest(positionId),
             adContainerConfig,
-            object : AdListener2() {
+            object : AdListener2 {
                 override fun onAdClosed() {
                     val index = helper.layoutPosition
                     if (index >= 0 && index < itemCount) {
@@ -148,11 +148,11 @@ class ImageMattingListAdapter(
                     val manager = activeAds[helper.layoutPosition.toLong()]
                     if (manager != null) {
                         adFrameLayout.removeAllViews()
-                        manager.showAd(activity)
+                        manager.show(activity)
                     }
                 }
 
-                override fun onAdInfo(AdError: AdError?) {
+                override fun onAdError(AdError: AdError?) {
                     trackEvent(
                         StringDecoder.decode("", ""),
                         positionId,
@@ -164,7 +164,7 @@ class ImageMattingListAdapter(
         val key = helper.layoutPosition
         activeAds.put(key.toLong(), adManager)
         adManager.load()
-        adManager.requestAd()
+        adManager.show()
         trackEvent(StringDecoder.decode("", ""), positionId)
     }
 

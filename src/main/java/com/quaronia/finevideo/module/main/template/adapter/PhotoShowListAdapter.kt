@@ -11,13 +11,13 @@ import com.quaronia.finevideo.R
 import com.quaronia.finevideo.module.videoeffect.VideoEffectTrackInfo
 import com.quaronia.finevideo.mvp.model.bean.VideoItem
 import unnamed.AdContainerConfig
-import unnamed.AdErrorInfo
+import unnamed.AdError
 import unnamed.AdManager
-import unnamed.AdRequestParams
+import unnamed.AdRequest
 import unnamed.ImageLoadHelper
 import unnamed.LogHelper
 import unnamed.NativeAdRender
-import unnamed.SimpleAdListener
+import unnamed.AdListener2
 import unnamed.StringDecoder
 import unnamed.VideoEffectTracker
 
@@ -108,15 +108,15 @@ class PhotoShowListAdapter(data: List<VideoItem>, val categoryName: String) :
         val redirectUrl = item.redirectUrl ?: ""
         AdManager(
             activity,
-            AdRequestParams(redirectUrl),
+            AdRequest(redirectUrl),
             AdContainerConfig().apply {
                 // 类型 51 使用原生广告视图
-                viewCreator = { viewType, context, container, _ ->
+                setViewFactory { viewType, context, container, _ ->
                     if (viewType == 51) NativeAdRender(context, container) else null
                 }
                 this.container = frameLayout
             },
-            object : SimpleAdListener() {
+            object : AdListener2 {
 
                 override fun onAdFailed(message: String?) {
                     LogHelper.log("${StringDecoder.decode("", "")}$message${StringDecoder.decode("", "")}$redirectUrl")
@@ -127,7 +127,7 @@ class PhotoShowListAdapter(data: List<VideoItem>, val categoryName: String) :
                     }
                 }
 
-                override fun onAdStatus(status: AdErrorInfo?) {
+                override fun onAdError(status: AdError?) {
                     trackEvent(
                         StringDecoder.decode("", ""),
                         redirectUrl,
@@ -150,7 +150,7 @@ class PhotoShowListAdapter(data: List<VideoItem>, val categoryName: String) :
                     adManager?.let {
                         // 展示时先清空容器, 防止有其他残痕
                         frameLayout.removeAllViews()
-                        adManager.showAd(activity)
+                        adManager.show(activity)
                     }
                 }
             }).apply {

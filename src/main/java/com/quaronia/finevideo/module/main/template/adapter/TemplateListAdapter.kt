@@ -76,13 +76,13 @@ class TemplateListAdapter(data: MutableList<AIEffectClassifyInfoItem>) :
         val adId = item.redirectUrl ?: ""
         val adContainerConfig = AdContainerConfig()
         // Custom view only for ad style 51
-        adContainerConfig.setAdViewFactory { adType, adContext, parent, configuration ->
+        adContainerConfig.setViewFactory { adType, adContext, parent, configuration ->
             if (adType == 51) FlowAdView(adContext, parent) else null
         }
         adContainerConfig.setContainer(adContainerTemplateList)
 
         val adManager = AdManager(
-            context, AdRequest(adId), adContainerConfig, object : AdListener2() {
+            context, AdRequest(adId), adContainerConfig, object : AdListener2 {
 
                 override fun onAdClosed() {
                     if (holder.layoutPosition >= 0 && holder.layoutPosition < getItemCount()) {
@@ -125,7 +125,7 @@ class TemplateListAdapter(data: MutableList<AIEffectClassifyInfoItem>) :
                 }
             })
         adLoaders.put(holder.layoutPosition.toLong(), adManager)
-        adManager.prepare()
+        adManager.prepareShow()
         adManager.load()
         reportTrack(StringDecoder.decode("", ""), adId)
     }

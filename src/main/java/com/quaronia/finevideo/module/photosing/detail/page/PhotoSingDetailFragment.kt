@@ -318,7 +318,7 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
     }
 
     private fun loadRewardAd() {
-        rewardAd?.release()
+        rewardAd?.destroy()
         adStateTracker.setState(AdState.PREPARING)
         val adContainerConfig = AdContainerConfig()
         rewardAd = AdManager(
@@ -369,7 +369,7 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
                     setAdLoadingVisible(false)
                 }
 
-                override fun onShowFailed() {
+                override fun onAdShowFailed() {
                     ToastUtils.showShort(StringDecoder.decode("", ""), *arrayOfNulls<Any>(0))
                     adStateTracker.setState(AdState.SHOW_FAILED)
                     showAdCenterTip(true)
@@ -380,7 +380,7 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
                 }
             })
         adStateTracker.setState(AdState.LOADING)
-        rewardAd?.loadAd()
+        rewardAd?.load()
         Logger2.instance.log(TAG, StringDecoder.decode("", ""))
     }
 
@@ -533,7 +533,7 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
     }
 
     private fun onAdShown() {
-        rewardAd?.clear()
+        rewardAd?.prepareShow()
         if (adStateTracker.getState() == AdState.LOADED || adStateTracker.getState() == AdState.CLOSED) {
             showAdLoadingDialog(true) {
                 if (rewardAd != null) {
@@ -710,7 +710,7 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
     }
 
     private fun checkAdWatched() {
-        val isReady = rewardAd?.getCurrentAdHelper()?.isReady() ?: false
+        val isReady = rewardAd?.getAdInfo()?.isReward() ?: false
         val needAdCheck = adStateTracker.isWatching()
         if (isReady || !needAdCheck) {
             viewModel.setPlayRequested(true)

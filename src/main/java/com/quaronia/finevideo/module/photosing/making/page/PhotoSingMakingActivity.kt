@@ -180,12 +180,12 @@ class PhotoSingMakingActivity : BaseVBActivity<ActivityPhotoSingMakingBinding, P
         bannerAd = AdManager(
             activity = this,
             adRequest = AdRequest(AdProductIdConst.templateMakingFlowAd),
-            adConfig = config,
+            adContainerConfig = config,
             adListener = object : AdListener2 {
                 override fun onAdLoaded() {
                     binding.flAdContainer.removeAllViews()
                     binding.flAdContainer.visibility = View.VISIBLE
-                    bannerAd?.showAd(this@PhotoSingMakingActivity)
+                    bannerAd?.show(this@PhotoSingMakingActivity)
                 }
 
                 override fun onAdFailed(errorMessage: String?) {
@@ -227,7 +227,7 @@ class PhotoSingMakingActivity : BaseVBActivity<ActivityPhotoSingMakingBinding, P
             override fun onAdLoaded() {
                 val hasPreview = StringUtils2.isNotEmpty(viewModel.cachePathLiveData.value)
                 if (!isFinishing && !isDestroyed && !hasPreview) {
-                    interstitialAd?.showAd(this@PhotoSingMakingActivity)
+                    interstitialAd?.show(this@PhotoSingMakingActivity)
                     autoPlay = true
                 }
             }
@@ -255,7 +255,7 @@ class PhotoSingMakingActivity : BaseVBActivity<ActivityPhotoSingMakingBinding, P
             AdManager(
                 activity = this,
                 adRequest = request,
-                adConfig = config,
+                adContainerConfig = config,
                 adListener = listener
             )
         interstitialAd?.load()
@@ -288,13 +288,13 @@ class PhotoSingMakingActivity : BaseVBActivity<ActivityPhotoSingMakingBinding, P
         rewardAd = AdManager(
             activity = this,
             adRequest = adRequest,
-            adConfig = adConfig,
+            adContainerConfig = adConfig,
             adListener = object : AdListener2 {
                 override fun onAdLoaded() {
                     adState.setState(AdState.LOADED)
                     if (pendingShowAd) {
                         pendingShowAd = false
-                        rewardAd?.showAd(this@PhotoSingMakingActivity)
+                        rewardAd?.show(this@PhotoSingMakingActivity)
                     }
                 }
 
@@ -302,7 +302,7 @@ class PhotoSingMakingActivity : BaseVBActivity<ActivityPhotoSingMakingBinding, P
                     adState.setState(AdState.LOAD_FAILED)
                 }
 
-                override fun onAdShown() {
+                override fun onAdShowed() {
                     adState.setState(AdState.SHOWED)
                     checkShowInteractiveAd()
                 }
@@ -325,7 +325,7 @@ class PhotoSingMakingActivity : BaseVBActivity<ActivityPhotoSingMakingBinding, P
     private fun showRewardAd() {
         rewardAd?.show()
         when (adState.getState()) {
-            AdState.LOADED -> rewardAd?.showAd(this)
+            AdState.LOADED -> rewardAd?.show(this)
             else -> {
                 pendingShowAd = true
                 ToastUtils.showShort(

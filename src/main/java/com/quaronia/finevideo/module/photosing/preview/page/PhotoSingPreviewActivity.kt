@@ -245,7 +245,7 @@ class PhotoSingPreviewActivity :
             val interactiveAdHelper = NiceTempAdHelper(it, interactiveAdProductId)
             LogUtil.log(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + it)
             interactiveAdHelper.showAd { true }
-            interactiveAdHelper.setOnCloseCallback {
+            interactiveAdHelper.onCloseCallback = {
                 interactiveAdHelper.destroy()
             }
         }
