@@ -322,7 +322,7 @@ object UserSessionManager {
             val currentUserId: String? = (if (useResponseUserId) loginResponse.userId else KvStore.getStringOrEmpty(AppKeys.currentUserIdKey))
             if (currentUserId != null) {
                 KvStore.putString(AppKeys.currentUserIdKey, currentUserId)
-                AdSdk.getInnerBuy()?.dGXa(currentUserId)
+                AdSdk.getInnerBuy()?.setUserId(currentUserId)
             }
             this.isVip = loginResponse.vip > 0 && !TextUtils.isEmpty(loginResponse.vipExpireTime)
             vipState.postValue(this.isVip)

@@ -81,7 +81,7 @@ import unnamed.ImageLoader
 import unnamed.Logger
 import unnamed.Md5Util
 import unnamed.PageTracker
-import unnamed.PayError
+import com.yao.guang.base.services.function.FunctionInnerBuy.PayError
 import unnamed.RewardAdWorker
 import unnamed.RewardTipSwitch
 import unnamed.RxBus

@@ -181,10 +181,10 @@ class VipSubscribePlanViewModel : ViewModel() {
             )
             val innerParam = FunctionInnerBuy.BuyParams().apply {
                 setCommodityId(plan.commodityId)
-                setQuantity(1)
+                setCount(1)
             }
             Logger2.info(TAG, StringDecoder.decode("", "") + innerParam.getCommodityId())
-            AdSdk.getInnerBuy()?.pay(
+            AdSdk.getInnerBuy()?.buy(
                 ActivityUtils.getTopActivity(),
                 1,
                 innerParam,
@@ -215,10 +215,10 @@ class VipSubscribePlanViewModel : ViewModel() {
             }
             val wxParam = FunctionInnerBuy.BuyParams().apply {
                 setCommodityId(plan.commodityId)
-                setQuantity(1)
+                setCount(1)
             }
             Logger2.info(TAG, StringDecoder.decode("", "") + wxParam.getCommodityId())
-            AdSdk.getInnerBuy()?.pay(
+            AdSdk.getInnerBuy()?.buy(
                 ActivityUtils.getTopActivity(),
                 2,
                 wxParam,
