@@ -81,7 +81,7 @@ import unnamed.ImageLoader
 import unnamed.Logger
 import unnamed.Md5Util
 import unnamed.PageTracker
-import unnamed.PayError
+import com.yao.guang.base.services.function.FunctionInnerBuy.PayError
 import unnamed.RewardAdWorker
 import unnamed.RewardTipSwitch
 import unnamed.RxBus
@@ -583,11 +583,9 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
         val topActivity = ActivityUtils.getTopActivity()
         val helper = NiceTempAdHelper(topActivity, StringDecoder.decode("", ""))
         DebugLog.log(StringDecoder.decode("", ""), StringDecoder.decode("", "") + topActivity)
-        helper.setOnFailListener {
+        helper.onFailedCallback = {
         }
-        helper.load {
-            helper.show()
-        }
+        helper.showAd { true }
     }
 
     private fun refreshPendingPurchase() {
