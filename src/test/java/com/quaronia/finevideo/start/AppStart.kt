@@ -61,7 +61,7 @@ import java.time.Duration
  * prints the resumed activity, the last toast if new, each shown window (activity, dialog, popup) with its visible
  * views' id names and texts, and saves each window as `target/start/step-NN-W.png` (W = window, bottom first;
  * `-Dstart.out=DIR` for another folder). A step that finds nothing to act on ends the run as a failure.
- * The backend base URL setting `api.base.url` comes from pom.xml (this machine); `-Dapi.base.url=...` changes it.
+ * The backend base URL setting `finevideo.baseUrl` (RetrofitHelper) comes from pom.xml: this machine, a closed port.
  * `-Drobolectric.logging=stdout` shows the app's log.
  */
 @RunWith(RobolectricTestRunner::class)
