@@ -54,13 +54,13 @@ class HuayangCameraMineActivity: BaseSubstituteActivity<HuayangCameraActivityMin
  */
 @SensorsDataInstrumented
 private fun openAccount(activity: HuayangCameraMineActivity, view: View) {
-    ServiceLocator.getService(AgreementNavigator::class.java)?.openAccount(activity)
+    ServiceLocator.get(AgreementNavigator::class.java)?.openAccount(activity)
     SensorsDataAutoTrackHelper.trackViewOnClick(view)
 }
 
 @SensorsDataInstrumented
 private fun openMessages(activity: HuayangCameraMineActivity, view: View) {
-    ServiceLocator.getService(AgreementNavigator::class.java)?.openMessages(activity)
+    ServiceLocator.get(AgreementNavigator::class.java)?.openMessages(activity)
     SensorsDataAutoTrackHelper.trackViewOnClick(view)
 }
 

@@ -54,22 +54,22 @@ import unnamed.AppState
 import unnamed.ChannelInitializer
 import unnamed.ChannelManager
 import unnamed.CrashReporter
-import unnamed.LocalCache
+import unnamed.KvStore
 import unnamed.LogUtils
 import unnamed.Logger
 import unnamed.Logger2
 import unnamed.NotificationHelper
 import unnamed.NotificationHelper2
 import unnamed.PrivacyAgreeListener
-import unnamed.PrivacyManager
+import unnamed.PrivacyPolicy
 import unnamed.ProgressTracker
 import unnamed.SdkLogger
 import unnamed.SensorsTracker
 import unnamed.SplashAdResult
 import unnamed.StringDecoder
 import unnamed.StringUtils2
+import unnamed.UserSessionManager
 import unnamed.VideoEffectTracker
-import unnamed.VipManager
 
 /**
  * 启动页管理Activity
@@ -119,8 +119,8 @@ class SplashActivity : BaseVBActivity<ActivitySplashBinding, SplashVM>(), Cancel
     }
 
     override fun initSplash() {
-        if (!LocalCache.getBoolean(StringDecoder.decode("", ""), false)) {
-            LocalCache.putBoolean(StringDecoder.decode("", ""), true)
+        if (!KvStore.getBoolean(StringDecoder.decode("", ""), false)) {
+            KvStore.putBoolean(StringDecoder.decode("", ""), true)
         }
         checkPrivacy()
         prepareSplashVideo()
@@ -166,12 +166,12 @@ class SplashActivity : BaseVBActivity<ActivitySplashBinding, SplashVM>(), Cancel
     private fun checkAdLoadedDelayed(prevCount: Int) {
         if (ProgressTracker.count() > prevCount) {
             VideoEffectTracker.markBanner(StringDecoder.decode("", ""))
-            LocalCache.putBoolean(StringDecoder.decode("", ""), true)
+            KvStore.putBoolean(StringDecoder.decode("", ""), true)
         }
     }
 
     private fun checkPrivacy() {
-        if (StringUtils2.isNotEmpty(ChannelManager.getCustomActivityChannel()) && PrivacyManager.getInstance().isAgreed()) {
+        if (StringUtils2.isNotEmpty(ChannelManager.getCustomActivityChannel()) && PrivacyPolicy.get().isAgreed()) {
             initAndNavigate()
             return
         }
@@ -180,7 +180,7 @@ class SplashActivity : BaseVBActivity<ActivitySplashBinding, SplashVM>(), Cancel
             override fun onAgreed() {
                 LogUtils.log(3, logTag, StringDecoder.decode("", ""), null)
                 AppHelper.updatePrivacyFlag(application, false)
-                LaunchHandler.initAfterPrivacy()
+                LaunchHandler.initAllSdks()
                 startMainFlow()
             }
 
@@ -238,14 +238,14 @@ class SplashActivity : BaseVBActivity<ActivitySplashBinding, SplashVM>(), Cancel
     }
 
     private fun loadFallbackAd() {
-        if (!LocalCache.getBoolean(StringDecoder.decode("", ""), false)) {
+        if (!KvStore.getBoolean(StringDecoder.decode("", ""), false)) {
             fallbackAd =
                 AdManager(this, AdRequest(AdProductIdConst.getCompletePageAd()), AdContainerConfig(), object : AdListener2() {
                     override fun onAdLoaded() {
                         fallbackAd?.getAdInfo()?.let { adInfo ->
                             try {
                                 SensorsDataAPI.sharedInstance().profileSetOnce(StringDecoder.decode("", ""), adInfo.ecpm)
-                                LocalCache.putBoolean(StringDecoder.decode("", ""), true)
+                                KvStore.putBoolean(StringDecoder.decode("", ""), true)
                             } catch (_: Exception) {
                             }
                         }
@@ -289,7 +289,7 @@ class SplashActivity : BaseVBActivity<ActivitySplashBinding, SplashVM>(), Cancel
         viewModel.loadAppWidgetBanners()
         viewModel.handleIntentExtras(intent)
         playVideoOrDefer()
-        if (VipManager.isVipActive()) {
+        if (UserSessionManager.isVipActive) {
             handleSplashBeforeToMain()
         } else viewModel.loginForGuest()
     }

@@ -42,7 +42,7 @@ import unnamed.KeyboardHelper
 import unnamed.LoginTrackerHolder
 import unnamed.NetworkChecker
 import unnamed.PreferenceStore
-import unnamed.ServiceRegistry
+import unnamed.ServiceLocator
 import unnamed.StringCipher
 import unnamed.ToastHelper
 
@@ -444,12 +444,12 @@ class LoginActivity : BaseVBActivity<ActivityLoginBinding, LoginVM>(), View.OnCl
             if (clickString == StringCipher.decrypt("", "")) {
                 ref?.get()?.let {
                     KeyboardHelper.hideKeyboard(it, currentFocus)
-                    ServiceRegistry.get(AgreementNavigator::class.java)?.setEnabled(it)
+                    ServiceLocator.get(AgreementNavigator::class.java)?.openUserAgreement(it)
                 }
             } else if (clickString == StringCipher.decrypt("", "")) {
                 ref?.get()?.let {
                     KeyboardHelper.hideKeyboard(it, currentFocus)
-                    ServiceRegistry.get(AgreementNavigator::class.java)?.createFooter(it)
+                    ServiceLocator.get(AgreementNavigator::class.java)?.openPrivacyAgreement(it)
                 }
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(widget)

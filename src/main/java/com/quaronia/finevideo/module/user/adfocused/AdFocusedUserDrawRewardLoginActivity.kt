@@ -368,7 +368,7 @@ class AdFocusedUserDrawRewardLoginActivity :
                 contextRef?.get()?.let { context ->
                     KeyboardUtils.hideKeyboard(context, currentFocus)
                     ServiceLocator.get(AgreementNavigator::class.java)
-                        ?.openPrivacyPolicy(context)
+                        ?.openPrivacyAgreement(context)
                 }
             }
         }
