@@ -1,4 +1,7 @@
 package unnamed
 
-/** The channel information the ad SDK answers at start: the custom activity channel's name and whether the user came on their own (nature user). */
+/**
+ * What AppHelper.fetchChannelInfo learns about this install: [name] is the activity channel it is
+ * attributed to, [id] whether it is a nature (organic) user.
+ */
 data class SplashAdResult(val name: String?, val id: Boolean)
