@@ -124,7 +124,7 @@ class BabyPredictVipOrAdUnLockPageActivity :
         )
     }
 
-    override fun bindClickListeners() {
+    override fun initListener() {
         binding.ivBtnWatchAd.setOnClickListener {
             onWatchAdClick(it)
         }
@@ -140,8 +140,8 @@ class BabyPredictVipOrAdUnLockPageActivity :
         }
     }
 
-    override fun onPageVisible() {
-        super.onPageVisible()
+    override fun onPageShow() {
+        super.onPageShow()
         viewModel.trackSelection(StringDecoder.decode("", ""))
     }
 

@@ -47,9 +47,9 @@ class FaceCameraActivity :
 
     private val fileName = StringDecoder.decode("", "")
 
-    override fun handleBack() {
+    override fun onBackPressedSupport() {
         if (getBinding().clPreview.visibility == View.VISIBLE) {
-            super.handleBack()
+            super.onBackPressedSupport()
         } else {
             getBinding().clPreview.visibility = View.VISIBLE
             getBinding().clConfirm.visibility = View.GONE
@@ -60,7 +60,7 @@ class FaceCameraActivity :
     override fun onClick(v: View?) {
         when (v?.id) {
             com.obbetor.camera.R.id.iv_back -> {
-                this.handleBack()
+                this.onBackPressedSupport()
             }
 
             R.id.iv_shoot -> {
@@ -182,7 +182,7 @@ class FaceCameraActivity :
         }
     }
 
-    override fun boxInitImmersionBar() {
+    override fun initImmersionBar() {
         ImmersionBar.with(this)
             .flymeOSStatusBarFontColor(R.color.white)
             .statusBarDarkFont(false)

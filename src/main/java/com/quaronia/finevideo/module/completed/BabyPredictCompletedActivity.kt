@@ -67,7 +67,7 @@ class BabyPredictCompletedActivity : BaseVBActivity<ActivityBabyPredictCompleted
         VideoEffectTracker.trackPageView(viewModel.message, "", VideoEffectTracker.getTrackInfo())
     }
 
-    override fun bindClickListeners() {
+    override fun initListener() {
         binding.ivBack.setOnClickListener(this)
         binding.ivBackToHome.setOnClickListener(this)
         binding.flGirl.setOnClickListener(this)

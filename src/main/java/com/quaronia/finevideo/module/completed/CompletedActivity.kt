@@ -137,11 +137,11 @@ class CompletedActivity : BaseVBActivity<ActivityCompletedBinding, CompletedVM>(
     private var adLoader: AdManager? = null
 
     // 播放器处理了返回事件时不再继续返回
-    override fun performBack() {
+    override fun onBackPressedSupport() {
         if (mViewBinding.videoView.visibility == View.VISIBLE && mViewBinding.videoView.handleBackPressed()) {
             return
         }
-        super.performBack()
+        super.onBackPressedSupport()
     }
 
     override fun initData() {
@@ -285,7 +285,7 @@ class CompletedActivity : BaseVBActivity<ActivityCompletedBinding, CompletedVM>(
     override fun onClick(v: View?) {
         when (v?.id) {
             com.obbetor.camera.R.id.iv_back -> {
-                performBack()
+                onBackPressedSupport()
                 mViewModel.shareToPlatform(StringDecoder.decode("", ""))
             }
             com.obbetor.camera.R.id.iv_cant_find_creation -> {

@@ -229,7 +229,7 @@ class BabyPredictEditActivity : BaseVBActivity<ActivityBabyPredictEditBinding, B
         if (ClickUtils.isFastClick()) return
         when (v?.id) {
             com.obbetor.camera.R.id.iv_back -> {
-                onBackClick()
+                onBackPressedSupport()
                 val tracker = VideoEffectTracker
                 tracker.trackClick(
                     viewModel.getEntrySource(),

@@ -133,7 +133,7 @@ class TemplateMakingActivity :
         }
     }
 
-    override fun initListeners() {
+    override fun initListener() {
         EventBus.instance.post(EventMessage(20001))
         // Rotate the making tips every 3 seconds
         timerSubscription = Observable.interval(3, 3, TimeUnit.SECONDS)

@@ -46,7 +46,7 @@ class MineActivity : BaseVBActivity<ActivityMineBinding, MineVM>(), View.OnClick
     private var pagerAdapter: FragmentPagerAdapter? = null
     private var adHelper: AdManager? = null
     private val disposables = CompositeDisposable()
-    override fun initViews() {
+    override fun initView() {
         initStatusBar()
         setupViewPager()
         binding.ivMineCustomService.setOnClickListener(this)
@@ -132,7 +132,7 @@ class MineActivity : BaseVBActivity<ActivityMineBinding, MineVM>(), View.OnClick
         VideoEffectTracker.trackPage(StringDecoder.decode("",""))
     }
 
-    override fun observeViewModel() {
+    override fun initObserver() {
         viewModel.loginLiveDataView.observe(this) { response ->
             run {
                 if (response == null || !viewModel.isNotLoggedOut()) {

@@ -26,10 +26,10 @@ class NewUserCashSplashAdActivity :
     var timer: Disposable? = null
     private val adPosition = StringDecoder.decode("", "")
 
-    override fun QdR() {
+    override fun initView() {
     }
 
-    override fun Z() {
+    override fun initData() {
         loadAd()
     }
 
@@ -62,11 +62,11 @@ class NewUserCashSplashAdActivity :
 
     }
 
-    override fun a0() {
+    override fun initListener() {
 
     }
 
-    override fun b0() {
+    override fun initImmersionBar() {
         //沉浸式状态栏
         ImmersionBar.with(this)
             .flymeOSStatusBarFontColor(R.color.white)

@@ -88,14 +88,14 @@ class SettingActivityNew : BaseVBActivity<ActivitySettingBinding, SettingVM>(), 
         san.finish()
     }
 
-    public override fun loadData() {
+    public override fun initData() {
         viewModel.checkVersion()
     }
 
-    public override fun onSettingsReady() {
+    public override fun initListener() {
     }
 
-    override fun setupViews() {
+    override fun initView() {
         if (UserSessionManager.isVipActive) {
             binding.sbExport720p.isChecked = viewModel.isSettingFlag
             binding.llWallpaperFloatBallSwitcher.visibility = View.VISIBLE

@@ -118,7 +118,7 @@ class SplashActivity : BaseVBActivity<ActivitySplashBinding, SplashVM>(), Cancel
         player?.release()
     }
 
-    override fun initSplash() {
+    override fun initData() {
         if (!LocalCache.getBoolean(StringDecoder.decode("", ""), false)) {
             LocalCache.putBoolean(StringDecoder.decode("", ""), true)
         }
@@ -131,14 +131,14 @@ class SplashActivity : BaseVBActivity<ActivitySplashBinding, SplashVM>(), Cancel
         }
     }
 
-    override fun setupImmersionBar() {
+    override fun initImmersionBar() {
         ImmersionBar.with(this).flymeOSStatusBarFontColor(R.color.white)
             .statusBarDarkFont(false)
             .transparentBar()
             .init()
     }
 
-    override fun observeViewModel() {
+    override fun initObserver() {
         viewModel.loginResult.observe(this, ::handleLoginResult)
         viewModel.bannerLoaded.observe(this, ::handleBannerLoaded)
     }
@@ -479,7 +479,7 @@ class SplashActivity : BaseVBActivity<ActivitySplashBinding, SplashVM>(), Cancel
         }
     }
 
-    override fun onPostInit() {
+    override fun initListener() {
 
     }
 }

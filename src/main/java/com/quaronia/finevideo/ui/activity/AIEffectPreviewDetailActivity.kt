@@ -83,7 +83,7 @@ class AIEffectPreviewDetailActivity : BaseVBActivity<ActivityAiEffectPreviewDeta
             .init()
     }
 
-    override fun initToolbar() {
+    override fun initView() {
         setSupportActionBar(getBinding().tbToolbar)
         // 返回点击
         getBinding().tbToolbar.setNavigationOnClickListener {

@@ -57,13 +57,13 @@ class BatchImportActivity : BaseActivity(), ImageLoadContract.OnResultListener,
         return R.layout.activity_batch_import
     }
 
-    override fun release() {
+    override fun closePage() {
         folderPopup?.apply {
             if (isShowing) {
                 dismiss()
             }
         }
-        super.release()
+        super.closePage()
     }
 
     override fun initStatusBar() {
@@ -337,7 +337,7 @@ class BatchImportActivity : BaseActivity(), ImageLoadContract.OnResultListener,
         return getString(R.string.sensor_title_batch_import)
     }
 
-    override fun getSensorSubtitle(): String? {
+    override fun getSensorExtra(): String? {
         return null
     }
 }

@@ -90,7 +90,7 @@ class BindPhoneActivity : BaseVBActivity<ActivityBindPhoneBinding, LoginVM>(), V
         EventTracker.setPage(viewModel.trackPage)
     }
 
-    override fun bindListeners() {
+    override fun initListener() {
         binding.etLoginPhone.addTextChangedListener(textWatcher)
         binding.etLoginPhoneCode.addTextChangedListener(textWatcher)
         binding.ivLoginClose.setOnClickListener(this)

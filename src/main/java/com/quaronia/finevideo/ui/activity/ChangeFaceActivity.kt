@@ -37,8 +37,8 @@ class ChangeFaceActivity : BaseActivity(), View.OnClickListener {
     var targetHeight = 0
 
     /**  重置剪裁状态，删除剪裁图片  */
-    override fun resetCrop() {
-        super.resetCrop()
+    override fun closePage() {
+        super.closePage()
         deletePicFile()
     }
 
@@ -87,7 +87,7 @@ class ChangeFaceActivity : BaseActivity(), View.OnClickListener {
 
     override fun getLayoutId() = R.layout.activity_change_face
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
 
         targetWidth = intent.getIntExtra(StringDecryptor.decrypt("", ""), 544)
         targetHeight = intent.getIntExtra(StringDecryptor.decrypt("", ""), 960)
@@ -146,7 +146,7 @@ class ChangeFaceActivity : BaseActivity(), View.OnClickListener {
 
     override fun getPageTitle() = getString(R.string.title_change_face)
 
-    override fun getTitleColor() = R.color.textColor_f5
+    override fun getStatusBarColorRes() = R.color.textColor_f5
 
     override fun getSensorTitle(): String = getString(R.string.sensor_title_change_face)
 

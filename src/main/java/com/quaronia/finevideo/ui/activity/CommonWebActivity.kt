@@ -40,7 +40,7 @@ class CommonWebActivity(
     private val chromeClient = WebTitleClient()
     private val pageClient = WebPageClient()
 
-    override fun setupWebView() {
+    override fun initView() {
         PageStyler(this)
         val title = intent.getStringExtra(StringDecoder.decode("", ""))
         val url = intent.getStringExtra(StringDecoder.decode("", ""))
@@ -65,9 +65,9 @@ class CommonWebActivity(
         binding.wbH5.loadUrl(currentUrl)
     }
 
-    override fun setupListeners() {
+    override fun initListener() {
         binding.ivBack.setOnClickListener { view ->
-            handleBack()
+            onBackPressedSupport()
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
         binding.ivClose.setOnClickListener { view ->
@@ -76,11 +76,11 @@ class CommonWebActivity(
         }
     }
 
-    override fun handleBack() {
+    override fun onBackPressedSupport() {
         if (binding.wbH5.canGoBack()) {
             binding.wbH5.goBack()
         } else {
-            super.handleBack()
+            super.onBackPressedSupport()
         }
     }
 

@@ -80,7 +80,7 @@ class EmojiClassifyActivity : BaseActivity(), DiyCallbacks.ErrorListener, OnRefr
         return getString(R.string.sensor_title_category)
     }
 
-    override fun getVideoCollectionTitle(): String? {
+    override fun getPageTitle(): String? {
         return getString(R.string.title_video_collection)
     }
 
@@ -159,7 +159,7 @@ class EmojiClassifyActivity : BaseActivity(), DiyCallbacks.ErrorListener, OnRefr
             }
         }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         shareApi = UMShareAPI.get(this)
         categoryId = intent.getStringExtra(StringDecoder.decrypt("", ""))
         categoryName = intent.getStringExtra(StringDecoder.decrypt("", "")) ?: ""

@@ -34,7 +34,7 @@ class FullPlayActivity : BaseActivity() {
         return getString(R.string.sensor_title_my_play_full)
     }
 
-    override fun getSensorExtras(): String? {
+    override fun getSensorExtra(): String? {
         return null
     }
 
@@ -43,7 +43,7 @@ class FullPlayActivity : BaseActivity() {
             .statusBarDarkFont(false, 0.2f).init()
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         video_view.setup(true, FileUtils.getCacheDir(), 3600, 50);
         video_view.autoPlay = true
         val videoId = intent.getStringExtra(StringDecoder.decode("", ""))

@@ -311,9 +311,9 @@ class HistoryCreationActivity : BaseMvpActivity(), PresenterContract.ResultListe
 
     override fun getLayoutId() = R.layout.activity_history_creation
 
-    override fun getSensorsEventId() = getString(R.string.sensor_event_id_history_creation)
+    override fun getSensorEventId() = getString(R.string.sensor_event_id_history_creation)
 
-    override fun getSensorsTitle() = getString(R.string.sensor_title_history_creation)
+    override fun getSensorTitle() = getString(R.string.sensor_title_history_creation)
 
-    override fun getSensorsExtra(): String? = null
+    override fun getSensorExtra(): String? = null
 }

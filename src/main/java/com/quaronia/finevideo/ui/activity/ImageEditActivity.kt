@@ -236,7 +236,7 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
         return R.layout.activity_image_edit
     }
 
-    override fun getEventId(): String? {
+    override fun getSensorEventId(): String? {
         return getString(R.string.sensor_event_id_image_edit)
     }
 
@@ -244,7 +244,7 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
         return getString(R.string.sensor_title_image_edit)
     }
 
-    override fun getTitleText(): String? {
+    override fun getPageTitle(): String? {
         var titleText = getString(R.string.app_name)
         if (null != intent && intent.hasExtra(StringDecoder.decode("", ""))) {
             titleText = intent.getStringExtra(StringDecoder.decode("", ""))
@@ -255,7 +255,7 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
         return titleText
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         findViewById<View>(R.id.btn_make).setOnClickListener(this)
         findViewById<View>(R.id.mask_text_material).setOnClickListener(this)
         findViewById<RadioGroup>(R.id.rg_selector).setOnCheckedChangeListener(this)

@@ -65,11 +65,11 @@ class ImageMakeCompletedActivity : BaseActivity(), View.OnClickListener, VideoMa
     }
 
 
-    override fun getToolbarTitle(): String? {
+    override fun getPageTitle(): String? {
         return null
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         findViewById<ImageView>(R.id.iv_back).setOnClickListener(this)
         findViewById<ImageView>(R.id.iv_toolbar_more).setOnClickListener(this)
         findViewById<ImageView>(R.id.iv_export).setOnClickListener(this)
@@ -200,11 +200,11 @@ class ImageMakeCompletedActivity : BaseActivity(), View.OnClickListener, VideoMa
     /***
      * 表情作品返回时带回结果
      */
-    override fun finishWithResult() {
+    override fun closePage() {
         if(creationType == 2){
             setResult(Activity.RESULT_OK)
         }
-        super.finishWithResult()
+        super.closePage()
     }
 
 
@@ -276,7 +276,7 @@ class ImageMakeCompletedActivity : BaseActivity(), View.OnClickListener, VideoMa
     override fun onClick(v: View) {
         when (v.id) {
             com.obbetor.camera.R.id.iv_back -> {
-                finishWithResult()
+                closePage()
                 SensorsTracker.trackCrash(if (creationType == 1) StringDecryptor.decrypt("", "") else StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""), "")
             }
             com.obbetor.camera.R.id.iv_toolbar_more -> {

@@ -104,13 +104,13 @@ class LoginActivity : BaseVBActivity<ActivityLoginBinding, LoginVM>(), View.OnCl
         }
     }
 
-    override fun interceptIfNotAllowed() {
+    override fun onBackPressedSupport() {
         if (PreferenceStore.getBoolean(StringCipher.decrypt("", ""), false) || intent.getBooleanExtra(EXTRA_LOGIN_FLAG, false)) {
-            super.interceptIfNotAllowed()
+            super.onBackPressedSupport()
         }
     }
 
-    override fun setupViews() {
+    override fun initView() {
         val i = 0
         if (intent.getBooleanExtra(EXTRA_LOGIN_FLAG, false)) {
             binding.tvConfirm.text = StringCipher.decrypt("", "")
@@ -152,7 +152,7 @@ class LoginActivity : BaseVBActivity<ActivityLoginBinding, LoginVM>(), View.OnCl
         LoginTrackerHolder.trackPageInit(vm.source)
     }
 
-    override fun bindListeners() {
+    override fun initListener() {
         binding.mask.setOnClickListener(this)
         binding.ivLoginClose.setOnClickListener(this)
         binding.tvConfirm.setOnClickListener(this)
@@ -184,7 +184,7 @@ class LoginActivity : BaseVBActivity<ActivityLoginBinding, LoginVM>(), View.OnCl
         ToastHelper.showToast(message, this)
     }
 
-    override fun setupStatusBar() {
+    override fun initImmersionBar() {
         ImmersionBar.with(this).flymeOSStatusBarFontColor(R.color.black)
             .statusBarDarkFont(true, 0.2f).transparentStatusBar().init()
     }

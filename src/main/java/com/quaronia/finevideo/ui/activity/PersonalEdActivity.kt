@@ -52,6 +52,7 @@ import unnamed.KeyboardHelper
 import unnamed.KvStore
 import unnamed.MessageBus
 import unnamed.NetworkChecker
+import unnamed.PermissionHelper
 import unnamed.RequestContract
 import unnamed.StringDecoder
 import unnamed.UserSessionManager
@@ -112,9 +113,9 @@ class PersonalEdActivity : BaseMvpActivity(), View.OnClickListener, RequestContr
         }
     }
 
-    override fun handleBackPress() {
+    override fun onBackPressedSupport() {
         if (hasUnsavedChanges()) return
-        super.handleBackPress()
+        super.onBackPressedSupport()
     }
 
     override fun onLoginResult(s: String, result: IHttpResult<*>) {
@@ -272,15 +273,15 @@ class PersonalEdActivity : BaseMvpActivity(), View.OnClickListener, RequestContr
         return R.layout.activity_person_info
     }
 
-    override fun getEventId(): String? {
+    override fun getSensorEventId(): String? {
         return getString(R.string.sensor_event_id_edit_info)
     }
 
-    override fun getTitleText(): String? {
+    override fun getPageTitle(): String? {
         return getString(R.string.sensor_title_edit_info)
     }
 
-    override fun getSensorPage(): String? {
+    override fun getSensorExtra(): String? {
         return null
     }
 
@@ -313,7 +314,8 @@ class PersonalEdActivity : BaseMvpActivity(), View.OnClickListener, RequestContr
         GalleryPicker.getInstance().handleClick(this, view) { t ->
             GalleryPicker.getInstance().reset()
             clickedView = t
-            showBottomList(
+            PermissionHelper.requestPermissions(
+                this,
                 listOf<String?>(StringDecoder.decode("", ""), StringDecoder.decode("", "")),
                 StringDecoder.decode("", ""), {
                     when (clickedView?.id) {

@@ -226,7 +226,7 @@ class SelectMaterialActivity : BaseVBActivity<ActivitySelectMaterialBinding, Sel
         materialAdapter.setNewData(materials)
     }
 
-    override fun initListeners() {
+    override fun initListener() {
         setupLoadingAnimator()
         mBinding.ivClose.setOnClickListener(this)
         mBinding.tvSelectedFolder.setOnClickListener(this)

@@ -38,6 +38,7 @@ import unnamed.ImageCompressor
 import unnamed.ImageLoadContract
 import unnamed.ImageLoader
 import unnamed.ImageRequests
+import unnamed.PermissionHelper
 import unnamed.ScreenUtils2
 import unnamed.SensorsTracker
 import unnamed.StringDecoder
@@ -80,7 +81,7 @@ class SelectPicActivity : BaseActivity(), ImageLoadContract.IView ,View.OnClickL
     }
 
 
-    override fun init(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         initViews()
         val itemSize = ScreenUtils2.getGridItemSize()
         imagePresenter.attachView(this)
@@ -200,7 +201,8 @@ class SelectPicActivity : BaseActivity(), ImageLoadContract.IView ,View.OnClickL
         finish()
     }
     fun takePhoto(){
-        checkPermissions(
+        PermissionHelper.requestPermissions(
+            this,
             arrayListOf(StringDecoder.decode("", ""),StringDecoder.decode("", "")),
             StringDecoder.decode("", ""),
             { easyPhoto.setCrop(false).takePhoto(this) },

@@ -57,15 +57,11 @@ class SettingActivity : BaseMvpActivity(), ActivityContract.Callbacks, View.OnCl
         KvStore.putBoolean(StringDecoder.decode("", ""), isChecked)
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_setting
+    override fun getLayoutId(): Int = R.layout.activity_setting
 
-    override val toolbarTitle: String?
-        get() = getString(R.string.title_setting)
-    override val sensorTitle: String?
-        get() = getString(R.string.sensor_title_other)
-    override val sensorEventId: String?
-        get() = getString(R.string.sensor_event_id_other)
+    override fun getPageTitle(): String? = getString(R.string.title_setting)
+    override fun getSensorTitle(): String? = getString(R.string.sensor_title_other)
+    override fun getSensorEventId(): String? = getString(R.string.sensor_event_id_other)
 
 
     private var versionResponse: CheckVersionResponse? = null
@@ -414,7 +410,7 @@ class SettingActivity : BaseMvpActivity(), ActivityContract.Callbacks, View.OnCl
                                     override fun onSuccess(response: HttpResult<LogoutRespone>) {
                                         AppContext.instance.clearUserPrefs()
                                         deleteOauth(SHARE_MEDIA.WEIXIN)
-                                        this@SettingActivity.basePresenter.clearUserData()
+                                        this@SettingActivity.personEdPresenter.clearUserData()
                                         dismissLoading()
                                         KvStore.putInt(
                                             StringDecoder.decode("", ""),

@@ -62,8 +62,7 @@ class VideoCategoryActivity : BaseActivity(), ViewCallbacks.HttpResultView, OnRe
     private val templateItems =
         arrayListOf<VideoTemplateItem>()
 
-    override val layoutId: Int
-        get() = R.layout.activity_video_category
+    override fun getLayoutId(): Int = R.layout.activity_video_category
 
 
     private fun initViews() {
@@ -144,7 +143,7 @@ class VideoCategoryActivity : BaseActivity(), ViewCallbacks.HttpResultView, OnRe
         }
     }
 
-    override fun onPageCreated(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         initViews()
         loadData()
     }
@@ -184,20 +183,20 @@ class VideoCategoryActivity : BaseActivity(), ViewCallbacks.HttpResultView, OnRe
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val h = item.itemId == android.R.id.home
         if (h) {
-            onNavigateBack()
+            onBackPressedSupport()
         }
         SensorsDataAutoTrackHelper.trackMenuItem(this, item)
         return true
     }
 
-    override fun onNavigateBack() {
+    override fun onBackPressedSupport() {
         if (intent.getBooleanExtra(StringDecoder.decode("", ""), false)) {
             val trackInfo = VideoEffectTracker.getTrackInfo()
             if (null != trackInfo) {
                 VideoEffectTracker.track(StringDecoder.decode("", ""), trackInfo)
             }
         }
-        super.onNavigateBack()
+        super.onBackPressedSupport()
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {

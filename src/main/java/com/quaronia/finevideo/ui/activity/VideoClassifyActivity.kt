@@ -63,7 +63,7 @@ class VideoClassifyActivity : BaseActivity(), ViewCallbacks.HttpResultView, Vide
         }
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         classifyId = intent.getStringExtra(StringDecoder.decode("", ""))
         videoPresenter.attachView(this)
         title = intent.getStringExtra(StringDecoder.decode("", "")) ?: ""

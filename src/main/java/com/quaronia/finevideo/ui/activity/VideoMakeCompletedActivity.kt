@@ -235,7 +235,7 @@ class VideoMakeCompletedActivity : BaseActivity(), VideoMakeCompletedContract.Vi
     /**
      * 初始化沉浸式状态栏
      */
-    override fun getImmersionBar() {
+    override fun initImmersionBar() {
         ImmersionBar.with(this)
             .flymeOSStatusBarFontColor(R.color.white)
             .statusBarDarkFont(false)
@@ -271,7 +271,7 @@ class VideoMakeCompletedActivity : BaseActivity(), VideoMakeCompletedContract.Vi
         }
         when (v.id) {
             R.id.iv_back -> {
-                handleBackPressed()
+                onBackPressedSupport()
                 trackButtonClick(StringDecoder.decode("", ""))
             }
             R.id.iv_call_home -> {
@@ -482,7 +482,7 @@ class VideoMakeCompletedActivity : BaseActivity(), VideoMakeCompletedContract.Vi
         }
     }
 
-    override fun handleBackPressed() {
+    override fun onBackPressedSupport() {
         if (findViewById<DesPlayView>(R.id.video_view).isBackHandledByFragment()) {
             return
         }
@@ -494,7 +494,7 @@ class VideoMakeCompletedActivity : BaseActivity(), VideoMakeCompletedContract.Vi
             AppEventBus.getInstance().post(EventBusClose())
         }
 
-        super.handleBackPressed()
+        super.onBackPressedSupport()
     }
 
     fun presenter(): VideoMakeCompletedPresenter {
@@ -870,7 +870,7 @@ class VideoMakeCompletedActivity : BaseActivity(), VideoMakeCompletedContract.Vi
         return null
     }
 
-    override fun getLayoutTitle(): String? {
+    override fun getSensorEventId(): String? {
         val sourceType = intent.getIntExtra(StringDecoder.decode("", ""), 2000)
         return getString(
             when (sourceType) {
@@ -1032,7 +1032,7 @@ class VideoMakeCompletedActivity : BaseActivity(), VideoMakeCompletedContract.Vi
         if (isNotNullOrEmpty(userWorkId) && isNotNullOrEmpty(popupType) &&
             (popupType == StringDecoder.decode("", "") || popupType == StringDecoder.decode("", ""))
         ) {
-            basePresenter().requestPopup(userWorkId, popupType)
+            presenter().requestPopup(userWorkId, popupType)
         }
     }
 

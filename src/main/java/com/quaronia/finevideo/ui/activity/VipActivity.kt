@@ -259,7 +259,7 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
         binding.cbPaymentAlipay.performClick()
     }
 
-    override fun onPageBack() {
+    override fun onBackPressedSupport() {
         PageTracker.trackPageClick(EXTRA_SOURCE, StringDecoder.decode("", ""), mViewModel.pageSource())
         handleExitRequest()
     }
@@ -552,10 +552,10 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
                 ExitVipWithTryTimesDialog.showWithVideoDetail(this, videoDetail, mExitVipWithTryTimesListener)
                 loadTryoutAd()
             } else {
-                super.onPageBack()
+                super.onBackPressedSupport()
             }
         } else {
-            super.onPageBack()
+            super.onBackPressedSupport()
         }
     }
 
@@ -753,7 +753,7 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
         }
     }
 
-    override fun startObserve() {
+    override fun initObserver() {
     }
 
     /**

@@ -21,7 +21,7 @@ import unnamed.StringDecoder
 import unnamed.UserSessionManager
 
 class WeChartBindActivity :
-    BaseMvpActivity<WeChartBindActivity, LoginPresenter>(),
+    BaseMvpActivity(),
     LoginContract.View {
     var unionId: String? = null
     var openId: String? = null
@@ -38,7 +38,7 @@ class WeChartBindActivity :
 
     override fun getSensorTitle(): String? = getString(R.string.sensor_title_wechat_bind)
 
-    override fun getSensorPageName(): String? = null
+    override fun getSensorExtra(): String? = null
 
     override fun onLoginResult(type: Int) {
         showToast(
@@ -51,7 +51,7 @@ class WeChartBindActivity :
         )
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         attachPresenter(this, loginPresenter)
         sourceType = intent.getIntExtra(StringDecoder.decode("", ""), 0)
         needNotify = intent.getBooleanExtra(StringDecoder.decode("", ""), false)

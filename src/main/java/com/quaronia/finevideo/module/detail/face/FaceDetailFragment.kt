@@ -97,7 +97,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
     private var subscription: Disposable? = null
     private var adState = AdStateHolder()
 
-    override fun getViewCacheBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentFaceDetailBinding {
@@ -802,7 +802,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (!isPageVisible()) {
+        if (!isPageAlive()) {
             return
         }
         when (requestCode) {

@@ -178,7 +178,7 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
             if (value) {
                 showLoadingAnimation()
             } else {
-                hideLoading()
+                hideLoadingAnimation()
             }
         }
         mViewModel.getTabLiveData().observe(this) { tabs ->
@@ -240,7 +240,7 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
             )
         }
         mViewModel.getResultLiveData().observe(this) { result ->
-            hideLoading()
+            hideLoadingAnimation()
             if (NotEmptyUtils.isNotEmpty(result) && FileUtils.isFileExists(result)) {
                 loadForegroundImage(result!!)
                 mViewModel.isPreviewing = false
@@ -697,7 +697,7 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
         }
     }
 
-    private fun hideLoading() {
+    private fun hideLoadingAnimation() {
         mBinding.ivLoading.clearAnimation()
         mBinding.llMaking.visibility = View.GONE
         mViewModel.isAdLoaded = false

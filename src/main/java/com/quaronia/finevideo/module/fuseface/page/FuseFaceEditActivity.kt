@@ -75,7 +75,7 @@ class FuseFaceEditActivity : BaseVBActivity<ActivityFuseFaceEditBinding, FuseFac
         AIFacePreviewConvertListAdapter()
     }
 
-    override fun parseIntentData() {
+    override fun initData() {
         val videoDetailModel = intent.getSerializableExtra(extraTemplateModel)
         if (videoDetailModel != null && videoDetailModel is VideoDetailModel) {
             viewModel.setTemplate(videoDetailModel)
@@ -411,7 +411,7 @@ class FuseFaceEditActivity : BaseVBActivity<ActivityFuseFaceEditBinding, FuseFac
         }
     }
 
-    override fun handleBackPressed() {
+    override fun onBackPressedSupport() {
         onBackClick()
     }
 

@@ -34,7 +34,7 @@ class ImageMattingFragment : BaseVBFragment<FragmentImageMattingBinding, ImageMa
         TabListDialog(requireContext(), this)
     }
 
-    override fun initViews(bundle: Bundle?) {
+    override fun initView(bundle: Bundle?) {
         // 监听主页事件
         observeMainEvents()
         binding.lavUpdateVip.visibility = if (ChannelManager.isSpecialChannelGroup() || UserSessionManager.isVipActive()) View.GONE else View.VISIBLE
@@ -91,7 +91,7 @@ class ImageMattingFragment : BaseVBFragment<FragmentImageMattingBinding, ImageMa
             }
             R.id.iv_btn_mine -> {
                 with(Intent()) {
-                    requireHostActivity()?.apply {
+                    getHostActivity()?.apply {
                         setClass(this, MineActivity::class.java)
                         startActivity(this@with)
                     }
@@ -201,7 +201,7 @@ class ImageMattingFragment : BaseVBFragment<FragmentImageMattingBinding, ImageMa
         setupTabs()
     }
 
-    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentImageMattingBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentImageMattingBinding {
         return FragmentImageMattingBinding.inflate(inflater)
     }
 

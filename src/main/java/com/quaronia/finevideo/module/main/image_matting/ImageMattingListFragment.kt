@@ -50,7 +50,7 @@ class ImageMattingListFragment : BaseVBFragment<FragmentImageMattingListBinding,
         }
     }
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         viewModel.keyword = arguments?.getString(StringDecoder.decode("", "")) ?: ""
         viewModel.category = arguments?.getString(StringDecoder.decode("", "")) ?: ""
         adapter = ImageMattingListAdapter(mutableListOf(), viewModel.category)

@@ -46,7 +46,7 @@ class PhotoShowFragment : BaseVBFragment<FragmentPhotoShowBinding, PhotoShowVM>(
     private var tabList: List<PhotoStudioTabItem> = emptyList()
     private var pagerAdapter: FragmentPagerAdapter? = null
 
-    override fun initObservers(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         VM.setTabItems(tabList) // 设置 Tab 数据
 
         binding.ivMoreTabList.setOnClickListener { showTabListDialog(it) }
@@ -220,8 +220,8 @@ class PhotoShowFragment : BaseVBFragment<FragmentPhotoShowBinding, PhotoShowVM>(
      */
     @SensorsDataInstrumented
     private fun showTabListDialog(v: View?) {
-        TabListDialog(requireContext(), object : TabListDialog.OnItemClickListener {
-            override fun onItemClick(position: Int) {
+        TabListDialog(requireContext(), object : TabListDialog.Callback {
+            override fun selectTabAt(position: Int) {
                 // 跳转到 ViewPager 的对应页
                 val spaceTabLine = binding.photoTabLayout
                 spaceTabLine.getTabAt(position)?.let {
@@ -235,7 +235,7 @@ class PhotoShowFragment : BaseVBFragment<FragmentPhotoShowBinding, PhotoShowVM>(
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
 
-    override fun onFragmentVisible() {
+    override fun onVisible() {
         dispatchPendingEffect()
     }
 

@@ -51,8 +51,8 @@ class PlayWayShowFragment : BaseVBFragment<FragmentPlayWayShowBinding, SpecialEf
 
         viewModel.faceIcons = playWayTabList
         binding.ivMoreTabList.setOnClickListener {
-            TabListDialog(requireContext(), object : TabListDialog.OnTabClickListener {
-                override fun onItemSelected(index: Int) {
+            TabListDialog(requireContext(), object : TabListDialog.Callback {
+                override fun selectTabAt(index: Int) {
                     binding.playWayTabLayout.getTabAt(index)?.let { tab ->
                         binding.playWayTabLayout.selectTab(tab)
                     }
@@ -218,7 +218,7 @@ class PlayWayShowFragment : BaseVBFragment<FragmentPlayWayShowBinding, SpecialEf
         })
     }
 
-    override fun onPageShown() {
+    override fun onVisible() {
         // 如果 Icons 已加载，直接消费事件；
         // 如果正在加载，Icons LiveData 回调中会消费
         consumePendingEvent()

@@ -52,12 +52,12 @@ class SpecialEffectsFragment : BaseVBFragment<FragmentSpecialEffectsBinding, Spe
         }
     }
 
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
     ) = FragmentSpecialEffectsBinding.inflate(inflater)
 
-    override fun onFirstUserVisible(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         binding.refreshLayout.setEnableRefresh(true)
         binding.refreshLayout.setEnableLoadMore(false)
         binding.refreshLayout.setOnRefreshListener {
@@ -180,7 +180,7 @@ class SpecialEffectsFragment : BaseVBFragment<FragmentSpecialEffectsBinding, Spe
                 val intent = Intent()
                 intent.putExtra(StringDecoder.decode("", ""), topic.redirectUrl)
                 intent.putExtra(StringDecoder.decode("", ""), true)
-                val activity = hostActivity()
+                val activity = getHostActivity()
                 if (activity != null) {
                     intent.setClass(activity, VideoCategoryActivity::class.java)
                     activity.startActivity(intent)
@@ -212,7 +212,7 @@ class SpecialEffectsFragment : BaseVBFragment<FragmentSpecialEffectsBinding, Spe
                 intent.putExtra(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 intent.putExtra(StringDecoder.decode("", ""), true)
                 intent.putExtra(StringDecoder.decode("", ""), true)
-                val activity = hostActivity()
+                val activity = getHostActivity()
                 if (activity != null) {
                     intent.setClass(activity, VideoCategoryActivity::class.java)
                     activity.startActivity(intent)

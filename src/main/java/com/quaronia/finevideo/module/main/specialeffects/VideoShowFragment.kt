@@ -53,15 +53,15 @@ class VideoShowFragment : BaseVBFragment<FragmentVideoShowBinding, VideoShowVM>(
         viewModel.setResponse(videoShowData)
         binding.ivMoreTabList.setOnClickListener {
             val context = requireContext()
-            val listener = object : TabListDialog.OnTabSelectListener {
-                override fun onTabSelect(position: Int) {
+            val listener = object : TabListDialog.Callback {
+                override fun selectTabAt(position: Int) {
                     binding.videoTabLayout.getTabAt(position)?.let { tab ->
                         binding.videoTabLayout.selectTab(tab)
                     }
                 }
             }
             val dialog = TabListDialog(context, listener)
-            dialog.showAtAnchor(binding.spaceTabLine, viewModel.getCategoryNames(), viewModel.getSelectedIndex())
+            dialog.show(binding.spaceTabLine, viewModel.getCategoryNames(), viewModel.getSelectedIndex())
             trackEvent(StringDecoder.decodeStringFromCharCodes("", ""))
         }
         viewModel.responseLiveData.observe(this) {
@@ -212,7 +212,7 @@ class VideoShowFragment : BaseVBFragment<FragmentVideoShowBinding, VideoShowVM>(
         dispatchPendingEffect()
     }
 
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater, container: ViewGroup?
     ): FragmentVideoShowBinding {
         return FragmentVideoShowBinding.inflate(inflater, container, false)

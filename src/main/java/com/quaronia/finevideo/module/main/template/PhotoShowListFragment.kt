@@ -46,7 +46,7 @@ class PhotoShowListFragment : BaseVBFragment<FragmentPhotoShowListBinding, Photo
     private var adapter: PhotoShowListAdapter? = null
     private val newMaterialAdapter: NewMaterialListAdapter by lazy { NewMaterialListAdapter(false) }
 
-    override fun initObservers(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         arguments?.let { viewModel.restoreArguments(it) }
         setupRecyclerView()
         viewModel.firstPageVideos.observe(this) { videoList ->
@@ -68,7 +68,7 @@ class PhotoShowListFragment : BaseVBFragment<FragmentPhotoShowListBinding, Photo
             MessageBus.getInstance().post(EventMessage(20019, null))
         }
         viewModel.errorMessage.observe(this) { error ->
-            showMessage(error)
+            showToast(error)
         }
         viewModel.launchFetch()
     }

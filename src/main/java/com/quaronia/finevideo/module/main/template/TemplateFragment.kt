@@ -416,7 +416,7 @@ class TemplateFragment : BaseVBFragment<FragmentTemplateBinding, TemplateVM>(), 
         return cached
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentTemplateBinding =
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentTemplateBinding =
         FragmentTemplateBinding.inflate(inflater)
 
     override fun onDestroyView() {

@@ -104,13 +104,13 @@ class AdFocusedUserDrawRewardLoginActivity :
         UMShareAPI.get(this).release()
     }
 
-    override fun handleBackPressed() {
+    override fun onBackPressedSupport() {
         if (getViewModel().isVipLoginPopNeeded()) {
-            super.handleBackPressed()
+            super.onBackPressedSupport()
         }
     }
 
-    override fun initParams() {
+    override fun initData() {
         if (getViewModel().isVipLoginPopNeeded()) {
             getBinding().ivBtnClose.visibility = View.VISIBLE
         }

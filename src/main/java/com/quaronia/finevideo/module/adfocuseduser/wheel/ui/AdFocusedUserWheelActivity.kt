@@ -99,7 +99,7 @@ class AdFocusedUserWheelActivity :
         }
     }
 
-    override fun bindListeners() {
+    override fun initListener() {
         getBinding().ivBtnBack.setOnClickListener {
             getViewModel().trackClick(StringDecoder.decode("", ""))
             finish()

@@ -159,7 +159,7 @@ class AIEffectHairStyleEditActivity :
         }
     }
 
-    override fun initListeners() {
+    override fun initListener() {
         vm.reportDefaultEffect()
         initLoadingAnimator()
         initPageChangeListener()

@@ -43,7 +43,7 @@ class AIEffectHairStyleGuideActivity: BaseVBActivity<ActivityAiEffectHairStyleGu
         StringDecryptor.decrypt("", "")
     )
 
-    override fun trackPageShow() {
+    override fun onPageShow() {
         UserSessionManager.setFlagTrue()
         VideoEffectTracker.trackEvent(
             StringDecryptor.decrypt("", ""),

@@ -48,7 +48,7 @@ class ImageMattingGuideActivity :
 
     private val adapter = MattingAdapter()
 
-    override fun initIntentData() {
+    override fun initData() {
         getViewModel().classId = intent.getStringExtra(EXTRA_KEY_1).orEmpty()
         getViewModel().subCategory = intent.getStringExtra(EXTRA_KEY_2).orEmpty()
         getViewModel().categoryName = intent.getStringExtra(EXTRA_KEY_3).orEmpty()
@@ -139,7 +139,7 @@ class ImageMattingGuideActivity :
         )
     }
 
-    override fun handleBackPressed() {
+    override fun onBackPressedSupport() {
         getBinding().ivBack.callOnClick()
     }
 

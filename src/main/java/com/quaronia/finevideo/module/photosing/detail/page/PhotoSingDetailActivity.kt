@@ -18,8 +18,8 @@ class PhotoSingDetailActivity : BaseVBActivity<ActivityPhotoSingDetailBinding, F
 
     private var pagerAdapter: FragmentPagerAdapter? = null
 
-    override fun onPageStart() {
-        super.onPageStart()
+    override fun onPageShow() {
+        super.onPageShow()
         VideoEffectTracker.currentTrackInfo?.let { trackInfo ->
             VideoEffectTracker.trackEvent(
                 StringDecoder.decode("", ""),
@@ -97,7 +97,7 @@ class PhotoSingDetailActivity : BaseVBActivity<ActivityPhotoSingDetailBinding, F
         EventBus.getInstance().post(EventMessage(20002, viewModel.detailId))
     }
 
-    override fun setupPageListener() {
+    override fun initListener() {
         // 监听 ViewPager 的页面切换
         binding.vpDetail.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             private var isOnLastPage = false

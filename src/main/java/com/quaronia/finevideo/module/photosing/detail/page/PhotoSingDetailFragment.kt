@@ -88,7 +88,7 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
     private var uploadPhotoDialog: FaceDetailUploadPhotoDialog? = null
     private var adLoadingDialog: TemplateAdLoadingAnimationDialog? = null
 
-    override fun createViewBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentPhotoSingDetailBinding {
@@ -146,8 +146,8 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
         }
     }
 
-    override fun lazyLoadData() {
-        super.lazyLoadData()
+    override fun onFirstUserVisible() {
+        super.onFirstUserVisible()
         if (viewModel.getVideoDetail() == null) {
             viewModel.setTargetId(arguments?.getString(StringDecoder.decode("", "")))
             viewModel.setPendingTitle(arguments?.getString(StringDecoder.decode("", "")))
