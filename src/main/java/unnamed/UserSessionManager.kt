@@ -26,6 +26,9 @@ import kotlin.coroutines.suspendCoroutine
  */
 object UserSessionManager {
 
+    val instance: UserSessionManager
+        get() = this
+
     // --- VIP ---
 
     /** Cached VIP state. */
@@ -87,16 +90,15 @@ object UserSessionManager {
     }
 
     /** Check if user is VIP with active expiry. */
-    val isVipActive: Boolean
-        get() {
-            val responseBean = loginResponse ?: return false
-            return responseBean.vip > 0 && !TextUtils.isEmpty(responseBean.vipExpireTime)
-        }
+    fun isVipActive(): Boolean {
+        val responseBean = getLoginResponse() ?: return false
+        return responseBean.vip > 0 && !TextUtils.isEmpty(responseBean.vipExpireTime)
+    }
 
     fun checkVipPhone(isVipNow: Boolean = false): Boolean {
-        val responseBean = loginResponse ?: return false
-        if (isVipNow || isVipActive) {
-            return responseBean.phone.isTextValid()
+        val responseBean = getLoginResponse() ?: return false
+        if (isVipNow || isVipActive()) {
+            return !TextUtils.isEmpty(responseBean.phone)
         }
         return false
     }
@@ -144,7 +146,7 @@ object UserSessionManager {
 
     /** Fetch the new-user status. */
     fun fetchNewUserStatus() {
-        if (!isConfigEnabled) return
+        if (!isConfigEnabled()) return
         RetrofitHelper.request(
             StringDecoder.decode(
                 "",
@@ -283,7 +285,7 @@ object UserSessionManager {
             ),
             object : HttpCallback<HttpResult<GetConfigResponse>>() {
                 override fun onSuccess(httpResult: HttpResult<GetConfigResponse>) {
-                    if (httpResult.data.value.isTextNotEmpty()) {
+                    if (!TextUtils.isEmpty(httpResult.data.value)) {
                         KvStore.putBoolean(StringDecoder.decode("", ""), httpResult.data.value == StringDecoder.decode("", ""))
                     }
                 }
@@ -315,9 +317,9 @@ object UserSessionManager {
         useResponseUserId: Boolean = false
     ) {
         if (loginResponse != null) {
-            val accessToken = (if (useResponseAccessToken) loginResponse.accessToken else KvStore.getStringOrEmpty(AppKeys.userTokenKey))
+            val accessToken = (if (useResponseAccessToken) loginResponse.accessToken else KvStore.getStringOrEmpty(AppKeys.customUserTokenKey))
             if (accessToken != null) {
-                KvStore.putString(AppKeys.userTokenKey, accessToken)
+                KvStore.putString(AppKeys.customUserTokenKey, accessToken)
             }
             val currentUserId: String? = (if (useResponseUserId) loginResponse.userId else KvStore.getStringOrEmpty(AppKeys.currentUserIdKey))
             if (currentUserId != null) {
@@ -333,16 +335,14 @@ object UserSessionManager {
         }
     }
 
-    val isFlagSet: Boolean
-        get() = KvStore.getBoolean(StringDecoder.decode("", ""), false)
+    fun isFlagSet(): Boolean = KvStore.getBoolean(StringDecoder.decode("", ""), false)
 
-    val isConfigEnabled: Boolean
-        get() = KvStore.getBoolean(
-            StringDecoder.decode(
-                "",
-                ""
-            ), true
-        )
+    fun isConfigEnabled(): Boolean = KvStore.getBoolean(
+        StringDecoder.decode(
+            "",
+            ""
+        ), true
+    )
 
     val freeMaterialCount: Int
         get() = KvStore.getInt(
@@ -364,31 +364,33 @@ object UserSessionManager {
         )
     }
 
-    val isLoggedOut: Boolean
-        get() {
-            val userId = KvStore.getIntOrZero(
-                StringDecoder.decode(
-                    "",
-                    ""
-                )
-            )
-            return userId == 0
-        }
-
-    val loginResponse: LoginResponse?
-        get() = KvStore.getObject(
+    fun isLoggedOut(): Boolean {
+        val userId = KvStore.getIntOrZero(
             StringDecoder.decode(
                 "",
                 ""
             )
-        ) as? LoginResponse
+        )
+        return userId == 0
+    }
 
-    val isAccessAllowed: Boolean
-        get() {
-            val response = loginResponse
-            val loggedOut = isLoggedOut
-            return loggedOut && response != null && isVipActive || !loggedOut
-        }
+    fun getLoginResponse(): LoginResponse? = KvStore.getObject(
+        StringDecoder.decode(
+            "",
+            ""
+        )
+    ) as? LoginResponse
+
+    fun isAccessAllowed(): Boolean {
+        val response = getLoginResponse()
+        val loggedOut = isLoggedOut()
+        return loggedOut && response != null && isVipActive() || !loggedOut
+    }
+
+    /** A guest the server has not made VIP is asked to sign in. */
+    fun isLoginRequired(): Boolean = !isAccessAllowed()
+
+    fun isVipAndFlagSet(): Boolean = isVip && isFlagSet()
 
     private fun setFlag(newUser: Boolean) {
         KvStore.putBoolean(
@@ -410,8 +412,7 @@ object UserSessionManager {
     val isFeatureReady: Boolean
         get() = FeatureGate.isOpen() && KvStore.contains(StringDecoder.decode("", ""))
 
-    val currentUserId: String
-        get() = KvStore.getStringOrEmpty(AppKeys.currentUserIdKey)
+    fun getUserId(): String = KvStore.getStringOrEmpty(AppKeys.currentUserIdKey)
 
     val materialCarryOne: MaterialCarryOneResponse
         get() = KvStore.getObject(materialCarryOneKey) as? MaterialCarryOneResponse ?: MaterialCarryOneResponse()
@@ -430,6 +431,11 @@ object UserSessionManager {
         set(count) {
             KvStore.putInt(countKey, count)
         }
+
+    /** Starts a new session: the session count goes back to 0. */
+    fun reset() {
+        count = 0
+    }
 
     fun setAdPlatformActiveTime(time: Int) {
         KvStore.putInt(StringDecoder.decode("", ""), time)

@@ -212,7 +212,7 @@ class CompletedActivity : BaseVBActivity<ActivityCompletedBinding, CompletedVM>(
 
     private fun executeGrantRemoveWatermark() {
         if (UserSessionManager.getNewUserSubscribed()) {
-            if (UserSessionManager.isVipActive) {
+            if (UserSessionManager.isVipActive()) {
                 openTemplateMaking()
             } else {
                 VipActivity.launch(

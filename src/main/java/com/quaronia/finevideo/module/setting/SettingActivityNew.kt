@@ -96,7 +96,7 @@ class SettingActivityNew : BaseVBActivity<ActivitySettingBinding, SettingVM>(), 
     }
 
     override fun setupViews() {
-        if (UserSessionManager.isVipActive) {
+        if (UserSessionManager.isVipActive()) {
             binding.sbExport720p.isChecked = viewModel.isSettingFlag
             binding.llWallpaperFloatBallSwitcher.visibility = View.VISIBLE
             binding.sbWallpaperFloatBall.isChecked = KvStore.getBoolean(StringDecoder.decode(
@@ -113,8 +113,8 @@ class SettingActivityNew : BaseVBActivity<ActivitySettingBinding, SettingVM>(), 
         }
 
         binding.sbExport720p.visibility = View.VISIBLE
-        if (UserSessionManager.isAccessAllowed) {
-            binding.btnLogout.visibility = if (UserSessionManager.isLoggedOut) View.GONE else View.VISIBLE
+        if (UserSessionManager.isAccessAllowed()) {
+            binding.btnLogout.visibility = if (UserSessionManager.isLoggedOut()) View.GONE else View.VISIBLE
             binding.llAccountCancellation.visibility = View.VISIBLE
             binding.lineUnderAccountCancellation.visibility = View.VISIBLE
         } else {
@@ -356,7 +356,7 @@ class SettingActivityNew : BaseVBActivity<ActivitySettingBinding, SettingVM>(), 
             }
 
             com.obbetor.camera.R.id.sb_export_720p -> {
-                if (!UserSessionManager.isVipActive && !ChannelManager.isSpecialChannelGroup) {
+                if (!UserSessionManager.isVipActive() && !ChannelManager.isSpecialChannelGroup) {
                     binding.sbExport720p.isChecked = false
                     val bundle = Intent()
                     bundle.putExtra(StringDecoder.decode(

@@ -69,7 +69,7 @@ import unnamed.SplashAdResult
 import unnamed.StringDecoder
 import unnamed.StringUtils2
 import unnamed.VideoEffectTracker
-import unnamed.VipManager
+import unnamed.UserSessionManager
 
 /**
  * 启动页管理Activity
@@ -289,7 +289,7 @@ class SplashActivity : BaseVBActivity<ActivitySplashBinding, SplashVM>(), Cancel
         viewModel.loadAppWidgetBanners()
         viewModel.handleIntentExtras(intent)
         playVideoOrDefer()
-        if (VipManager.isVipActive()) {
+        if (UserSessionManager.isVipActive()) {
             handleSplashBeforeToMain()
         } else viewModel.loginForGuest()
     }

@@ -293,7 +293,7 @@ class CompletedVM : ViewModel() {
                         for (video in templates) {
                             vm.getVideoItems().add(video)
                             if (!video.isAdItemType &&
-                                (video.getItemType() == 1 || video.getItemType() == 3)
+                                (video.itemType == 1 || video.itemType == 3)
                             ) {
                                 val templateItem = VideoTemplateItem()
                                 templateItem.exchangeByVideoItem(video)

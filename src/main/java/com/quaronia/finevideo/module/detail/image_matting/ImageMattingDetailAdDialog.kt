@@ -77,7 +77,7 @@ class ImageMattingDetailAdDialog(
      * 检查展示插屏广告
      */
     private fun checkShowInteractiveAd() {
-        if (!UserSessionManager.isVipAndFlagSet) {
+        if (!UserSessionManager.isVipAndFlagSet()) {
             return
         }
         val topActivity: Activity = ActivityUtils.getTopActivity()

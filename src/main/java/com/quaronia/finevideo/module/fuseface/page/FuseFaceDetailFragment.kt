@@ -297,7 +297,7 @@ class FuseFaceDetailFragment :
     private fun downloadMaterial() {
         lifecycleScope.launch {
             if (!checkPermissionAsync()) return@launch
-            if (UserSessionManager.isVipActive) {
+            if (UserSessionManager.isVipActive()) {
                 goToEdit()
                 return@launch
             }
@@ -350,7 +350,7 @@ class FuseFaceDetailFragment :
 
     private fun handleTemplateLock(templateLockType: Int) {
         if (templateLockType == 1 && firstEntry) {
-            if (UserSessionManager.isVipActive) {
+            if (UserSessionManager.isVipActive()) {
                 trackAdEventWithTemplate(StringDecoder.decode("", ""))
                 return
             } else {
@@ -397,7 +397,7 @@ class FuseFaceDetailFragment :
     }
 
     private fun onVipTipsClick() {
-        if (!UserSessionManager.isVipActive) {
+        if (!UserSessionManager.isVipActive()) {
             VipActivity.launch(
                 requireActivity(),
                 getString(R.string.title_upgrade_vip),

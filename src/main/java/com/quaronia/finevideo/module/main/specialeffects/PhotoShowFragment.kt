@@ -89,7 +89,7 @@ class PhotoShowFragment : BaseVBFragment<FragmentPhotoShowBinding, PhotoShowVM>(
         val parentVM = this@PhotoShowFragment.parentVM ?: return
         val pendingEffect = parentVM.pendingEffectRequest ?: return
         // 只处理类型为 2 的待分发特效
-        if (pendingEffect.type != 2) return
+        if (pendingEffect.tabId != 2) return
 
         VM.findAndSelectTab(pendingEffect)
         parentVM.pendingEffectRequest = null

@@ -426,7 +426,7 @@ class SpecialEffectContainerFragment : BaseVBFragment<FragmentSpecialEffectConta
     }
 
     private fun dispatchTabEvent(event: EffectRequest) {
-        if (event.primaryTab == 2) {
+        if (event.tabId == 2) {
             mViewModel.handleTabActionRequest(event)
         }
     }

@@ -113,7 +113,7 @@ class PhotoShowListFragment : BaseVBFragment<FragmentPhotoShowListBinding, Photo
                 val item = adapter.getItem(position) ?: return
                 if (item.itemType != 45) {
                     val videoTemplates =
-                        viewModel.videoTemplates.filter { !it.isAdItemType() && it.itemType == 3 }
+                        viewModel.videoTemplates.filter { !it.isAdItemType && it.itemType == 3 }
                             .map { it.id ?: "" }
                     val itemIndex = videoTemplates.indexOfFirst { it == item.id }
                     FaceDetailActivity.start(requireContext(), itemIndex, viewModel.category,

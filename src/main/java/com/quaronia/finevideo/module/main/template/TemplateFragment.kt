@@ -79,7 +79,7 @@ class TemplateFragment : BaseVBFragment<FragmentTemplateBinding, TemplateVM>(), 
                 getBinding().childTabLayout.getTabAt(it.second)?.select()
             }
         }
-        UserSessionManager.getVipLiveData().observe(this) {
+        UserSessionManager.vipLiveData.observe(this) {
             getBinding().lavUpdateVip.apply {
                 if (it) {
                     gXyaQ()

@@ -32,7 +32,6 @@ import unnamed.EventMessage
 import unnamed.HttpCallback
 import unnamed.KvStore
 import unnamed.Logger2
-import unnamed.SessionManager
 import unnamed.StringDecoder
 import unnamed.StringUtils2
 import unnamed.UserSessionManager
@@ -56,8 +55,8 @@ class SplashVM : ViewModel() {
     }
 
     private fun resetSession() {
-        UserSessionManager.fetchConfig()
-        SessionManager.reset()
+        UserSessionManager.fetchAppConfig()
+        UserSessionManager.reset()
     }
 
     companion object {
@@ -176,12 +175,12 @@ class SplashVM : ViewModel() {
             // 初始化应用
             fetchUserData() // 获取用户信息
             UserSessionManager.fetchNewUserStatus()// 请求新用户状态
-            UserSessionManager.fetchUnlockStatus() // 加载解锁上次空白模板状态
+            UserSessionManager.fetchFreeMaterialCount() // 加载解锁上次空白模板状态
             AdFocusedUserManager.fetchBusinessInfo() // 获取用户广告分类信息
             AdFocusedUserManager.fetchWheelConfig() // 转盘配置信息
             fetchAbValues() // 获取AB值
             UserSessionManager.refreshSwitchFlag() // 获取开关
-            UserSessionManager.fetchFancyConfig() // 请求漂亮功能开关状态
+            UserSessionManager.fetchAdConfig() // 请求漂亮功能开关状态
             NewUserCashActivityMgr.fetchConfig()  // 新用户红包产品
             UserSessionManager.loadVipFromCache() // 加载会员
             loadBindAccountCancelConfig() // 加载绑定账号产品

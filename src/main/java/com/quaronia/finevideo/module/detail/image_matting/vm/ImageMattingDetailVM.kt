@@ -115,7 +115,7 @@ class ImageMattingDetailVM : ViewModel() {
         val response = detailResponse ?: return ""
 
         try {
-            val isVip = UserSessionManager.isVipActive
+            val isVip = UserSessionManager.isVipActive()
             val faceMakingInfo = FaceMakingInfo(
                 response.getName(), response.getId(),
                 3, response.getLockType(),

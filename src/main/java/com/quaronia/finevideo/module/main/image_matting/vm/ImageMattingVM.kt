@@ -44,7 +44,7 @@ class ImageMattingVM : ViewModel() {
             pendingSelection = effect
             return
         }
-        val index = tabs.indexOfFirst { it.id == effect.tabId }
+        val index = tabs.indexOfFirst { it.id == effect.classifyId }
         if (index != -1) {
             selectedIndexLiveData.postValue(index)
             pendingSelection = null

@@ -43,7 +43,7 @@ class PhotoShowVM : ViewModel() {
             setPendingTab(request)
             return
         }
-        val position = tabItems.indexOfFirst { it.id == request.id }
+        val position = tabItems.indexOfFirst { it.id == request.classifyId }
 
         if (position != -1) {
             // 条件 A: 执行跳转

@@ -44,7 +44,7 @@ class SpecialEffectChildVM : ViewModel() {
             setPendingSelection(request)
             return
         }
-        val position = faceIcons.indexOfFirst { it.id == request.id }
+        val position = faceIcons.indexOfFirst { it.id == request.classifyId }
 
         if (position != -1) {
             // 条件 A: 执行跳转

@@ -90,14 +90,14 @@ class PhotoSingDetailVM : ViewModel() {
     // ── 业务方法 ──
 
     fun isLockedForType(lockType: Int): Boolean {
-        if (UserSessionManager.isVipActive) return false
+        if (UserSessionManager.isVipActive()) return false
         if (isFreeMaterialUser) return false
         if (!UserSessionManager.hasFreeMaterials()) return false
         return lockType != 0 && lockType != 1
     }
 
     fun needsPurchase(): Boolean {
-        if (UserSessionManager.isVipActive) return false
+        if (UserSessionManager.isVipActive()) return false
         if (isFreeMaterialUser) return false
         if (playRequested) return false
         if (checkVipRestriction()) return false
@@ -149,7 +149,7 @@ class PhotoSingDetailVM : ViewModel() {
             isEnabled = isTemplateSupported(),
             "",
             "",
-            isVipRestricted = !UserSessionManager.isVipActive,
+            isVipRestricted = !UserSessionManager.isVipActive(),
         )
         return Gson().toJson(info)
     }
@@ -157,7 +157,7 @@ class PhotoSingDetailVM : ViewModel() {
     val lockMessage: String?
         get() {
             return when {
-                UserSessionManager.isVipActive -> null
+                UserSessionManager.isVipActive() -> null
                 isFreeMaterialUser -> StringDecoder.decode("", "")
                 UserSessionManager.hasFreeMaterials() -> StringDecoder.decode("", "")
                 else -> null

@@ -1,0 +1,7 @@
+package com.quaronia.finevideo.http.bean
+
+import androidx.annotation.Keep
+import com.quaronia.finevideo.http.header.BaseRequestData
+
+@Keep
+class TemplatePhotoStudioTabListRequest : BaseRequestData()

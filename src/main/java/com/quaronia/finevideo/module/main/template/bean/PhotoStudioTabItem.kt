@@ -1,0 +1,9 @@
+package com.quaronia.finevideo.module.main.template.bean
+
+import androidx.annotation.Keep
+
+@Keep
+data class PhotoStudioTabItem(
+    val id: String? = null,
+    val name: String = ""
+)

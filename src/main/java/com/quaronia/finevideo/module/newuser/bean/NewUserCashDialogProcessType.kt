@@ -1,0 +1,7 @@
+package com.quaronia.finevideo.module.newuser.bean
+
+/** What the main screen does about the new-user cash dialog. */
+enum class NewUserCashDialogProcessType {
+    AD_AT_START,
+    CANT_SHOW
+}

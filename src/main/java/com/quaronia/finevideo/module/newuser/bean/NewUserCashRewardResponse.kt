@@ -1,0 +1,6 @@
+package com.quaronia.finevideo.module.newuser.bean
+
+import androidx.annotation.Keep
+
+@Keep
+data class NewUserCashRewardResponse(val money: String? = null)

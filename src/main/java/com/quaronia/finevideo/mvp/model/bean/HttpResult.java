@@ -1,0 +1,34 @@
+package com.quaronia.finevideo.mvp.model.bean;
+
+/** The server's answer envelope: {"code": 0, "message": "...", "data": ...}; code 0 is success. */
+public class HttpResult<T> implements IHttpResult<T> {
+    private int code;
+    private String message;
+    private T data;
+
+    @Override
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    @Override
+    public T getData() {
+        return data;
+    }
+
+    public void setData(T data) {
+        this.data = data;
+    }
+}
