@@ -1,0 +1,9 @@
+package com.quaronia.finevideo.http.bean
+
+import androidx.annotation.Keep
+import com.quaronia.finevideo.http.header.BaseRequestData
+
+@Keep
+data class SaveGroupRequest(
+    val templateId: String
+) : BaseRequestData()
