@@ -19,6 +19,9 @@ import com.quaronia.finevideo.module.user.bean.UnLockByWatchAdDirectlyResponse
 import io.reactivex.functions.Consumer
 
 import kotlin.coroutines.resume
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlin.coroutines.suspendCoroutine
 
 /**
@@ -352,8 +355,12 @@ object UserSessionManager {
             ), -1
         )
 
-    val hasFreeMaterial: Boolean
-        get() = freeMaterialCount > 0
+    fun hasFreeMaterials(): Boolean = freeMaterialCount > 0
+
+    /** Uses one free material: the server is told, and the stored count follows its answer. */
+    fun consumeFreeMaterial() {
+        CoroutineScope(Dispatchers.IO).launch { useFreeMaterial() }
+    }
 
     fun getLastFetchDay(): Int {
         return KvStore.getInt(
@@ -388,7 +395,11 @@ object UserSessionManager {
     }
 
     /** A guest the server has not made VIP is asked to sign in. */
-    fun isLoginRequired(): Boolean = !isAccessAllowed()
+    fun isLoginRequired(): Boolean = needLogin()
+
+    /** A guest must sign in; after a purchase (evenIfVip) also a guest who is VIP. */
+    fun needLogin(evenIfVip: Boolean = false): Boolean =
+        isLoggedOut() && (evenIfVip || getLoginResponse() == null || !isVipActive())
 
     fun isVipAndFlagSet(): Boolean = isVip && isFlagSet()
 

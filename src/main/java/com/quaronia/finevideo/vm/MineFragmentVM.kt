@@ -39,7 +39,7 @@ class MineFragmentVM : ViewModel() {
             object : HttpCallback<HttpResult<LoginResponse>>() {
                 override fun onSuccess(result: HttpResult<LoginResponse>) {
                     result.data.apply {
-                        UserSessionManager.saveLogin(this)
+                        UserSessionManager.saveLoginResponse(this)
                         try {
                             userLiveData.postValue(this)
                         }catch (e : Exception){

@@ -13,5 +13,13 @@ data class LoginResponse(
     val vipExpireTime: String? = null,
     val phone: String? = null,
     val nickname: String? = null,
-    val avatarUrl: String? = null
+    val avatarUrl: String? = null,
+    val gender: Int = 0,
+    val province: String? = null,
+    val city: String? = null,
+    val describe: String? = null,
+    val vipContext: String? = null,
+    val vipExpireDay: Long = 0,
+    val vipExpireTimeStr: String? = null,
+    val isAutoRenewal: Int = 0
 ) : Serializable

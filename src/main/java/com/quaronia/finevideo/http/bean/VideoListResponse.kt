@@ -12,6 +12,6 @@ data class VideoListResponse(
     @Keep
     data class Video(
         val classifyName: String? = null,
-        val videoTemplates: List<VideoItem>? = null
+        val videoTemplates: List<VideoItem> = emptyList()
     )
 }

@@ -135,7 +135,7 @@ class BabyPredictVipOrAdUnLockPageActivity :
             onBackClick(it)
         }
 
-        if (!UserSessionManager.instance.getNewUserSubscribed()) {
+        if (!UserSessionManager.instance.newUserSubscribed) {
             binding.ivBtnBuyVip.visibility = View.GONE
         }
     }

@@ -211,7 +211,7 @@ class CompletedActivity : BaseVBActivity<ActivityCompletedBinding, CompletedVM>(
     }
 
     private fun executeGrantRemoveWatermark() {
-        if (UserSessionManager.getNewUserSubscribed()) {
+        if (UserSessionManager.newUserSubscribed) {
             if (UserSessionManager.isVipActive()) {
                 openTemplateMaking()
             } else {

@@ -152,7 +152,7 @@ class TemplateMakingActivity :
             publicOutputPath.observe(this@TemplateMakingActivity, ::onTaskComplete)
         }
 
-        if (!UserSessionManager.instance.isNewUserSubscribed) {
+        if (!UserSessionManager.instance.newUserSubscribed) {
             binding.ivBtnVipSpeedUp.visibility = View.GONE
         }
 

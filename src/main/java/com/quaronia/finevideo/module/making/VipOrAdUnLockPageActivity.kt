@@ -122,7 +122,7 @@ class VipOrAdUnLockPageActivity : BaseVBActivity<ActivityVipOrAdUnlockPageBindin
         }
 
         //隐藏掉无广告开通vip入口
-        if (!UserSessionManager.instance.isNewUserSubscribed) {
+        if (!UserSessionManager.instance.newUserSubscribed) {
             binding.tvBtnBuyVip.visibility = View.GONE
         }
 

@@ -109,7 +109,7 @@ class MineActivity : BaseVBActivity<ActivityMineBinding, MineVM>(), View.OnClick
 
         disposables.add(disposable)
 
-        val isNewUserSubscribed = UserSessionManager.getNewUserSubscribed()
+        val isNewUserSubscribed = UserSessionManager.newUserSubscribed
         if(isNewUserSubscribed){
             binding.tvUpgradeVipDetail3.setText(
                 if(ChannelManager.isSpecialChannelGroup()){

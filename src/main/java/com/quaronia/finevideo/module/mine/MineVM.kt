@@ -41,7 +41,7 @@ class MineVM : ViewModel() {
             object : HttpCallback<HttpResult<LoginResponse>>() {
                 override fun onSuccess(result: HttpResult<LoginResponse>) {
                     val lastData = result.data
-                    UserSessionManager.login(lastData)
+                    UserSessionManager.saveLoginResponse(lastData)
 
                     try {
                         loginLiveData.postValue(lastData)

@@ -171,7 +171,7 @@ class SettingActivityNew : BaseVBActivity<ActivitySettingBinding, SettingVM>(), 
         }
         viewModel.logoutLiveData.observe(this) { onFinishRequested(this, it) }
 
-        if (!UserSessionManager.isNewUserSubscribed()) {
+        if (!UserSessionManager.newUserSubscribed) {
             binding.llFeatureSaveAsHd.visibility = View.GONE
             binding.llPaymentAgreement.visibility = View.GONE
             binding.llAutoRenewalAgreement.visibility = View.GONE

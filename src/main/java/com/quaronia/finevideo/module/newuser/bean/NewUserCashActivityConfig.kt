@@ -16,5 +16,6 @@ data class NewUserCashActivityConfig(
     val userLevitatedSphereCashStatus: Int = 0,
     val userDesktopPushPopWindowCashStatus: Int = 0,
     val userFixedPushCashStatus: Int = 0,
-    val userMsgPushCashStatus: Int = 0
+    val userMsgPushCashStatus: Int = 0,
+    val materialCashStatus: Int = 0
 ) : Serializable

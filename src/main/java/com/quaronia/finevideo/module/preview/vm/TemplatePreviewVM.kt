@@ -93,7 +93,7 @@ class TemplatePreviewVM : ViewModel() {
     }
 
     fun canUseFreeMaterial(): Boolean {
-        val config = AdFocusedUserManager.getWheelConfig() ?: return false
+        val config = AdFocusedUserManager.getCachedWheelConfig() ?: return false
         val freeUseMaterial = config.getFreeUseMaterial()
         return freeUseMaterial > 0 && !isMaterialUsed && !isRestricted
     }

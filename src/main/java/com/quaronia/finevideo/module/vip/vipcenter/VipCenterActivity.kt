@@ -43,7 +43,7 @@ class VipCenterActivity : BaseVBActivity<ActivityVipCenterBinding, VipCenterVM>(
     override fun initData() {
         updateUserInfo()
         //如果没登陆自动进入登陆页面
-        if (UserSessionManager.needsLogin()) {
+        if (UserSessionManager.needLogin()) {
             LoginActivity.LAUNCHER.launch(this)
         }
     }

@@ -5,5 +5,6 @@ import androidx.annotation.Keep
 @Keep
 data class PhotoStudioTabItem(
     val id: String? = null,
-    val name: String = ""
+    val name: String = "",
+    val classifyUrl: String? = null
 )

@@ -407,7 +407,7 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
         val tvMakeGuideTip = binding.tvMakeGuideTip
         val materialCashStatus = NewUserCashActivityMgr.INSTANCE.getCachedConfig()?.materialCashStatus ?: -1
         val isRewardAvailable = (materialCashStatus == 0)
-        val cachedWheelConfig = AdFocusedUserManager.instance.getCachedWheelConfig()
+        val cachedWheelConfig = AdFocusedUserManager.getCachedWheelConfig()
         var multiple = cachedWheelConfig?.freeUseMaterial ?: 0
         if (isRewardAvailable) {
             tvMakeGuideTip.text = StringDecoder.decode("", "")

@@ -64,7 +64,7 @@ class PhotoSingDetailVM : ViewModel() {
 
     val isFreeMaterialUser: Boolean
         get() {
-            val config: AdFocusedUserActivityWheelConfig? = AdFocusedUserManager.cachedWheelConfig
+            val config: AdFocusedUserActivityWheelConfig? = AdFocusedUserManager.getCachedWheelConfig()
             return (config?.freeUseMaterial ?: 0) > 0
         }
 

@@ -431,7 +431,7 @@ class PhotoSingMakingActivity : BaseVBActivity<ActivityPhotoSingMakingBinding, P
             }
         }
 
-        if (!UserSessionManager.getNewUserSubscribed()) {
+        if (!UserSessionManager.newUserSubscribed) {
             binding.ivBtnVipSpeedUp.visibility = View.GONE
         }
         startProgressAnimations()

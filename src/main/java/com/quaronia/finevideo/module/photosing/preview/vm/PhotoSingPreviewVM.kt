@@ -153,7 +153,7 @@ class PhotoSingPreviewVM : ViewModel() {
     }
 
     fun canUseFreeMaterial(): Boolean {
-        return (AdFocusedUserManager.cachedWheelConfig?.freeUseMaterial
+        return (AdFocusedUserManager.getCachedWheelConfig()?.freeUseMaterial
             ?: 0) > 0 && !exportInProgress && !isPreviewMode
     }
 

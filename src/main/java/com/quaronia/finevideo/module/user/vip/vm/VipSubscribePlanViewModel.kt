@@ -44,7 +44,7 @@ class VipSubscribePlanViewModel : ViewModel() {
 
     class PlanLoginCallback : HttpCallback<HttpResult<LoginResponse>>() {
         override fun onSuccess(response: HttpResult<LoginResponse>) {
-            UserSessionManager.saveLoginInfo(response.data)
+            UserSessionManager.saveLoginResponse(response.data)
             MessageBus.getDefault().post(EventMessage(10002))
         }
     }
