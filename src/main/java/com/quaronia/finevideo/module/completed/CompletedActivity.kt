@@ -211,8 +211,8 @@ class CompletedActivity : BaseVBActivity<ActivityCompletedBinding, CompletedVM>(
     }
 
     private fun executeGrantRemoveWatermark() {
-        if (UserSessionManager.getNewUserSubscribed()) {
-            if (UserSessionManager.isVipActive) {
+        if (UserSessionManager.newUserSubscribed) {
+            if (UserSessionManager.isVipActive()) {
                 openTemplateMaking()
             } else {
                 VipActivity.launch(

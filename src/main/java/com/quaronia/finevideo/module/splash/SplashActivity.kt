@@ -70,6 +70,7 @@ import unnamed.StringDecoder
 import unnamed.StringUtils2
 import unnamed.UserSessionManager
 import unnamed.VideoEffectTracker
+import unnamed.UserSessionManager
 
 /**
  * 启动页管理Activity
@@ -289,7 +290,7 @@ class SplashActivity : BaseVBActivity<ActivitySplashBinding, SplashVM>(), Cancel
         viewModel.loadAppWidgetBanners()
         viewModel.handleIntentExtras(intent)
         playVideoOrDefer()
-        if (UserSessionManager.isVipActive) {
+        if (UserSessionManager.isVipActive()) {
             handleSplashBeforeToMain()
         } else viewModel.loginForGuest()
     }

@@ -1,0 +1,10 @@
+package com.quaronia.finevideo.module.main.template.bean
+
+import androidx.annotation.Keep
+
+@Keep
+data class PhotoStudioTabItem(
+    val id: String? = null,
+    val name: String = "",
+    val classifyUrl: String? = null
+)
