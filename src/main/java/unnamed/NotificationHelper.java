@@ -224,7 +224,7 @@ public class NotificationHelper extends ContextWrapper {
                 NotificationChannel channel = new NotificationChannel(channelId, channelName, importance);
                 //设置是否应在桌面图标右上角展示小红点
                 channel.setShowBadge(true);
-                channel.setDescription(AppContext.instance.getString(R.string.app_name) + StringDecoder.decode("", ""));
+                channel.setDescription(AppContext.getInstance().getString(R.string.app_name) + StringDecoder.decode("", ""));
                 //设置是否应为此渠道显示通知灯
                 channel.enableLights(true);
                 //设置是否需要震动

@@ -8,8 +8,9 @@ import android.os.Bundle
 import android.os.Process
 import com.alibaba.sdk.android.oss.OSS
 import com.alibaba.sdk.android.oss.OSSClient
-import com.quaronia.finevideo.launch.AppLaunchCallbacks
+import com.blankj.utilcode.util.Utils
 import com.quaronia.finevideo.launch.LaunchHandler
+import com.quaronia.finevideo.launch.LaunchService
 import com.quaronia.finevideo.utils.Preference
 import unnamed.KvStore
 import unnamed.StringDecoder
@@ -30,8 +31,10 @@ class AppContext : Application() {
 
         fun instance(): AppContext = app
 
+        @JvmStatic
         fun getInstance(): AppContext = app
 
+        @JvmStatic
         fun getContext(): Context = app
     }
 
@@ -46,8 +49,9 @@ class AppContext : Application() {
     override fun onCreate() {
         super.onCreate()
         app = this
+        Utils.init(this)
         registerActivityLifecycleCallbacks(ActivityStack())
-        LaunchHandler.onCreate(this, AppLaunchCallbacks())
+        LaunchHandler.onCreate(this, LaunchService())
     }
 
     /** The system's low-memory flag: image loads then ask for smaller bitmaps. */

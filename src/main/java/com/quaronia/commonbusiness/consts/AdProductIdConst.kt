@@ -1,5 +1,6 @@
 package com.quaronia.commonbusiness.consts
 
+import com.blankj.utilcode.util.Utils
 import unnamed.ChannelManager
 
 /**
@@ -153,7 +154,7 @@ object AdProductIdConst {
      * promo.
      */
     private fun isPromoChannelId(): Boolean {
-        return when (ChannelManager.getChannel()) {
+        return when (ChannelManager.getChannel(Utils.getApp())) {
             "1410116", "1410801", "1410802", "1410803" -> true
             else -> false
         }

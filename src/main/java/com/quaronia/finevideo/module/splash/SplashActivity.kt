@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ResourceUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.google.android.exoplayer2.MediaItem
-import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.gyf.barlibrary.ImmersionBar
@@ -241,7 +241,7 @@ class SplashActivity : BaseVBActivity<ActivitySplashBinding, SplashVM>(), Cancel
     private fun loadFallbackAd() {
         if (!KvStore.getBoolean(StringDecoder.decode("", ""), false)) {
             fallbackAd =
-                AdManager(this, AdRequest(AdProductIdConst.getCompletePageAd()), AdContainerConfig(), object : AdListener2 {
+                AdManager(this, AdRequest(AdProductIdConst.COMPLETE_PAGE_AD), AdContainerConfig(), object : AdListener2 {
                     override fun onAdLoaded() {
                         fallbackAd?.getAdInfo()?.let { adInfo ->
                             try {
@@ -363,7 +363,7 @@ class SplashActivity : BaseVBActivity<ActivitySplashBinding, SplashVM>(), Cancel
     }
 
     private val playerListener = object : Player.Listener {
-        override fun onPlayerError(error: PlaybackException) {
+        override fun onPlayerError(error: ExoPlaybackException) {
             if (adFinished) return
             VideoEffectTracker.setStarted(false)
             adFinished = true
@@ -401,7 +401,7 @@ class SplashActivity : BaseVBActivity<ActivitySplashBinding, SplashVM>(), Cancel
             result,
             null,
             null,
-            AdProductIdConst.getSplashAd(),
+            AdProductIdConst.SPLASH_AD,
             error,
         )
     }
@@ -446,7 +446,7 @@ class SplashActivity : BaseVBActivity<ActivitySplashBinding, SplashVM>(), Cancel
                 resumeOnce(ab, continuation)
             }
         }
-        primaryAd = AdManager(this, AdRequest(AdProductIdConst.getSplashAd()), AdContainerConfig().apply {
+        primaryAd = AdManager(this, AdRequest(AdProductIdConst.SPLASH_AD), AdContainerConfig().apply {
             setContainer(binding.flStartAdContainer)
         }, adListener)
         primaryAd?.load()

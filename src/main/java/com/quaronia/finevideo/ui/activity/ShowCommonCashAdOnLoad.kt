@@ -4,6 +4,6 @@ class ShowCommonCashAdOnLoad(
     private val activity: MainActivity
 ) : () -> Unit {
     override fun invoke() {
-        activity.commonCashAdHelper?.show(activity)
+        activity.commonCashAdHelper?.showAd()
     }
 }

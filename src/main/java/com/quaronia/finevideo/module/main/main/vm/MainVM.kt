@@ -122,7 +122,7 @@ class MainVM : ViewModel() {
     }
 
     fun getAdProductId(): String {
-        return if (useDebugAdId) StringDecoder.decode("", "") else AdProductIdConst.mainPageAd
+        return if (useDebugAdId) StringDecoder.decode("", "") else AdProductIdConst.MAIN_PAGE_AD
     }
 
     /**
