@@ -92,6 +92,9 @@ object UserSessionManager {
         }
     }
 
+    /** The VIP state last stored from the server's answer. */
+    fun isVip(): Boolean = isVip
+
     /** Check if user is VIP with active expiry. */
     fun isVipActive(): Boolean {
         val responseBean = getLoginResponse() ?: return false
@@ -434,8 +437,7 @@ object UserSessionManager {
 
     // --- Ad Logic ---
 
-    val isNonVipAdEligible: Boolean
-        get() = !AdSdk.isEnabled() && !isVip
+    fun isNonVipAdEligible(): Boolean = !AdSdk.isEnabled() && !isVip
 
     var count: Int
         get() = KvStore.getInt(countKey, 0)

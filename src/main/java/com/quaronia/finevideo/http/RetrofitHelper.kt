@@ -7,6 +7,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
+import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
@@ -58,6 +59,13 @@ object RetrofitHelper {
 
     val instance: RetrofitHelper
         get() = this
+
+    init {
+        // A call disposed while in flight ends with an error nobody receives: log it, don't crash.
+        if (RxJavaPlugins.getErrorHandler() == null) {
+            RxJavaPlugins.setErrorHandler { Log.w(TAG, "undelivered", it) }
+        }
+    }
 
     private val logError = Consumer<Throwable> { Log.w(TAG, "request failed", it) }
 

@@ -4,4 +4,4 @@ import androidx.annotation.Keep
 import com.quaronia.finevideo.http.header.BaseRequestData
 
 @Keep
-data class UserDeRequest(val userId: String) : BaseRequestData()
+data class UserDeRequest(val userId: String?) : BaseRequestData()

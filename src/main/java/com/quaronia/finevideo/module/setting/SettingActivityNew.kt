@@ -200,7 +200,7 @@ class SettingActivityNew : BaseVBActivity<ActivitySettingBinding, SettingVM>(), 
             params?.width =
                 ScreenUtils2.getScreenWidth() - ScreenUtils2.dpToPx(10f) * 2
             params?.gravity = Gravity.CENTER
-            if (UserSessionManager.isNonVipAdEligible) {
+            if (UserSessionManager.isNonVipAdEligible()) {
                 params?.flags = WindowManager.LayoutParams.FLAG_SECURE
             }
             it.window?.attributes = params
@@ -242,7 +242,7 @@ class SettingActivityNew : BaseVBActivity<ActivitySettingBinding, SettingVM>(), 
             params?.gravity = Gravity.CENTER
             it.window?.attributes = params
 
-            if (UserSessionManager.isNonVipAdEligible) {
+            if (UserSessionManager.isNonVipAdEligible()) {
                 it.window?.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
             }
             it.window?.attributes = params

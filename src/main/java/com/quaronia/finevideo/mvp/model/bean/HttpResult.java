@@ -5,6 +5,18 @@ public class HttpResult<T> implements IHttpResult<T> {
     private int code;
     private String message;
     private T data;
+    private int count;
+
+    public HttpResult() {
+    }
+
+    /** A result made on the device (not parsed from the server), e.g. to pass a local file path on. */
+    public HttpResult(T data, int code, int count, String message) {
+        this.data = data;
+        this.code = code;
+        this.count = count;
+        this.message = message;
+    }
 
     @Override
     public int getCode() {
