@@ -78,8 +78,8 @@ class AdFocusedUserDrawRewardLoginVM : ViewModel(){
                     if (result.code == 0 && null != result.data) {
                         UserSessionManager.saveLoginResponse(
                             result.data,
-                            isNativeLoginSucceed = true,
-                            isEmailLoginSucceed = true
+                            useResponseAccessToken = true,
+                            useResponseUserId = true
                         )
                         val autoLogin = KvStore.getBoolean(
                             StringDecryptor.decrypt("", ""),

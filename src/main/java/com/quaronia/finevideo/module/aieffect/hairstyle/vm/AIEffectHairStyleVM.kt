@@ -120,7 +120,7 @@ class AIEffectHairStyleVM : ViewModel() {
         RetrofitHelper.requestClassifyList(
             StringDecoder.decode("", ""),
             request,
-            object : HttpCallback<HttpResult<List<AIEffectClassifyInfoItem>>> {
+            object : HttpCallback<HttpResult<List<AIEffectClassifyInfoItem>>>() {
                 override fun onSuccess(result: HttpResult<List<AIEffectClassifyInfoItem>>) {
                     val list = result.data ?: emptyList()
                     classifyListLiveData.postValue(list)
