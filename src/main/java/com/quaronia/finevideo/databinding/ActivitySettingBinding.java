@@ -106,6 +106,9 @@ public final class ActivitySettingBinding implements ViewBinding {
   @NonNull
   public final TextView btnLogout;
 
+  @NonNull
+  public final TextView tvHelpfulMsg;
+
   public ActivitySettingBinding(@NonNull ConstraintLayout rootView,
       @NonNull LayoutToolbarBinding tbToolbar, @NonNull LinearLayout llUserProtocol,
       @NonNull LinearLayout llPrivacy, @NonNull LinearLayout llPaymentAgreement,
@@ -120,7 +123,7 @@ public final class ActivitySettingBinding implements ViewBinding {
       @NonNull ImageView ivNewVersion, @NonNull LinearLayout llTestSwitcher,
       @NonNull TextView tvTestSwitcher, @NonNull View lineTestSwitcher,
       @NonNull LinearLayout llAccountCancellation, @NonNull View lineUnderAccountCancellation,
-      @NonNull TextView btnLogout) {
+      @NonNull TextView btnLogout, @NonNull TextView tvHelpfulMsg) {
     this.rootView = rootView;
     this.tbToolbar = tbToolbar;
     this.llUserProtocol = llUserProtocol;
@@ -149,6 +152,7 @@ public final class ActivitySettingBinding implements ViewBinding {
     this.llAccountCancellation = llAccountCancellation;
     this.lineUnderAccountCancellation = lineUnderAccountCancellation;
     this.btnLogout = btnLogout;
+    this.tvHelpfulMsg = tvHelpfulMsg;
   }
 
   @Override
@@ -340,13 +344,19 @@ public final class ActivitySettingBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_helpful_msg;
+      TextView tvHelpfulMsg = ViewBindings.findChildViewById(rootView, id);
+      if (tvHelpfulMsg == null) {
+        break missingId;
+      }
+
       return new ActivitySettingBinding((ConstraintLayout) rootView, tbToolbar, llUserProtocol,
           llPrivacy, llPaymentAgreement, llAutoRenewalAgreement, llBindPhone, lineBindPhone,
           llBindWechat, lineBindWechat, llFeatureSaveAsHd, sbExport720p,
           llWallpaperFloatBallSwitcher, sbWallpaperFloatBall, llClearCache, tvCacheSize, llFeedback,
           llContactUs, llAssess, tvVersionCheck, tvVersionName, ivNewVersion, llTestSwitcher,
           tvTestSwitcher, lineTestSwitcher, llAccountCancellation, lineUnderAccountCancellation,
-          btnLogout);
+          btnLogout, tvHelpfulMsg);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
