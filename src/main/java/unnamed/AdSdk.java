@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.blankj.utilcode.util.Utils;
+import com.tencent.vasdolly.helper.ChannelReaderUtil;
 import com.tencent.mmkv.MMKV;
 import com.tencent.mmkv.MMKVLogLevel;
 import com.yao.guang.adcore.ad.cacheNoty.AdCacheMonitor;
@@ -393,7 +394,7 @@ public class AdSdk {
                 }
             }
             if (TextUtils.isEmpty(channel)) {
-                channel = ChannelReader.readChannel(context);
+                channel = ChannelReaderUtil.getChannel(context);
             }
         }
         return !TextUtils.isEmpty(channel) ? channel : "0";
@@ -736,7 +737,9 @@ public class AdSdk {
 
     public static void reportLog(String key, String value) {
         Payload payload = new Payload(key, value);
-        TaskQueue.getInstance().post(new Task(0, payload));
+        TaskQueue queue = new TaskQueue();
+        queue.enqueue(new Task(0, payload));
+        queue.requestHead();
     }
 
     /**

@@ -423,7 +423,7 @@ object UserSessionManager {
     // --- Ad Logic ---
 
     val isNonVipAdEligible: Boolean
-        get() = !AdSdk.isEnabled() && !isVip
+        get() = !AdSdk.isAttributionEnabled() && !isVip
 
     var count: Int
         get() = KvStore.getInt(countKey, 0)

@@ -46,11 +46,11 @@ object LaunchHandler {
                         && PrivacyPolicy.get().isAgreed())
 
             override fun showAgreement() {
-                ServiceLocator.getService(AgreementNavigator::class.java)?.showAgreement(mApplication)
+                ServiceLocator.get(AgreementNavigator::class.java)?.openUserAgreement(mApplication)
             }
 
             override fun showPrivacy() {
-                ServiceLocator.getService(AgreementNavigator::class.java)?.showPrivacy(mApplication)
+                ServiceLocator.get(AgreementNavigator::class.java)?.openPrivacyAgreement(mApplication)
             }
 
             override fun openHome() {

@@ -1,0 +1,6 @@
+// Stand-in for the ad SDK's log switch, which cannot be had.
+package unnamed;
+
+public class LogSwitch {
+    public static boolean enabled;
+}

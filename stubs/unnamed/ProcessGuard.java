@@ -1,0 +1,15 @@
+// Stand-in for the ad SDK's process guard, which cannot be had: it records whether it is running.
+package unnamed;
+
+public class ProcessGuard {
+
+    private static boolean running;
+
+    public static void start() {
+        running = true;
+    }
+
+    public static void stop() {
+        running = false;
+    }
+}
