@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import com.kwad.sdk.core.oaid.aidl.idservice.IdServiceProxy;
+import com.kwad.sdk.core.oaid.aidl.IdService;
 
 import java.util.concurrent.LinkedBlockingQueue;
 
@@ -47,7 +47,7 @@ public final class AidlOaidClient {
       if (mContext.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)) {
         try {
           IBinder iBinder = binderQueue.take();
-          IdServiceProxy proxy = new IdServiceProxy(iBinder);
+          IdService.Proxy proxy = new IdService.Proxy(iBinder);
           String oaid = proxy.getID();
           tmpOaid = oaid;
           new StringBuilder(StringDecoder.decode("", ""));

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import com.kwad.sdk.core.oaid.aidl.oaidservice.OaidServiceProxy;
+import com.kwad.sdk.core.oaid.aidl.OaidService;
 
 import java.util.concurrent.LinkedBlockingQueue;
 
@@ -45,7 +45,7 @@ public final class ClassOaidClient {
       if (mContext.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)) {
         try {
           iBinder = binderQueue.take();
-          OaidServiceProxy proxy = new OaidServiceProxy(iBinder);
+          OaidService.Proxy proxy = new OaidService.Proxy(iBinder);
           String oaid = proxy.getOaid();
           result = oaid;
           new StringBuilder(StringDecoder.decode("", ""));

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import com.kwad.sdk.core.oaid.aidl.trackinglimit.TrackingLimitServiceProxy;
+import com.kwad.sdk.core.oaid.aidl.TrackingLimitService;
 
 import java.util.concurrent.LinkedBlockingQueue;
 
@@ -45,7 +45,7 @@ public final class ServiceOaidClient {
       if (mContext.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)) {
         try {
           iBinder = binderQueue.take();
-          TrackingLimitServiceProxy proxy = new TrackingLimitServiceProxy(iBinder);
+          TrackingLimitService.Proxy proxy = new TrackingLimitService.Proxy(iBinder);
           String oaid = proxy.getTrackingId();
           proxy.isTrackingEnabled();
           data = oaid;

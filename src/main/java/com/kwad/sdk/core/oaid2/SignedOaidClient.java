@@ -9,7 +9,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.os.IBinder;
 
-import com.kwad.sdk.core.oaid.aidl.serialid.SerialIdServiceProxy;
+import com.kwad.sdk.core.oaid.aidl.SerialIdService;
 
 import java.security.MessageDigest;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -77,7 +77,7 @@ public final class SignedOaidClient {
       if (success) {
         try {
           iBinder = binderQueue.take();
-          SerialIdServiceProxy proxy = new SerialIdServiceProxy(iBinder);
+          SerialIdService.Proxy proxy = new SerialIdService.Proxy(iBinder);
           data = proxy.getSerID(mContext.getPackageName(), getSignatureHash(), StringDecoder.decode("", ""));
           new StringBuilder(StringDecoder.decode("", ""));
         } catch (Exception e) {

@@ -125,7 +125,7 @@ public final class AdLogReporter {
         payloadBuilder.setSourceType(info.logSourceType)
                 .setRetryCount(logEntry.retryCount)
                 .setStatusCode(logEntry.statusCode)
-                .setExtraInfo(logEntry.extraInfo)
+                .setExtraInfo(logEntry.extra)
                 .setAdType(config.adType)
                 .setAdTemplate(adTemplate);
 

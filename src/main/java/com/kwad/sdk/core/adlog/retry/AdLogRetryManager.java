@@ -178,7 +178,7 @@ public final class AdLogRetryManager {
 			Logger.i(StringDecoder.decode("", ""), StringDecoder.decode("", "") + pendingEntries.size()
 					+ StringDecoder.decode("", "") + entry);
 			// 上报入队信息
-			AdLogReporter.reportAdEnqueued(entry, retryConfig, pendingEntries.size());
+			AdLogReporter.reportAdShow(entry, retryConfig, pendingEntries.size());
 
 		} catch (Throwable e) {
 			ServiceProvider.reportSdkCaughtException(e);

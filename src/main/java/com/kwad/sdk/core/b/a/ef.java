@@ -1,21 +1,21 @@
 package com.kwad.sdk.core.b.a;
 
-import com.kwad.sdk.core.b_2;
-import com.kwad.sdk.core.d_2;
+import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.core.JsonConverter;
 import com.kwad.sdk.core.response.model.AdInfo;
 
 import org.json.JSONObject;
 
 import unnamed.StringDecoder;
 
-public final class ef implements d_2 {
+public final class ef implements JsonConverter {
     @Override
-    public final void a(b_2 jsonModel, JSONObject json) {
+    public final void parseJson(JsonModel jsonModel, JSONObject json) {
         a((AdInfo.FullScreenVideoInfo) jsonModel, json);
     }
 
     @Override
-    public final JSONObject b(b_2 jsonModel, JSONObject json) {
+    public final JSONObject toJson(JsonModel jsonModel, JSONObject json) {
         return b((AdInfo.FullScreenVideoInfo) jsonModel, json);
     }
 
@@ -33,7 +33,7 @@ public final class ef implements d_2 {
             result = json;
         }
         if (fullScreenVideoInfo.fullScreenEndCardSwitch) {
-            com.kwad.sdk.utils.v.putValue(result, StringDecoder.decode("", ""), fullScreenVideoInfo.fullScreenEndCardSwitch);
+            com.kwad.sdk.utils.JsonUtils.putValue(result, StringDecoder.decode("", ""), fullScreenVideoInfo.fullScreenEndCardSwitch);
         }
         return result;
     }

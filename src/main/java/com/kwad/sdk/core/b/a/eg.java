@@ -1,20 +1,20 @@
 package com.kwad.sdk.core.b.a;
 
-import com.kwad.sdk.core.b_2;
-import com.kwad.sdk.core.d_2;
+import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.core.JsonConverter;
 
 import org.json.JSONObject;
 
 import unnamed.StringDecoder;
 
-public final class eg implements d_2 {
+public final class eg implements JsonConverter {
     @Override
-    public final void a(b_2 jsonModel, JSONObject json) {
+    public final void parseJson(JsonModel jsonModel, JSONObject json) {
         a((com.kwad.sdk.m.b.a.a) jsonModel, json);
     }
 
     @Override
-    public final JSONObject b(b_2 jsonModel, JSONObject json) {
+    public final JSONObject toJson(JsonModel jsonModel, JSONObject json) {
         return b((com.kwad.sdk.m.b.a.a) jsonModel, json);
     }
 
@@ -34,10 +34,10 @@ public final class eg implements d_2 {
             json = new JSONObject();
         }
         if (!(itemConfigEntry.key == null || itemConfigEntry.key.equals(""))) {
-            com.kwad.sdk.utils.v.putValue(json, StringDecoder.decode("", ""), itemConfigEntry.key);
+            com.kwad.sdk.utils.JsonUtils.putValue(json, StringDecoder.decode("", ""), itemConfigEntry.key);
         }
         if (itemConfigEntry.value != 0) {
-            com.kwad.sdk.utils.v.putValue(json, StringDecoder.decode("", ""), itemConfigEntry.value);
+            com.kwad.sdk.utils.JsonUtils.putValue(json, StringDecoder.decode("", ""), itemConfigEntry.value);
         }
         return json;
     }

@@ -1,20 +1,20 @@
 package com.kwad.sdk.core.b.a;
 
-import com.kwad.sdk.core.b_2;
-import com.kwad.sdk.core.d_2;
+import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.core.JsonConverter;
 
 import org.json.JSONObject;
 
 import unnamed.StringDecoder;
 
-public final class ej implements d_2 {
+public final class ej implements JsonConverter {
     @Override
-    public final void a(b_2 jsonModel, JSONObject json) {
+    public final void parseJson(JsonModel jsonModel, JSONObject json) {
         a((com.kwad.components.core.webview.jshandler.g.a) jsonModel, json);
     }
 
     @Override
-    public final JSONObject b(b_2 jsonModel, JSONObject json) {
+    public final JSONObject toJson(JsonModel jsonModel, JSONObject json) {
         return b((com.kwad.components.core.webview.jshandler.g.a) jsonModel, json);
     }
 
@@ -32,7 +32,7 @@ public final class ej implements d_2 {
             result = json;
         }
         if (model.loadType != 0) {
-            com.kwad.sdk.utils.v.putValue(result, StringDecoder.decode("", ""), model.loadType);
+            com.kwad.sdk.utils.JsonUtils.putValue(result, StringDecoder.decode("", ""), model.loadType);
         }
         return result;
     }

@@ -1,20 +1,20 @@
 package com.kwad.sdk.core.b.a;
 
-import com.kwad.sdk.core.b_2;
-import com.kwad.sdk.core.d_2;
+import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.core.JsonConverter;
 
 import org.json.JSONObject;
 
 import unnamed.StringDecoder;
 
-public final class em implements d_2 {
+public final class em implements JsonConverter {
     @Override
-    public final void a(b_2 jsonModel, JSONObject json) {
+    public final void parseJson(JsonModel jsonModel, JSONObject json) {
         a((com.kwad.components.core.webview.jshandler.i.b) jsonModel, json);
     }
 
     @Override
-    public final JSONObject b(b_2 jsonModel, JSONObject json) {
+    public final JSONObject toJson(JsonModel jsonModel, JSONObject json) {
         return b((com.kwad.components.core.webview.jshandler.i.b) jsonModel, json);
     }
 
@@ -34,13 +34,13 @@ public final class em implements d_2 {
             result = json;
         }
         if (model.Xt != 0) {
-            com.kwad.sdk.utils.v.putValue(result, StringDecoder.decode("", ""), model.Xt);
+            com.kwad.sdk.utils.JsonUtils.putValue(result, StringDecoder.decode("", ""), model.Xt);
         }
         if (model.Xu != 0) {
-            com.kwad.sdk.utils.v.putValue(result, StringDecoder.decode("", ""), model.Xu);
+            com.kwad.sdk.utils.JsonUtils.putValue(result, StringDecoder.decode("", ""), model.Xu);
         }
         if (model.MK != 0) {
-            com.kwad.sdk.utils.v.putValue(result, StringDecoder.decode("", ""), model.MK);
+            com.kwad.sdk.utils.JsonUtils.putValue(result, StringDecoder.decode("", ""), model.MK);
         }
         return result;
     }

@@ -1,20 +1,20 @@
 package com.kwad.sdk.core.b.a;
 
-import com.kwad.sdk.core.b_2;
-import com.kwad.sdk.core.d_2;
+import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.core.JsonConverter;
 
 import org.json.JSONObject;
 
 import unnamed.StringDecoder;
 
-public final class eo implements d_2 {
+public final class eo implements JsonConverter {
     @Override
-    public final void a(b_2 jsonModel, JSONObject json) {
+    public final void parseJson(JsonModel jsonModel, JSONObject json) {
         a((com.kwad.components.core.webview.tachikoma.b.i) jsonModel, json);
     }
 
     @Override
-    public final JSONObject b(b_2 jsonModel, JSONObject json) {
+    public final JSONObject toJson(JsonModel jsonModel, JSONObject json) {
         return b((com.kwad.components.core.webview.tachikoma.b.i) jsonModel, json);
     }
 
@@ -29,7 +29,7 @@ public final class eo implements d_2 {
             json = new JSONObject();
         }
         if (model.rewardTime != 0) {
-            com.kwad.sdk.utils.v.putValue(json, StringDecoder.decode("", ""), model.rewardTime);
+            com.kwad.sdk.utils.JsonUtils.putValue(json, StringDecoder.decode("", ""), model.rewardTime);
         }
         return json;
     }

@@ -1,21 +1,21 @@
 package com.kwad.sdk.core.b.a;
 
-import com.kwad.sdk.core.b_2;
-import com.kwad.sdk.core.d_2;
+import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.core.JsonConverter;
 import com.kwad.sdk.core.response.model.AdInfo;
 
 import org.json.JSONObject;
 
 import unnamed.StringDecoder;
 
-public final class ep implements d_2 {
+public final class ep implements JsonConverter {
     @Override
-    public final void a(b_2 jsonModel, JSONObject json) {
+    public final void parseJson(JsonModel jsonModel, JSONObject json) {
         a((AdInfo.H5Config) jsonModel, json);
     }
 
     @Override
-    public final JSONObject b(b_2 jsonModel, JSONObject json) {
+    public final JSONObject toJson(JsonModel jsonModel, JSONObject json) {
         return b((AdInfo.H5Config) jsonModel, json);
     }
 
@@ -41,19 +41,19 @@ public final class ep implements d_2 {
             result = json;
         }
         if (h5Config.apiMisTouch != 0) {
-            com.kwad.sdk.utils.v.putValue(result, StringDecoder.decode("", ""), h5Config.apiMisTouch);
+            com.kwad.sdk.utils.JsonUtils.putValue(result, StringDecoder.decode("", ""), h5Config.apiMisTouch);
         }
         if (h5Config.apiAdTag != 0) {
-            com.kwad.sdk.utils.v.putValue(result, StringDecoder.decode("", ""), h5Config.apiAdTag);
+            com.kwad.sdk.utils.JsonUtils.putValue(result, StringDecoder.decode("", ""), h5Config.apiAdTag);
         }
         if (h5Config.apiBreathLamp != 0) {
-            com.kwad.sdk.utils.v.putValue(result, StringDecoder.decode("", ""), h5Config.apiBreathLamp);
+            com.kwad.sdk.utils.JsonUtils.putValue(result, StringDecoder.decode("", ""), h5Config.apiBreathLamp);
         }
         if (!(h5Config.tagTip == null || h5Config.tagTip.equals(""))) {
-            com.kwad.sdk.utils.v.putValue(result, StringDecoder.decode("", ""), h5Config.tagTip);
+            com.kwad.sdk.utils.JsonUtils.putValue(result, StringDecoder.decode("", ""), h5Config.tagTip);
         }
         if (h5Config.aggregateMiddlePageShowPathSwitch) {
-            com.kwad.sdk.utils.v.putValue(result, StringDecoder.decode("", ""), h5Config.aggregateMiddlePageShowPathSwitch);
+            com.kwad.sdk.utils.JsonUtils.putValue(result, StringDecoder.decode("", ""), h5Config.aggregateMiddlePageShowPathSwitch);
         }
         return result;
     }

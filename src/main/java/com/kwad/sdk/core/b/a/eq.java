@@ -1,20 +1,20 @@
 package com.kwad.sdk.core.b.a;
 
-import com.kwad.sdk.core.b_2;
-import com.kwad.sdk.core.d_2;
+import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.core.JsonConverter;
 
 import org.json.JSONObject;
 
 import unnamed.StringDecoder;
 
-public final class eq implements d_2 {
+public final class eq implements JsonConverter {
     @Override
-    public final void a(b_2 jsonModel, JSONObject json) {
+    public final void parseJson(JsonModel jsonModel, JSONObject json) {
         a((com.kwad.components.core.webview.jshandler.an.b) jsonModel, json);
     }
 
     @Override
-    public final JSONObject b(b_2 jsonModel, JSONObject json) {
+    public final JSONObject toJson(JsonModel jsonModel, JSONObject json) {
         return b((com.kwad.components.core.webview.jshandler.an.b) jsonModel, json);
     }
 
@@ -28,7 +28,7 @@ public final class eq implements d_2 {
         if (json == null) {
             json = new JSONObject();
         }
-        com.kwad.sdk.utils.v.putValue(json, StringDecoder.decode("", ""), model.creativeId);
+        com.kwad.sdk.utils.JsonUtils.putValue(json, StringDecoder.decode("", ""), model.creativeId);
         return json;
     }
 }

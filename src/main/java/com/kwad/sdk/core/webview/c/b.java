@@ -2,14 +2,14 @@ package com.kwad.sdk.core.webview.c;
 
 import androidx.annotation.Nullable;
 
-import com.kwad.sdk.core.b_2;
-import com.kwad.sdk.utils.v;
+import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.utils.JsonUtils;
 
 import org.json.JSONObject;
 
 import unnamed.StringDecoder;
 
-public final class b implements b_2 {
+public final class b implements JsonModel {
     public String data;
     public String aGS;
     public String aGT;
@@ -27,9 +27,9 @@ public final class b implements b_2 {
     @Override
     public final JSONObject toJson() {
         JSONObject jSONObject = new JSONObject();
-        v.putValue(jSONObject, StringDecoder.decode("", ""), this.aGS);
-        v.putValue(jSONObject, StringDecoder.decode("", ""), this.data);
-        v.putValue(jSONObject, StringDecoder.decode("", ""), this.aGT);
+        JsonUtils.putValue(jSONObject, StringDecoder.decode("", ""), this.aGS);
+        JsonUtils.putValue(jSONObject, StringDecoder.decode("", ""), this.data);
+        JsonUtils.putValue(jSONObject, StringDecoder.decode("", ""), this.aGT);
         return jSONObject;
     }
 }

@@ -2,18 +2,18 @@ package com.kwad.sdk.core.webview.c;
 
 import androidx.annotation.Nullable;
 
-import com.kwad.sdk.core.b_2;
-import com.kwad.sdk.utils.v;
+import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.utils.JsonUtils;
 
 import org.json.JSONObject;
 
 import unnamed.StringDecoder;
 
-public final class f implements b_2 {
-    public final b_2 aGU;
+public final class f implements JsonModel {
+    public final JsonModel aGU;
     public final int result;
 
-    public f(b_2 jsonModel) {
+    public f(JsonModel jsonModel) {
         this.result = 1;
         this.aGU = jsonModel;
     }
@@ -21,8 +21,8 @@ public final class f implements b_2 {
     @Override
     public final JSONObject toJson() {
         JSONObject jSONObject = new JSONObject();
-        v.putValue(jSONObject, StringDecoder.decode("", ""), this.result);
-        v.a(jSONObject, StringDecoder.decode("", ""), this.aGU);
+        JsonUtils.putValue(jSONObject, StringDecoder.decode("", ""), this.result);
+        JsonUtils.putJsonModel(jSONObject, StringDecoder.decode("", ""), this.aGU);
         return jSONObject;
     }
 

@@ -13,7 +13,7 @@ import com.kwad.sdk.utils.aa;
 import com.kwad.sdk.utils.aj;
 import com.kwad.sdk.utils.ay;
 import com.kwad.sdk.utils.bl;
-import com.kwad.sdk.utils.k;
+import com.kwad.sdk.utils.PackageUtils;
 
 import unnamed.StringDecoder;
 
@@ -38,7 +38,7 @@ public final class a_2 implements com.kwad.sdk.core.webview.c.a {
     }
 
     @KsJson
-    public static final class a extends com.kwad.sdk.core.response.a.a {
+    public static final class a extends com.kwad.sdk.core.response.base.BaseJsonParse {
         public String Yi;
         public int Yj;
         public int Yn;
@@ -87,7 +87,7 @@ public final class a_2 implements com.kwad.sdk.core.webview.c.a {
             appInfo.sdkType = 1;
 
             Context context = ServiceProvider.get(f.class).getContext();
-            appInfo.appVersion = k.ce(context);
+            appInfo.appVersion = PackageUtils.getAppVersion(context);
             appInfo.appName = ServiceProvider.get(f.class).getAppName();
             appInfo.appId = ServiceProvider.get(f.class).getAppId();
             appInfo.aGV = "";

@@ -28,7 +28,7 @@ public final class b_2 implements com.kwad.sdk.core.webview.c.a {
             if (responseCallback2 != null) {
                 responseCallback2.onError(-1, StringDecoder.decode("", ""));
             }
-            com.kwad.sdk.core.d.c.printStackTraceOnly(e);
+            com.kwad.sdk.core.log.Logger.printStackTraceOnly(e);
         }
     }
 
@@ -64,7 +64,7 @@ public final class b_2 implements com.kwad.sdk.core.webview.c.a {
     }
 
     @KsJson
-    public static final class a extends com.kwad.sdk.core.response.a.a implements com.kwad.sdk.core.b_2 {
+    public static final class a extends com.kwad.sdk.core.response.base.BaseJsonParse implements com.kwad.sdk.core.JsonModel {
         public String method;
         public String url;
         public String params;

@@ -38,7 +38,7 @@ public final class DownloadStarter {
             public final void c(com.kwad.framework.filedownloader.a_2 task) {
                 super.c(task);
                 if (task.uO() == -3) {
-                    callback.onCancel(packageInfo);
+                    callback.onFinish(packageInfo);
                     return;
                 }
 
@@ -63,7 +63,7 @@ public final class DownloadStarter {
 
         void onPrepare(DownloadTask2 dc);
 
-        void onCancel(DownloadTask2 dc);
+        void onFinish(DownloadTask2 dc);
 
         void onError(DownloadTask2 dc);
     }

@@ -22,7 +22,7 @@ import com.kwad.sdk.core.webview.preload.download.DownloadChecker;
 import com.kwad.sdk.core.webview.download.DownloadStarter;
 import com.kwad.sdk.crash.utils.IoUtils;
 import com.kwad.sdk.crash.utils.StreamReader;
-import com.kwad.sdk.preload.model.DownloadTask2;
+import com.kwad.sdk.hybrid.model.DownloadTask2;
 import com.kwad.sdk.preload.model.PreloadConfig;
 import com.kwad.sdk.service.ServiceProvider;
 import com.kwad.sdk.service.api.ExceptionService;
@@ -381,7 +381,7 @@ public class H5PreloadManager {
             @Override
             public void doTask() {
                 try {
-                    if (!ConfigHelper.isEnabled(SdkConfigs.h5PreloadSwitch)) {
+                    if (!ConfigHelper.isPreloadEnabled()) {
                         return;
                     }
                     initTime = System.currentTimeMillis();

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import com.ksad.json.annotation.KsJson;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.kwad.sdk.service.ServiceProvider;
-import com.kwad.sdk.utils.bj;
+import com.kwad.sdk.utils.StringHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 import unnamed.StringDecoder;
 
 @KsJson
-public final class a extends com.kwad.sdk.core.response.a.a {
+public final class a extends com.kwad.sdk.core.response.base.BaseJsonParse {
     public String Ly;
     public int YU;
     public AdTemplate adTemplate;
@@ -54,7 +54,7 @@ public final class a extends com.kwad.sdk.core.response.a.a {
                 aHd = extInfoStr.optBoolean(StringDecoder.decode("", ""));
             }
             String templateString = jSONObject.optString(StringDecoder.decode("", ""));
-            if (bj.isNullString(templateString)) {
+            if (StringHelper.isNullString(templateString)) {
                 return;
             }
             try {

@@ -1,0 +1,9 @@
+// Stand-in for the ad SDK's TypeState model: only the fields this tree reads and writes.
+package com.kwad.components.core.webview.tachikoma.data;
+
+import com.kwad.sdk.core.response.base.BaseJsonParse;
+
+public class TypeState extends BaseJsonParse {
+    public boolean enabled;
+    public int type;
+}

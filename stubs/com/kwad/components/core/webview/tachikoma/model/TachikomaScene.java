@@ -1,0 +1,8 @@
+// Stand-in for the ad SDK's TachikomaScene model: only the fields this tree reads and writes.
+package com.kwad.components.core.webview.tachikoma.model;
+
+import com.kwad.sdk.core.response.base.BaseJsonParse;
+
+public class TachikomaScene extends BaseJsonParse {
+    public int scene;
+}

@@ -1,0 +1,86 @@
+// Stand-in for the ad SDK's notification builder: a chained wrapper over android.app.Notification.Builder.
+package com.kwad.sdk.api.push;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.widget.RemoteViews;
+
+public final class KsNotificationCompat {
+    private KsNotificationCompat() {
+    }
+
+    public static final class Builder {
+        private final Notification.Builder builder;
+
+        public Builder(Context context, String channelId) {
+            builder = new Notification.Builder(context, channelId);
+        }
+
+        public Builder setWhen(long when) {
+            builder.setWhen(when);
+            return this;
+        }
+
+        public Builder setOngoing(boolean ongoing) {
+            builder.setOngoing(ongoing);
+            return this;
+        }
+
+        public Builder setAutoCancel(boolean autoCancel) {
+            builder.setAutoCancel(autoCancel);
+            return this;
+        }
+
+        public Builder setOnlyAlertOnce(boolean onlyAlertOnce) {
+            builder.setOnlyAlertOnce(onlyAlertOnce);
+            return this;
+        }
+
+        @SuppressWarnings("deprecation")
+        public Builder setPriority(int priority) {
+            builder.setPriority(priority);
+            return this;
+        }
+
+        public Builder setContentIntent(PendingIntent intent) {
+            builder.setContentIntent(intent);
+            return this;
+        }
+
+        public Builder setDeleteIntent(PendingIntent intent) {
+            builder.setDeleteIntent(intent);
+            return this;
+        }
+
+        public Builder setSmallIcon(int icon) {
+            builder.setSmallIcon(icon);
+            return this;
+        }
+
+        public Builder setDecoratedCustomStyle() {
+            builder.setStyle(new Notification.DecoratedCustomViewStyle());
+            return this;
+        }
+
+        public Builder setCustomContentView(RemoteViews views) {
+            builder.setCustomContentView(views);
+            return this;
+        }
+
+        public Builder setCustomBigContentView(RemoteViews views) {
+            builder.setCustomBigContentView(views);
+            return this;
+        }
+
+        @SuppressWarnings("deprecation")
+        public Builder setContent(RemoteViews views) {
+            builder.setContent(views);
+            return this;
+        }
+
+        public Notification build() {
+            return builder.build();
+        }
+    }
+}

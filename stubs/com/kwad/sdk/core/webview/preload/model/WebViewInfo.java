@@ -1,0 +1,7 @@
+// Stand-in for the ad SDK's WebViewInfo model: only the fields this tree reads and writes.
+package com.kwad.sdk.core.webview.preload.model;
+
+import com.kwad.sdk.core.response.base.BaseJsonParse;
+
+public class WebViewInfo extends BaseJsonParse {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the ad SDK's MonitorItemConfig model: only the fields this tree reads and writes.
+package com.kwad.sdk.crash.online.monitor.model;
+
+import com.kwad.sdk.core.response.base.BaseJsonParse;
+
+public class MonitorItemConfig extends BaseJsonParse {
+}

@@ -1,0 +1,17 @@
+// Stand-in for the ad SDK's list helper: only the members this tree calls.
+package com.kwad.sdk.utils;
+
+import java.util.Collection;
+
+public final class ListUtils {
+    private ListUtils() {
+    }
+
+    public static boolean isEmpty(Collection<?> list) {
+        return list == null || list.isEmpty();
+    }
+
+    public static boolean isNotEmpty(Collection<?> list) {
+        return !isEmpty(list);
+    }
+}
