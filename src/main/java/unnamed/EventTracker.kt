@@ -40,6 +40,9 @@ object EventTracker {
     fun trackEvent(event: String, info: VideoEffectTrackInfo?, extra: String? = null) =
         VideoEffectTracker.send(event, info, "extra" to extra)
 
+    fun trackEvent(page: String, element: String?, info: VideoEffectTrackInfo) =
+        VideoEffectTracker.send(ELEMENT_CLICK, info, "page_name" to page, "element_name" to element)
+
     fun trackEvent(event: String, action: String?, source: String?, name: String?) =
         VideoEffectTracker.send(event, null, "action" to action, "source" to source, "name" to name)
 

@@ -1051,7 +1051,7 @@ object ImageLoader {
         if (!StringUtils2.isNotEmpty(webpUrl) || !webpUrl!!.endsWith(StringDecoder.decode("", ""))) {
             loadWithRadius(
                 context, defaultUrl, imageView, R.mipmap.img_placeholder,
-                ScreenUtils2.dpToPx(5f), 0, RoundedCornersTransformation.CornerType.ALL
+                ScreenUtils.dpToPx(5f), 0, RoundedCornersTransformation.CornerType.ALL
             )
             return
         }
@@ -1080,7 +1080,7 @@ object ImageLoader {
         if (!StringUtils2.isNotEmpty(defaultUrl) || !defaultUrl!!.endsWith(StringDecoder.decode("", ""))) {
             loadWithRadius(
                 context, defaultUrl, imageView, R.mipmap.img_placeholder,
-                ScreenUtils2.dpToPx(imageLoads.toFloat()), 0, RoundedCornersTransformation.CornerType.ALL
+                ScreenUtils.dpToPx(imageLoads.toFloat()), 0, RoundedCornersTransformation.CornerType.ALL
             )
             return
         }
@@ -1119,7 +1119,7 @@ object ImageLoader {
             val initOpt = buildTransformOptions(
                 0, R.mipmap.img_placeholder, false,
                 RoundedCornersTransformation(
-                    ScreenUtils2.dpToPx(5f), 0,
+                    ScreenUtils.dpToPx(5f), 0,
                     RoundedCornersTransformation.CornerType.ALL
                 )
             )

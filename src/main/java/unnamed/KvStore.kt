@@ -162,7 +162,7 @@ object KvStore {
     /**
      * 获取 String 值
      */
-    fun getString(key: String, defVal: String): String {
+    fun getString(key: String, defVal: String = ""): String {
         // MMKV's nullable result is mapped to "", which keeps the return type non-null.
         return kv.decodeString(key, defVal) ?: ""
     }
@@ -226,7 +226,7 @@ object KvStore {
     /**
      * 获取 Boolean 值
      */
-    fun getBoolean(key: String, defVal: Boolean): Boolean {
+    fun getBoolean(key: String, defVal: Boolean = false): Boolean {
         return kv.decodeBool(key, defVal)
     }
 

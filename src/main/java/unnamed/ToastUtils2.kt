@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.Utils
  */
 object ToastUtils2 {
 
-    fun showToast(text: CharSequence?, context: Context?) = toast(text, context)
+    fun showToast(text: CharSequence?, topActivity: Context?) = toast(text, topActivity)
 
     fun showToast(@StringRes resId: Int, context: Context?) = toast(resId, context)
 

@@ -49,6 +49,10 @@ object VideoEffectTracker {
     val instance: VideoEffectTracker
         get() = this
 
+    @get:JvmName("currentTrackInfoValue")
+    val currentTrackInfo: VideoEffectTrackInfo?
+        get() = trackInfo
+
     fun getTrackInfo(): VideoEffectTrackInfo? = trackInfo
 
     fun trackInfo(): VideoEffectTrackInfo? = trackInfo
@@ -130,6 +134,9 @@ object VideoEffectTracker {
 
     fun trackExport(event: String, info: VideoEffectTrackInfo?, result: String?) =
         send(event, info, "result" to result)
+
+    fun trackAction(page: String?, element: String?, picNum: Int?, shape: String?, info: VideoEffectTrackInfo?) =
+        click(page, element, null, picNum, shape, info)
 
     fun reportPick(event: String, info: VideoEffectTrackInfo?, path: String?, selectedPath: String?) =
         send(event, info, "path" to path, "selected_path" to selectedPath)

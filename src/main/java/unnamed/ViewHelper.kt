@@ -707,11 +707,11 @@ object ViewHelper {
     }
 
     fun computeFitSize(maxHeight: Int, videoWidth: Int, videoHeight: Int, screenMargin: Float):  Array<Int> {
-        var previewWidth = ScreenUtils2.screenWidth() - ScreenUtils2.dpToPx(screenMargin)
+        var previewWidth = ScreenUtils.screenWidth() - ScreenUtils.dpToPx(screenMargin)
         var previewHeight = maxHeight
 
         if (videoWidth > videoHeight) {
-            previewWidth = ScreenUtils2.screenWidth()
+            previewWidth = ScreenUtils.screenWidth()
             val fitHeight = videoHeight * previewWidth / videoWidth
             if (fitHeight > maxHeight) {
                 previewWidth = videoWidth * maxHeight / videoHeight

@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ImageUtils
-import com.gyf.barlibrary.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.obbetor.camera.substitute.R
 import com.obbetor.camera.substitute.databinding.HuayangActivityShootBinding
 import com.quaronia.substitute.base.BaseSubstituteActivity

@@ -2,7 +2,7 @@ package com.obbetor.camera
 
 import android.os.Bundle
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.gyf.barlibrary.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.obbetor.camera.base.BaseSubstituteActivity
 import com.obbetor.camera.substitute.R
 import com.obbetor.camera.substitute.databinding.HuayangActivityMainBinding

@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
-import com.gyf.barlibrary.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.obbetor.camera.babypredict.bean.HuayangCameraBabyPredictInfo
 import com.obbetor.camera.babypredict.vm.HuayangCameraBabyPredictCompletedVM
 import com.obbetor.camera.base.BaseSubstituteActivity
@@ -16,7 +16,7 @@ import com.obbetor.camera.utils.NiceFileUtils
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import unnamed.DensityUtils
 import unnamed.GlideUtils
-import unnamed.StringUtils
+import unnamed.StringUtils2
 import unnamed.ToastUtils
 
 class HuayangCameraBabyPredictCompletedActivity :
@@ -43,7 +43,7 @@ class HuayangCameraBabyPredictCompletedActivity :
                 RoundedCornersTransformation.CornerType.ALL
             )
             // 加载父亲头像
-            if (StringUtils.isNotEmpty(info.fatherFilePath)) {
+            if (StringUtils2.isNotEmpty(info.fatherFilePath)) {
                 val fatherFilePath = info.fatherFilePath!!
                 // A parent avatar becomes visible only when its path is non-empty and the file
                 // exists. Otherwise the view keeps the visibility set in the layout.
@@ -53,7 +53,7 @@ class HuayangCameraBabyPredictCompletedActivity :
                 }
             }
             // 加载母亲头像
-            if (StringUtils.isNotEmpty(info.motherFilePath)) {
+            if (StringUtils2.isNotEmpty(info.motherFilePath)) {
                 val motherFilePath = info.motherFilePath!!
                 if (NiceFileUtils.isFileExists(motherFilePath)) {
                     GlideUtils.loadCircleImage(this, motherFilePath, binding.ivMotherPreview, true)
@@ -176,7 +176,7 @@ class HuayangCameraBabyPredictCompletedActivity :
             // A cached result whose file still exists is reused without a new request. An empty
             // path or a deleted file falls through to a fresh face-fusion request for the girl.
             R.id.fl_girl -> {
-                if (StringUtils.isNotEmpty(viewModel.girlImagePath) && NiceFileUtils.isFileExists(viewModel.girlImagePath!!)) {
+                if (StringUtils2.isNotEmpty(viewModel.girlImagePath) && NiceFileUtils.isFileExists(viewModel.girlImagePath!!)) {
                     viewModel.isSelectGirl = true
                     updateGenderSelection()
                     GlideUtils.loadRoundedImage(
@@ -196,7 +196,7 @@ class HuayangCameraBabyPredictCompletedActivity :
             // The boy counterpart of the girl branch: it reuses the cached file if present,
             // otherwise it requests fusion with false.
             R.id.fl_boy -> {
-                if (StringUtils.isNotEmpty(viewModel.boyImagePath) && NiceFileUtils.isFileExists(viewModel.boyImagePath!!)) {
+                if (StringUtils2.isNotEmpty(viewModel.boyImagePath) && NiceFileUtils.isFileExists(viewModel.boyImagePath!!)) {
                     viewModel.isSelectGirl = false
                     updateGenderSelection()
                     GlideUtils.loadRoundedImage(
@@ -218,7 +218,7 @@ class HuayangCameraBabyPredictCompletedActivity :
             R.id.iv_save -> {
                 if (
                     viewModel.isSelectGirl
-                    && StringUtils.isNotEmpty(viewModel.girlImagePath)
+                    && StringUtils2.isNotEmpty(viewModel.girlImagePath)
                     && NiceFileUtils.isFileExists(viewModel.girlImagePath!!)
                 ) {
                     viewModel.saveGirlImage()
@@ -233,7 +233,7 @@ class HuayangCameraBabyPredictCompletedActivity :
                 }
                 if (
                     viewModel.isSelectGirl.not()
-                    && StringUtils.isNotEmpty(viewModel.boyImagePath)
+                    && StringUtils2.isNotEmpty(viewModel.boyImagePath)
                     && NiceFileUtils.isFileExists(viewModel.boyImagePath!!)
                 ) {
                     viewModel.saveBoyImage()

@@ -9,7 +9,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
-import com.gyf.barlibrary.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.obbetor.camera.babypredict.vm.HuayangCameraBabyPredictEditVM
 import com.obbetor.camera.base.BaseSubstituteActivity
 import com.obbetor.camera.substitute.R

@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.PathUtils
 import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
-import com.gyf.barlibrary.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.obbetor.camera.base.BaseSubstituteActivity
 import com.obbetor.camera.substitute.R
 import com.obbetor.camera.substitute.databinding.HuayangCameraActivityTab1DetailBinding

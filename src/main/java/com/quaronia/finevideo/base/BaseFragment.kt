@@ -16,7 +16,7 @@ import androidx.annotation.IdRes
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
-import com.gyf.barlibrary.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.quaronia.finevideo.AppContext
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.mvp.model.bean.AdInfo
@@ -75,7 +75,7 @@ abstract class BaseFragment : SupportFragment(), ActivityDialogHost {
     override fun onDestroy() {
         super.onDestroy()
         // Tears down the ImmersionBar state that initImmersionBar set up for this fragment.
-        ImmersionBar.with(this).destroy()
+        ImmersionBar.destroy(this)
     }
 
 

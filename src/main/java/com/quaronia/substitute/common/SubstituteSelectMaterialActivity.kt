@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.fragment.app.Fragment
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.gyf.barlibrary.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.quaronia.substitute.R
 import com.quaronia.substitute.base.BaseSubstituteActivity
 import com.quaronia.substitute.common.permission.PermissionPreTipsDialog

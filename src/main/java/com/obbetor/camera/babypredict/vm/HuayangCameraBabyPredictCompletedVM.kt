@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.Logger2
 import unnamed.ServerMessage
-import unnamed.StringUtils
+import unnamed.StringUtils2
 
 /**
  * Holds the result page state. girlImagePath and boyImagePath each keep the latest image for one
@@ -74,10 +74,10 @@ class HuayangCameraBabyPredictCompletedVM : ViewModel() {
         // back to the father, then the mother. ?: only skips null, so an empty father path still
         // wins over a set mother path here.
         val imagePath = when {
-            selectGirl && StringUtils.isNotEmpty(info?.motherFilePath) -> {
+            selectGirl && StringUtils2.isNotEmpty(info?.motherFilePath) -> {
                 info!!.motherFilePath ?: ""
             }
-            !selectGirl && StringUtils.isNotEmpty(info?.fatherFilePath) -> {
+            !selectGirl && StringUtils2.isNotEmpty(info?.fatherFilePath) -> {
                 info!!.fatherFilePath ?: ""
             }
             else -> {

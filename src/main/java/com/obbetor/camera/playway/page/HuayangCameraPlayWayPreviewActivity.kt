@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import com.gyf.barlibrary.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.obbetor.camera.base.BaseSubstituteActivity
 import com.obbetor.camera.playway.bean.HuayangCameraPlayWayItemType
 import com.obbetor.camera.substitute.R

@@ -8,7 +8,7 @@ import android.graphics.BitmapFactory
 import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.fragment.app.Fragment
-import com.gyf.barlibrary.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.base.BaseVBActivity
 import com.quaronia.finevideo.databinding.ActivityFaceCameraBinding

@@ -7,7 +7,7 @@ import android.view.View
 
 import androidx.core.content.ContextCompat
 
-import com.gyf.barlibrary.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.quaronia.finevideo.AppContext
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.base.BaseVBActivity
@@ -24,7 +24,7 @@ import com.quaronia.finevideo.utils.FileUtils
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
 import unnamed.VideoEffectTracker
-import unnamed.MessageBus
+import unnamed.EventBus
 import unnamed.EventMessage
 import unnamed.StringDecoder
 import unnamed.ToastUtils
@@ -233,7 +233,7 @@ class BabyPredictCompletedActivity : BaseVBActivity<ActivityBabyPredictCompleted
                 AppContext.instance.addActivityClass(MainActivity::class.java)
                 var e = EffectRequest(4, 0, null)
                 var ad = EventMessage(10034, e)
-                MessageBus.getDefault().post(ad)
+                EventBus.getDefault().post(ad)
                 VideoEffectTracker.trackClick(
                     viewModel.message,
                     StringDecoder.decode("", ""),

@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import com.aliyun.vodplayer.media.AliyunPlayAuth
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.gyf.barlibrary.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.quaronia.commonbusiness.consts.AdProductIdConst
 import com.quaronia.finevideo.AppContext
 import com.quaronia.finevideo.R

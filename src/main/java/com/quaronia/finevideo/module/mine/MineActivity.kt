@@ -3,7 +3,7 @@ package com.quaronia.finevideo.module.mine
 import android.content.Intent
 import android.view.View
 
-import com.gyf.barlibrary.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.base.BaseVBActivity
 import com.quaronia.finevideo.databinding.ActivityMineBinding
@@ -83,7 +83,7 @@ class MineActivity : BaseVBActivity<ActivityMineBinding, MineVM>(), View.OnClick
 
         // 订阅全局事件（统一处理）
         val disposable = EventBus.getDefault().toObservable(EventMessage::class.java)
-            .compose(SchedulerTransformer<EventMessage>())
+            .compose(SchedulerTransformer<EventMessage<*>>())
             .subscribe { event ->
                 when (event.code) {
                     10002 -> {

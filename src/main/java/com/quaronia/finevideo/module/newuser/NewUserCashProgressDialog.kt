@@ -29,7 +29,7 @@ import razerdp.basepopup.BasePopupWindow
 
 import unnamed.AnimRes
 import unnamed.AnimationFactory
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.ImageLoader
 import unnamed.StringDecoder
 import unnamed.ToastUtils2
@@ -170,7 +170,7 @@ class NewUserCashProgressDialog(val activity: AppCompatActivity) : BasePopupWind
                         translateAnimator?.setFloatValues(0f, height.toFloat())
                         alphaAnimator?.setFloatValues(0f, 1f)
                     } else {
-                        withContext(CoroutineDispatchers.dispatcher()) {
+                        withContext(Dispatchers.IO) {
                             // 等待3秒
                             delay(3000)
                         }

@@ -2,7 +2,7 @@ package com.quaronia.finevideo.module.newuser
 
 import android.app.Activity
 import androidx.lifecycle.ViewModel
-import com.gyf.barlibrary.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.base.BaseVBActivity
 import com.quaronia.finevideo.databinding.ActivityNewUserCashSplashAdBinding

@@ -29,11 +29,11 @@ import unnamed.ChannelManager
 import unnamed.DeviceInfo
 import unnamed.FileHasher
 import unnamed.KvStore
-import unnamed.ScreenUtils2
+import unnamed.ScreenUtils
 import unnamed.ServiceChecker
 import unnamed.ServiceLocator
 import unnamed.StringDecoder
-import unnamed.StringUtils
+import unnamed.StringUtils2
 import unnamed.ToastHelper
 import unnamed.UserSessionManager
 import unnamed.VideoEffectTracker
@@ -189,7 +189,7 @@ class SettingActivityNew : BaseVBActivity<ActivitySettingBinding, SettingVM>(), 
         }
 
         val builder = AlertDialog.Builder(this)
-        if (StringUtils.isNotEmpty(title)) {
+        if (StringUtils2.isNotEmpty(title)) {
             builder.setTitle(title)
         }
         builder.setItems(items, listener)
@@ -198,7 +198,7 @@ class SettingActivityNew : BaseVBActivity<ActivitySettingBinding, SettingVM>(), 
             it.show()
             val params = it.window?.attributes
             params?.width =
-                ScreenUtils2.getScreenWidth() - ScreenUtils2.dpToPx(10f) * 2
+                ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(10f) * 2
             params?.gravity = Gravity.CENTER
             if (UserSessionManager.isNonVipAdEligible) {
                 params?.flags = WindowManager.LayoutParams.FLAG_SECURE
@@ -225,12 +225,12 @@ class SettingActivityNew : BaseVBActivity<ActivitySettingBinding, SettingVM>(), 
         }
 
         val builder = AlertDialog.Builder(this)
-        if (StringUtils.isNotEmpty(title)) {
+        if (StringUtils2.isNotEmpty(title)) {
             builder.setTitle(title)
         }
         builder.setMessage(message)
         builder.setPositiveButton(positionButton, listener)
-        if (StringUtils.isNotEmpty(negativeButton)) {
+        if (StringUtils2.isNotEmpty(negativeButton)) {
             builder.setNegativeButton(negativeButton, listener1)
         }
         currentDialog = builder.create()
@@ -238,7 +238,7 @@ class SettingActivityNew : BaseVBActivity<ActivitySettingBinding, SettingVM>(), 
             it.show()
             val params = it.window?.attributes
             params?.width =
-                ScreenUtils2.getScreenWidth() - ScreenUtils2.dpToPx(10f) * 2
+                ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(10f) * 2
             params?.gravity = Gravity.CENTER
             it.window?.attributes = params
 
@@ -254,7 +254,7 @@ class SettingActivityNew : BaseVBActivity<ActivitySettingBinding, SettingVM>(), 
             ToastUtils.showShort(StringDecoder.decode("", ""))
             return
         }
-        if (viewModel.versionInfo != null && !StringUtils.isEmpty(
+        if (viewModel.versionInfo != null && !StringUtils2.isEmpty(
                 viewModel.versionInfo?.config?.downUrl)
         ) {
             viewModel.versionInfo?.run {

@@ -2,7 +2,7 @@ package com.quaronia.finevideo.module.splashad
 
 import androidx.lifecycle.ViewModel
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.gyf.barlibrary.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.quaronia.commonbusiness.consts.AdProductIdConst
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.base.BaseVBActivity

@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.BaseItemDraggableAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback
-import com.gyf.barlibrary.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.base.BaseActivity
 import com.quaronia.finevideo.common.MediaGridInset

@@ -5,7 +5,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import com.blankj.utilcode.util.RegexUtils
-import com.gyf.barlibrary.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.quaronia.finevideo.AppContext
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.base.BaseVBActivity
@@ -15,7 +15,7 @@ import com.quaronia.finevideo.utils.DateTimeUtils
 import com.quaronia.finevideo.vm.LoginVM
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import unnamed.CodeValidator
+import unnamed.StringUtils2
 import unnamed.EventTracker
 import unnamed.NetworkUtils2
 import unnamed.SensorsTracker
@@ -173,7 +173,7 @@ class BindPhoneActivity : BaseVBActivity<ActivityBindPhoneBinding, LoginVM>(), V
                     SensorsDataAutoTrackHelper.trackViewOnClick(view)
                     return
                 }
-                if (CodeValidator.isEmpty(phoneCode)) {
+                if (StringUtils2.isEmpty(phoneCode)) {
                     ToastUtils2.showToast(R.string.toast_login_input_correct_code, this)
                     SensorsDataAutoTrackHelper.trackViewOnClick(view)
                     return
@@ -198,14 +198,14 @@ class BindPhoneActivity : BaseVBActivity<ActivityBindPhoneBinding, LoginVM>(), V
     private fun showErrorToast(message: String) {
         hideLoading()
         SoftInputHelper.hideSoftInput(this, currentFocus)
-        if (CodeValidator.isNotEmpty(message)) {
+        if (StringUtils2.isNotEmpty(message)) {
             ToastUtils2.showTextToast(message, this)
         }
     }
 
     private fun showToastMessage(message: String) {
         hideLoading()
-        if (CodeValidator.isNotEmpty(message)) {
+        if (StringUtils2.isNotEmpty(message)) {
             ToastUtils2.showTextToast(message, this)
         }
     }

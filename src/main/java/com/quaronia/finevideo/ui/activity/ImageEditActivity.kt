@@ -78,9 +78,9 @@ import unnamed.ImageMaterialRenderer
 import unnamed.KeyboardUtils
 import unnamed.KvStore
 import unnamed.MaterialSelectorListener
-import unnamed.MessageBus
+import unnamed.EventBus
 import unnamed.ResultTracker
-import unnamed.ScreenUtils2
+import unnamed.ScreenUtils
 import unnamed.SelectListener
 import unnamed.SensorsTracker
 import unnamed.StringFormatHelper
@@ -708,15 +708,15 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
                 finish()
                 return
             }
-            val containWidth = ScreenUtils2.getScreenWidth()
+            val containWidth = ScreenUtils.getScreenWidth()
             val containHeight =
-                (ScreenUtils2.getScreenHeight() * 0.54).toInt()
+                (ScreenUtils.getScreenHeight() * 0.54).toInt()
             var virtualWidth = containWidth
             var virtualHeight = containHeight
             canvasWidth = imageConfig!!.width.toInt()
             canvasHeight = imageConfig!!.height.toInt()
             if (imageConfig!!.width > imageConfig!!.height) {
-                virtualWidth = ScreenUtils2.getScreenWidth()
+                virtualWidth = ScreenUtils.getScreenWidth()
                 virtualHeight = (imageConfig!!.height * virtualWidth / imageConfig!!.width).toInt()
                 if (virtualHeight > containHeight) {
                     virtualWidth = (imageConfig!!.width * containHeight / imageConfig!!.height).toInt()
@@ -1446,7 +1446,7 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
             }
         }
         @JvmStatic fun openResult(activity: ImageEditActivity, saved: LocalCreation, success: Boolean) {
-            MessageBus.getInstance().post(EventMessage<Any>(10010))
+            EventBus.getInstance().post(EventMessage<Any>(10010))
             val intent = Intent(activity.getContext(), ImageMakeCompletedActivity::class.java)
             intent.putExtra(StringDecoder.decode("", ""), saved)
             intent.putExtra(StringDecoder.decode("", ""), activity.templateType)

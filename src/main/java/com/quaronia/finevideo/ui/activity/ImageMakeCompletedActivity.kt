@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 
 import com.blankj.utilcode.util.ToastUtils
-import com.gyf.barlibrary.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.quaronia.finevideo.AppContext
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.base.BaseActivity
@@ -34,7 +34,7 @@ import unnamed.ImageLoader
 import unnamed.KvStore
 import unnamed.LogUtils
 import unnamed.PopupMenuHelper
-import unnamed.ScreenUtils2
+import unnamed.ScreenUtils
 import unnamed.SensorsTracker
 import unnamed.ShareHelper
 import unnamed.StringDecryptor
@@ -87,7 +87,7 @@ class ImageMakeCompletedActivity : BaseActivity(), View.OnClickListener, VideoMa
             creation = intent.getSerializableExtra(StringDecryptor.decrypt("", "")) as LocalCreation?
             if (isNotNullOrEmpty(creation?.filePath)) {
                 ImageLoader.loadCircleWithBorder(hostContext, creation?.filePath, findViewById<ImageView>(R.id.iv_make_completed),
-                        ScreenUtils2.dp2px(4f), 0)
+                        ScreenUtils.dp2px(4f).toFloat(), 0)
             }
         } else {
             showToast(R.string.toast_material_json_error)

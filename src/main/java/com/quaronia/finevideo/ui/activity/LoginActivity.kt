@@ -23,7 +23,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.Fragment
 import com.blankj.utilcode.util.RegexUtils
-import com.gyf.barlibrary.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.quaronia.finevideo.AppContext
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.base.BaseVBActivity
@@ -37,10 +37,10 @@ import com.umeng.socialize.UMShareAPI
 import java.lang.ref.WeakReference
 import unnamed.AgreementNavigator
 import unnamed.ClickFilterHolder
-import unnamed.CodeValidator
+import unnamed.StringUtils2
 import unnamed.KeyboardHelper
 import unnamed.LoginTrackerHolder
-import unnamed.NetworkChecker
+import unnamed.NetworkUtils3
 import unnamed.PreferenceStore
 import unnamed.ServiceRegistry
 import unnamed.StringCipher
@@ -345,7 +345,7 @@ class LoginActivity : BaseVBActivity<ActivityLoginBinding, LoginVM>(), View.OnCl
                     SensorsDataAutoTrackHelper.trackViewOnClick(v)
                     return
                 }
-                if (!NetworkChecker.NetworkHolder.isActiveNetworkConnected(AppContext.instance)) {
+                if (!NetworkUtils3.isActiveNetworkConnected(AppContext.instance)) {
                     ToastHelper.showToastRes(R.string.toast_network_error, this)
                     SensorsDataAutoTrackHelper.trackViewOnClick(v)
                     return
@@ -369,12 +369,12 @@ class LoginActivity : BaseVBActivity<ActivityLoginBinding, LoginVM>(), View.OnCl
                         SensorsDataAutoTrackHelper.trackViewOnClick(v)
                         return
                     }
-                    if (CodeValidator.isEmpty(code)) {
+                    if (StringUtils2.isEmpty(code)) {
                         ToastHelper.showToastRes(R.string.toast_login_input_correct_code, this@LoginActivity)
                         SensorsDataAutoTrackHelper.trackViewOnClick(v)
                         return
                     }
-                    if (!NetworkChecker.NetworkHolder.isActiveNetworkConnected(
+                    if (!NetworkUtils3.isActiveNetworkConnected(
                                     AppContext.instance
                             )
                     ) {

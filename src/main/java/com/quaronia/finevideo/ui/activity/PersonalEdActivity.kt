@@ -50,8 +50,8 @@ import unnamed.ImageCompressor
 import unnamed.ImageLoadUtils
 import unnamed.KeyboardHelper
 import unnamed.KvStore
-import unnamed.MessageBus
-import unnamed.NetworkChecker
+import unnamed.EventBus
+import unnamed.NetworkUtils3
 import unnamed.RequestContract
 import unnamed.StringDecoder
 import unnamed.UserSessionManager
@@ -124,7 +124,7 @@ class PersonalEdActivity : BaseMvpActivity(), View.OnClickListener, RequestContr
         } else if (s == StringDecoder.decode("", "")) {
             if (result.code == 0) {
                 showToast(StringDecoder.decode("", ""))
-                MessageBus.getDefault().post(EventMessage(10002))
+                EventBus.getDefault().post(EventMessage(10002))
                 modified = false
                 finish()
             }
@@ -174,7 +174,7 @@ class PersonalEdActivity : BaseMvpActivity(), View.OnClickListener, RequestContr
         val loginResponse = UserSessionManager.getLoginResponse()
         if (loginResponse != null) {
             this.loginResponse = loginResponse
-            if (!NetworkChecker.isActiveNetworkConnected(AppContext.instance)) fillUserInfo(
+            if (!NetworkUtils3.isActiveNetworkConnected(AppContext.instance)) fillUserInfo(
                 loginResponse
             ) else personEdPresenter.getUserInfo(UserDeRequest(UserSessionManager.getUserId()))
         }

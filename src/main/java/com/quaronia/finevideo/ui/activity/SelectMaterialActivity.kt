@@ -39,7 +39,7 @@ import unnamed.CameraHelper
 import unnamed.FolderAdapter
 import unnamed.ImageCompressor
 import unnamed.PermissionHelper
-import unnamed.ScreenUtils2
+import unnamed.ScreenUtils
 import unnamed.StringDecoder
 import unnamed.ToastUtils2
 import unnamed.UserSessionManager
@@ -203,9 +203,9 @@ class SelectMaterialActivity : BaseVBActivity<ActivitySelectMaterialBinding, Sel
     private fun setupFolderPopup(folders: ArrayList<LocalFolder>) {
         folderAdapter = FolderAdapter(this, folders)
         folderPopupWindow.setModal(true)
-        folderPopupWindow.setContentWidth(ScreenUtils2.getScreenWidth())
+        folderPopupWindow.setContentWidth(ScreenUtils.getScreenWidth())
         folderPopupWindow.height =
-            ScreenUtils2.getScreenHeight() - ScreenUtils2.dp2px(217f) - ScreenUtils2.getStatusBarHeight()
+            ScreenUtils.getScreenHeight() - ScreenUtils.dp2px(217f) - ScreenUtils.getStatusBarHeight()
         folderPopupWindow.anchorView = mBinding.clTop
         folderPopupWindow.setAdapter(folderAdapter)
         folderPopupWindow.animationStyle = R.style.PopupAnimation

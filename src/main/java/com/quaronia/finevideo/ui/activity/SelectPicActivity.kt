@@ -38,7 +38,7 @@ import unnamed.ImageCompressor
 import unnamed.ImageLoadContract
 import unnamed.ImageLoader
 import unnamed.ImageRequests
-import unnamed.ScreenUtils2
+import unnamed.ScreenUtils
 import unnamed.SensorsTracker
 import unnamed.StringDecoder
 import unnamed.ViewHelper
@@ -82,7 +82,7 @@ class SelectPicActivity : BaseActivity(), ImageLoadContract.IView ,View.OnClickL
 
     override fun init(savedInstanceState: Bundle?) {
         initViews()
-        val itemSize = ScreenUtils2.getGridItemSize()
+        val itemSize = ScreenUtils.getGridItemSize()
         imagePresenter.attachView(this)
         picAdapter = object : BaseQuickAdapter<LocalFile,BaseViewHolder>(R.layout.layout_cover_list_item,ArrayList<LocalFile>()){
             override fun getItemView(layoutResId: Int, parent: ViewGroup?): View {

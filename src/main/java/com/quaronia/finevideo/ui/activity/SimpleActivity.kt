@@ -1,7 +1,7 @@
 package com.quaronia.finevideo.ui.activity
 
 import android.os.Bundle
-import com.gyf.barlibrary.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.base.BaseActivity
 import com.quaronia.finevideo.ui.fragment.CantFindCreationFragment

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.material.appbar.AppBarLayout
-import com.gyf.barlibrary.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.base.BaseActivity
 import com.quaronia.finevideo.http.bean.VideoCategoryResponse
@@ -40,7 +40,7 @@ import unnamed.RefreshLayout
 import unnamed.ImageLoader
 import unnamed.StringDecoder
 import unnamed.StringUtils2
-import unnamed.ScreenUtils2
+import unnamed.ScreenUtils
 import unnamed.TemplateTypeChecker
 import unnamed.VideoEffectTracker
 import unnamed.ViewCallbacks
@@ -79,12 +79,12 @@ class VideoCategoryActivity : BaseActivity(), ViewCallbacks.HttpResultView, OnRe
         adapter =
             VideoListAdapter(R.layout.item_video_list, arrayListOf(), categoryName, 2, backHome)
         video_list.layoutManager = GridLayoutManager(this, 2)
-        val horizontalPadding: Int = ScreenUtils2.dpToPx(16f)
+        val horizontalPadding: Int = ScreenUtils.dpToPx(16f)
         video_list.addItemDecoration(
             VideoListItemDecoration(
                 horizontalPadding, horizontalPadding, horizontalPadding
             ).apply {
-                setBottomSpacing(ScreenUtils2.dpToPx(4f))
+                setBottomSpacing(ScreenUtils.dpToPx(4f))
             })
         video_list.animation = null
         video_list.setHasFixedSize(true)

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.aliyun.vodplayer.media.IAliyunVodPlayer
 import com.google.android.material.appbar.AppBarLayout
-import com.gyf.barlibrary.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.quaronia.finevideo.AppContext
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.base.BaseActivity

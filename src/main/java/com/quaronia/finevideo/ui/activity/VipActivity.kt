@@ -26,7 +26,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.gyf.barlibrary.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.quaronia.commonbusiness.consts.AdProductIdConst
 import com.quaronia.finevideo.AppContext
 import com.quaronia.finevideo.R

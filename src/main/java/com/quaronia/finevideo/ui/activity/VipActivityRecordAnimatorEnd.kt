@@ -2,7 +2,7 @@ package com.quaronia.finevideo.ui.activity
 
 import com.quaronia.finevideo.mvp.model.bean.RecentVipRecordResponse
 import kotlinx.coroutines.withContext
-import unnamed.DispatcherHolder
+import kotlinx.coroutines.Dispatchers
 import unnamed.ImageLoader
 import unnamed.StringDecoder
 import java.util.Random
@@ -30,7 +30,7 @@ internal suspend fun VipActivity.onRecordAnimatorEnd(
         recordTranslateAnimator?.setFloatValues(0F, viewBlockHeight.toFloat())
         recordAlphaAnimator?.setFloatValues(0F, 1F)
     } else {
-        withContext(DispatcherHolder.getDispatcher()) {
+        withContext(Dispatchers.IO) {
             recordAnimatorEndDelayed()
         }
         recordTranslateAnimator?.setFloatValues(

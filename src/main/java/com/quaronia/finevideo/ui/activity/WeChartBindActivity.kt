@@ -15,7 +15,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA
 import unnamed.EventMessage
 import unnamed.LoginContract
 import unnamed.Logger
-import unnamed.MessageBus
+import unnamed.EventBus
 import unnamed.SensorsTracker
 import unnamed.StringDecoder
 import unnamed.UserSessionManager
@@ -85,7 +85,7 @@ class WeChartBindActivity :
                     result.data as LoginResponse
                 )
                 if (needNotify) {
-                    MessageBus.getDefault().post(EventMessage<Any>(10002))
+                    EventBus.getDefault().post(EventMessage<Any>(10002))
                 }
                 setResult(Activity.RESULT_OK)
                 finish()

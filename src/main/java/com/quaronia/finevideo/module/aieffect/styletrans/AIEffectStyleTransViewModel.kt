@@ -5,7 +5,7 @@ import com.drake.net.scope.AndroidScope
 import com.quaronia.business.net.BDNetHelper
 import com.quaronia.finevideo.http.bean.AIEffectClassifyInfoItem
 import com.quaronia.finevideo.module.aieffect.common.AIEffectCommonViewModel
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.Logger2
 import unnamed.ScopeHelper
 import unnamed.StringDecryptor
@@ -75,7 +75,7 @@ class AIEffectStyleTransViewModel : AIEffectCommonViewModel() {
         get() = StringDecryptor.decrypt("", "")
 
     override fun launchConvertScope(targetItem: AIEffectClassifyInfoItem): AndroidScope {
-        return scopeNetLife(CoroutineDispatchers.requestDispatcher()) {
+        return scopeNetLife(Dispatchers.IO) {
             Logger2.logDebug(
                 logTag,
                 StringDecryptor.decrypt("", "")

@@ -20,7 +20,7 @@ import top.zibin.luban.Luban
 import unnamed.CachedFileItem
 import unnamed.StringDecoder
 import unnamed.VideoEffectTracker
-import unnamed.ro0
+import kotlinx.coroutines.Dispatchers
 
 class FaceCameraVM : ViewModel() {
     var compressedPath: String? = null
@@ -68,7 +68,7 @@ class FaceCameraVM : ViewModel() {
         return dirFile.absolutePath
     }
 
-    fun checkAIFaceValid() = viewModelScope.launch(ro0.x5PVz()) {
+    fun checkAIFaceValid() = viewModelScope.launch(Dispatchers.IO) {
         val imageByte = FileUtils.getFileByPath(compressedPath).readBytes()
         val imageBase64 = Base64.encodeToString(imageByte, Base64.NO_WRAP)
         val result = TCNetHelper.detectFace(imageBase64)
@@ -111,7 +111,7 @@ class FaceCameraVM : ViewModel() {
 
     fun compressFile(
         uri: File
-    ) = viewModelScope.launch(ro0.x5PVz()) {
+    ) = viewModelScope.launch(Dispatchers.IO) {
         val compressedFiles = Luban.with(Utils.getApp())
             .setTargetDir(getPictureDir())
             .load(uri)

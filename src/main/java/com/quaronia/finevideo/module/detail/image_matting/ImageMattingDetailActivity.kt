@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.PathUtils
 import com.blankj.utilcode.util.PermissionUtils
 import com.bumptech.glide.Glide
-import com.gyf.barlibrary.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.quaronia.commonbusiness.consts.AdProductIdConst
 import com.quaronia.finevideo.AppContext
 import com.quaronia.finevideo.R
@@ -42,7 +42,7 @@ import unnamed.AdErrorInfo
 import unnamed.AdLoadListener
 import unnamed.AdManager
 import unnamed.AdRequest
-import unnamed.AppLogger
+import unnamed.Logger2
 import unnamed.BitmapElement
 import unnamed.BitmapLoadTarget
 import unnamed.ChannelManager
@@ -52,7 +52,7 @@ import unnamed.EventTracker
 import unnamed.FastClickChecker
 import unnamed.ImageLoader
 import unnamed.ImageTransition
-import unnamed.MessageBus
+import unnamed.EventBus
 import unnamed.NotEmptyUtils
 import unnamed.PermissionHelper
 import unnamed.ScreenSizeUtils
@@ -271,7 +271,7 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
                         this
                     )
                 }
-                MessageBus.getInstance().post(EventMessage(10017))
+                EventBus.getInstance().post(EventMessage(10017))
             }
         }
     }
@@ -891,7 +891,7 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
                     }
                 } else if (it.isRewardSuccess()) {
                     if (mViewModel.needUnlockTemplate) {
-                        AppLogger.log(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+                        Logger2.log(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                         mViewModel.addSelectedTemplateId(mViewModel.selectedId)
                     }
                     if (mViewModel.isUnlockingTemplate) {

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.gyf.barlibrary.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.base.BaseVBActivity
 import com.quaronia.finevideo.databinding.ActivityFuseFaceEditBinding
@@ -34,7 +34,7 @@ import unnamed.ImageLoadListener
 import unnamed.ImageLoader
 import unnamed.SdkLogger
 import unnamed.StringDecoder
-import unnamed.StringUtils
+import unnamed.StringUtils2
 import unnamed.ToastUtils
 import unnamed.UserSessionManager
 import unnamed.VideoEffectTracker
@@ -177,7 +177,7 @@ class FuseFaceEditActivity : BaseVBActivity<ActivityFuseFaceEditBinding, FuseFac
             setLoadingVisible(it)
         }
         viewModel.previewPathLiveData.observe(this@FuseFaceEditActivity) {
-            if (StringUtils.isEmpty(it)) {
+            if (StringUtils2.isEmpty(it)) {
                 showCoverPreview()
             } else {
                 setActionButtonsVisible(true)
@@ -231,7 +231,7 @@ class FuseFaceEditActivity : BaseVBActivity<ActivityFuseFaceEditBinding, FuseFac
             1028 -> {
                 when (resultCode) {
                     Activity.RESULT_CANCELED -> {
-                        if (StringUtils.isEmpty(viewModel.previewPathLiveData.value)) {
+                        if (StringUtils2.isEmpty(viewModel.previewPathLiveData.value)) {
                             showCoverPreview()
                         }
                     }
@@ -240,7 +240,7 @@ class FuseFaceEditActivity : BaseVBActivity<ActivityFuseFaceEditBinding, FuseFac
                             if (it.hasExtra(StringDecoder.decode("", ""))) {
                                 (it.getSerializableExtra(StringDecoder.decode("", ""))
                                         as LocalFile).let { localFile ->
-                                    if (StringUtils.isNotEmpty(localFile.path)) {
+                                    if (StringUtils2.isNotEmpty(localFile.path)) {
                                         onLocalFileSelected(localFile)
                                     }
                                 }
@@ -257,9 +257,9 @@ class FuseFaceEditActivity : BaseVBActivity<ActivityFuseFaceEditBinding, FuseFac
         val uiJsonUrl = viewModel.videoDetail?.uiJsonUrl
         val extraJsonUrl = viewModel.videoDetail?.extraJsonUrl
         // 检查流程数据是否完整
-        if (StringUtils.isNotEmpty(localFile.path) && StringUtils.isNotEmpty(configJsonUrl) && StringUtils.isNotEmpty(
+        if (StringUtils2.isNotEmpty(localFile.path) && StringUtils2.isNotEmpty(configJsonUrl) && StringUtils2.isNotEmpty(
                 uiJsonUrl
-            ) && StringUtils.isNotEmpty(extraJsonUrl)
+            ) && StringUtils2.isNotEmpty(extraJsonUrl)
         ) {
             viewModel.setStatus(
                 StringDecoder.decode(

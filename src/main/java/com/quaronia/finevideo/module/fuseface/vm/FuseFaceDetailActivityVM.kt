@@ -8,7 +8,7 @@ import com.quaronia.finevideo.http.RetrofitHelper
 import com.quaronia.finevideo.http.bean.VideoDetailRequest
 import com.quaronia.finevideo.http.bean.VideoDetailResponse
 import com.quaronia.finevideo.mvp.model.bean.HttpResult
-import unnamed.CodeValidator
+import unnamed.StringUtils2
 import unnamed.HttpCallback
 import unnamed.StringDecryptor
 
@@ -17,7 +17,7 @@ class FuseFaceDetailActivityVM : ViewModel() {
     private val videoDetail = UnPeekLiveData<VideoDetailResponse>()
 
     fun loadVideoDetail(id: String?) {
-        if (CodeValidator.isEmpty(id)) return
+        if (StringUtils2.isEmpty(id)) return
         RetrofitHelper.request(
             StringDecryptor.decrypt("", ""),
             VideoDetailRequest(id!!, 1),

@@ -11,7 +11,7 @@ import com.quaronia.finevideo.http.bean.CollectRequest
 import com.quaronia.finevideo.http.bean.VideoDetailRequest
 import com.quaronia.finevideo.http.bean.VideoDetailResponse
 import com.quaronia.finevideo.mvp.model.bean.HttpResult
-import unnamed.CodeValidator
+import unnamed.StringUtils2
 import unnamed.HttpCallback
 import unnamed.StringDecryptor
 
@@ -39,7 +39,7 @@ class FuseFaceDetailFragmentVM : ViewModel() {
     }
 
     fun loadVideoDetail(id: String?) {
-        if (CodeValidator.isEmpty(id)) return
+        if (StringUtils2.isEmpty(id)) return
         RetrofitHelper.request(
             StringDecryptor.decrypt("", ""),
             VideoDetailRequest(id!!, 1),

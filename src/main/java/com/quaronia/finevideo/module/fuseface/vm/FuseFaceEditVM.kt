@@ -21,7 +21,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.util.Date
 import kotlin.random.Random
-import unnamed.d54
+import unnamed.EventBus
 import unnamed.EventMessage
 import unnamed.Logger
 import unnamed.Logger2
@@ -140,7 +140,7 @@ class FuseFaceEditVM : ViewModel() {
             uploadVideo.tryType = videoDetail!!.tryType
             uploadVideo.save()
             _resultIntent.postValue(buildResultIntent(model, destPath, setAsWallpaper))
-            d54.YYK().DN6(EventMessage<Any>(10010))
+            EventBus.getInstance().post(EventMessage<Any>(10010))
 
         }
 

@@ -21,7 +21,7 @@ import com.quaronia.finevideo.ui.widget.dialog.TabListDialog
 import com.noober.background.drawable.DrawableCreator
 import com.noober.background.view.BLTextView
 import unnamed.ChannelManager
-import unnamed.CodeValidator
+import unnamed.StringUtils2
 import unnamed.DensityUtils
 import unnamed.EventTracker
 import unnamed.StringDecryptor
@@ -192,7 +192,7 @@ class ImageMattingFragment : BaseVBFragment<FragmentImageMattingBinding, ImageMa
         binding.vpVideoList.offscreenPageLimit = tabList.size - 1
         adapter = FragmentPagerAdapter(manager = childFragmentManager).apply {
             tabList.forEachIndexed { index, tab ->
-                if (CodeValidator.isValid(tab.name)) {
+                if (StringUtils2.isValid(tab.name)) {
                     addFragment(ImageMattingListFragment.newInstance(tab.id, tab.name, index), tab.name)
                 }
             }

@@ -22,7 +22,7 @@ import unnamed.EffectRequest
 import unnamed.EventBus
 import unnamed.EventMessage
 import unnamed.Logger2
-import unnamed.ScreenUtils2
+import unnamed.ScreenUtils
 import unnamed.StringDecoder
 import unnamed.StringUtils2
 import unnamed.VideoEffectTracker
@@ -67,7 +67,7 @@ class ImageMattingListFragment : BaseVBFragment<FragmentImageMattingListBinding,
             resources.getDimension(R.dimen.dist_12).toInt(),
             resources.getDimension(R.dimen.dist_12).toInt()
         )
-        itemDecoration.setSpacing(ScreenUtils2.dp2px(4F))
+        itemDecoration.setSpacing(ScreenUtils.dp2px(4F))
         binding.rvList.addItemDecoration(itemDecoration)
         binding.rvList.adapter = adapter
         viewModel.videosLiveData.observe(viewLifecycleOwner, { list ->

@@ -21,7 +21,7 @@ import com.noober.background.drawable.DrawableCreator
 import com.noober.background.view.BLTextView
 import unnamed.DensityUtils
 import unnamed.StringDecoder
-import unnamed.StringUtils
+import unnamed.StringUtils2
 import unnamed.VideoEffectTracker
 
 /**
@@ -67,7 +67,7 @@ class PlayWayShowFragment : BaseVBFragment<FragmentPlayWayShowBinding, SpecialEf
             adapter = FragmentPagerAdapter(childFragmentManager)
             for (icon in icons) {
                 // 跳过空标题
-                if (StringUtils.isEmpty(icon.name)) continue
+                if (StringUtils2.isEmpty(icon.name)) continue
                 when {
                     icon.actionType == 14 -> {
                         adapter?.addFragment(

@@ -23,7 +23,7 @@ import com.noober.background.view.BLTextView
 
 import unnamed.EventMessage
 import unnamed.KvStore
-import unnamed.MessageBus
+import unnamed.EventBus
 import unnamed.StringDecoder
 import unnamed.VideoEffectTracker
 import unnamed.dp2px
@@ -115,7 +115,7 @@ class VideoShowFragment : BaseVBFragment<FragmentVideoShowBinding, VideoShowVM>(
                 item.getLocationOnScreen(location)
                 val x = location[0] + 15.dp2px(requireContext())
                 val y = location[1] - 45.dp2px(requireContext())
-                MessageBus.getInstance().post(EventMessage(20020, SingTabGuidePosition(x, y)))
+                EventBus.getInstance().post(EventMessage(20020, SingTabGuidePosition(x, y)))
                 KvStore.putBoolean(StringDecoder.decodeStringFromCharCodes("", ""), true)
             }
         }

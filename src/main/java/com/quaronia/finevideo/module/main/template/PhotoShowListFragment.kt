@@ -22,7 +22,7 @@ import unnamed.DensityUtils
 import unnamed.EffectRequest
 import unnamed.EventMessage
 import unnamed.FooterLoadMoreView
-import unnamed.MessageBus
+import unnamed.EventBus
 import unnamed.StringDecoder
 import unnamed.StringUtils2
 import unnamed.VideoEffectTracker
@@ -65,7 +65,7 @@ class PhotoShowListFragment : BaseVBFragment<FragmentPhotoShowListBinding, Photo
         }
         viewModel.loading.observe(this) { loading ->
             adapter?.loadMoreComplete()
-            MessageBus.getInstance().post(EventMessage(20019, null))
+            EventBus.getInstance().post(EventMessage(20019, null))
         }
         viewModel.errorMessage.observe(this) { error ->
             showMessage(error)
@@ -159,7 +159,7 @@ class PhotoShowListFragment : BaseVBFragment<FragmentPhotoShowListBinding, Photo
             )
         ) {
 
-            MessageBus.getInstance().post(
+            EventBus.getInstance().post(
                 EventMessage(
                     10034,
                     EffectRequest(

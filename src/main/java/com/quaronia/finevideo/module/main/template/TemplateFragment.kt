@@ -25,10 +25,10 @@ import com.noober.background.view.BLTextView
 
 import io.reactivex.disposables.CompositeDisposable
 
-import unnamed.AppLogger
+import unnamed.Logger2
 import unnamed.ChannelManager
 import unnamed.DensityUtils
-import unnamed.StringChecker
+import unnamed.StringUtils2
 import unnamed.StringDecoder
 import unnamed.UserSessionManager
 import unnamed.VideoEffectTracker
@@ -71,7 +71,7 @@ class TemplateFragment : BaseVBFragment<FragmentTemplateBinding, TemplateVM>(), 
         }
         //打开的时候，需要将外部的tab也选中
         getViewModel().getTabSelection().observe(this) {
-            AppLogger.debug(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+            Logger2.debug(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             if (tabPosition != it.first) {
                 getBinding().parentTabLayout.getTabAt(it.first)?.select()
             }
@@ -226,7 +226,7 @@ class TemplateFragment : BaseVBFragment<FragmentTemplateBinding, TemplateVM>(), 
         getBinding().vpVideoList.offscreenPageLimit = photoStudioTabs.size - 1
         photoStudioAdapter = FragmentPagerAdapter(childFragmentManager)
         for (faceIcon in photoStudioTabs) {
-            if (StringChecker.isNotEmpty(faceIcon.name)) {
+            if (StringUtils2.isNotEmpty(faceIcon.name)) {
                 photoStudioAdapter?.addFragment(
                     PhotoShowListFragment.factory.newInstance(
                         faceIcon.id,
@@ -249,7 +249,7 @@ class TemplateFragment : BaseVBFragment<FragmentTemplateBinding, TemplateVM>(), 
         getBinding().vpVideoList.offscreenPageLimit = faceIcons.size - 1
         faceIconAdapter = FragmentPagerAdapter(childFragmentManager)
         for (faceIcon in faceIcons) {
-            if (StringChecker.isNotEmpty(faceIcon.name)) {
+            if (StringUtils2.isNotEmpty(faceIcon.name)) {
                 faceIconAdapter?.addFragment(
                     TemplateListFragment.factory.newInstance(
                         faceIcon.actionType,

@@ -20,7 +20,7 @@ import com.quaronia.finevideo.ui.widget.StaggeredItemDecoration
 import unnamed.DensityUtil
 import unnamed.EffectRequest
 import unnamed.EventMessage
-import unnamed.MessageBus
+import unnamed.EventBus
 import unnamed.StringDecoder
 import unnamed.StringUtil
 import unnamed.VideoEffectTracker
@@ -63,7 +63,7 @@ class TemplateListFragment :
         } else {
             fragment.adapter?.setNewData(list)
         }
-        MessageBus.getDefault().post(EventMessage(20019, null))
+        EventBus.getDefault().post(EventMessage(20019, null))
     }
 
     fun reloadData() {
@@ -92,7 +92,7 @@ class TemplateListFragment :
             if (this.tabId > 0) {
                 if (StringUtil.isNotEmpty(this.classifyId)) {
                     EffectRequest(this.tabId, -1, this.classifyId).apply {
-                        MessageBus.getDefault().post(
+                        EventBus.getDefault().post(
                             EventMessage(
                                 10034,
                                 this,

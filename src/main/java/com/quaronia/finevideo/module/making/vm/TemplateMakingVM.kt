@@ -36,7 +36,7 @@ import unnamed.ErrorState
 import unnamed.HttpCallback
 import unnamed.Logger2
 import unnamed.StringDecoder
-import unnamed.StringUtils
+import unnamed.StringUtils2
 import unnamed.UserSessionManager
 import unnamed.VideoEffectTracker
 import unnamed.ViewHelper
@@ -163,7 +163,7 @@ class TemplateMakingVM : ViewModel() {
      * 取消尚未结束的视频换脸任务
      */
     fun cancelFusionJob() {
-        if (StringUtils.isEmpty(jobId)) {
+        if (StringUtils2.isEmpty(jobId)) {
             return
         }
         if (jobFinished) {
@@ -376,7 +376,7 @@ class TemplateMakingVM : ViewModel() {
                     jobFinished = true
                     Logger2.debug(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                     val videoFaceFusionOutput = queryStatusResponse.videoFaceFusionOutput
-                    if (StringUtils.isNotEmpty(videoFaceFusionOutput?.videoUrl)) {
+                    if (StringUtils2.isNotEmpty(videoFaceFusionOutput?.videoUrl)) {
                         // Download video file
                         // 下载视频文件
                         downloadVideo(queryStatusResponse.videoFaceFusionOutput!!.videoUrl)
@@ -668,7 +668,7 @@ class TemplateMakingVM : ViewModel() {
     private fun loadAliyunPlayAuth() = viewModelScope.launch(Dispatchers.IO) {
         val videoId = makingInfo?.videoId
         val requestId = makingInfo?.id
-        if (StringUtils.isEmpty(videoId) || StringUtils.isEmpty(
+        if (StringUtils2.isEmpty(videoId) || StringUtils2.isEmpty(
                 requestId
             )
         ) {
@@ -681,7 +681,7 @@ class TemplateMakingVM : ViewModel() {
                  * 成功回调
                  */
                 override fun onSuccess(result: HttpResult<PlayResponse>) {
-                    if (StringUtils.isNotEmpty(result.data.playAuth)) {
+                    if (StringUtils2.isNotEmpty(result.data.playAuth)) {
                         playResponseData.postValue(result.data)
                     }
                 }

@@ -17,7 +17,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import com.blankj.utilcode.util.RegexUtils
-import com.gyf.barlibrary.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.quaronia.finevideo.AppContext
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.base.BaseVBActivity
@@ -295,7 +295,7 @@ class AdFocusedUserDrawRewardLoginActivity :
                     ToastUtils2.showToast(R.string.toast_login_input_correct_phone, this)
                     return
                 }
-                if (!NetworkUtils3.checker.isActiveNetworkConnected(AppContext.instance)) {
+                if (!NetworkUtils3.isActiveNetworkConnected(AppContext.instance)) {
                     ToastUtils2.showToast(R.string.toast_network_error, this)
                     return
                 }
@@ -327,7 +327,7 @@ class AdFocusedUserDrawRewardLoginActivity :
                         ToastUtils2.showToast(R.string.toast_login_input_correct_code, this)
                         return
                     }
-                    if (!NetworkUtils3.checker.isActiveNetworkConnected(AppContext.instance)) {
+                    if (!NetworkUtils3.isActiveNetworkConnected(AppContext.instance)) {
                         ToastUtils2.showToast(R.string.toast_network_error, this)
                         return
                     }

@@ -12,13 +12,13 @@ import com.quaronia.finevideo.http.bean.LoginResponse
 import com.quaronia.finevideo.mvp.model.bean.HttpResult
 import kotlinx.coroutines.launch
 import unnamed.AdFocusedUserManager
-import unnamed.CodeValidator
-import unnamed.CoroutineDispatchers
+import unnamed.StringUtils2
+import kotlinx.coroutines.Dispatchers
 import unnamed.EventMessage
 import unnamed.EventTracker
 import unnamed.HttpCallback
 import unnamed.KvStore
-import unnamed.MessageBus
+import unnamed.EventBus
 import unnamed.StringDecryptor
 import unnamed.UserSessionManager
 
@@ -40,7 +40,7 @@ class AdFocusedUserDrawRewardLoginVM : ViewModel(){
     val statusLiveData = MutableLiveData<String>()
 
     fun loginByPhone(phone: String, code: String) = viewModelScope.launch(
-        CoroutineDispatchers.io()
+        Dispatchers.IO
     ) {
         loginState = 2
         val loginRequest = LoginRequest(
@@ -52,7 +52,7 @@ class AdFocusedUserDrawRewardLoginVM : ViewModel(){
     }
 
     fun requestAuthCode(phone: String) = viewModelScope.launch(
-        CoroutineDispatchers.io()
+        Dispatchers.IO
     ) {
         RetrofitHelper.postRequest(
             url = StringDecryptor.decrypt("", ""),
@@ -68,7 +68,7 @@ class AdFocusedUserDrawRewardLoginVM : ViewModel(){
     }
 
     fun login(loginRequest: LoginRequest) = viewModelScope.launch(
-        CoroutineDispatchers.io()
+        Dispatchers.IO
     ) {
         RetrofitHelper.postRequest(
             url = StringDecryptor.decrypt("", ""),
@@ -91,12 +91,12 @@ class AdFocusedUserDrawRewardLoginVM : ViewModel(){
                                 ""
                             ), loginState
                         )
-                        MessageBus.getDefault().post(EventMessage(10002))
+                        EventBus.getDefault().post(EventMessage(10002))
                         loginResult.postValue(result.data!!)
                         EventTracker.trackLogin(loginState, autoLogin)
                     } else {
                         // 错误提示
-                        if(CodeValidator.isValid(result.message)){
+                        if(StringUtils2.isValid(result.message)){
                             errorLiveData.postValue(result.message)
                             EventTracker.trackError(StringDecryptor.decrypt("", "") + (result.message))
                         }

@@ -2,7 +2,7 @@ package com.quaronia.finevideo.module.vip.vipcenter
 
 import android.content.Intent
 import android.view.View
-import com.gyf.barlibrary.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.base.BaseVBActivity
 import com.quaronia.finevideo.databinding.ActivityVipCenterBinding

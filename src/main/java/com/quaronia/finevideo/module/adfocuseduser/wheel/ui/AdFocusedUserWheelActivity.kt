@@ -17,7 +17,7 @@ import android.view.WindowManager
 import android.widget.ImageView
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ActivityUtils
-import com.gyf.barlibrary.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.quaronia.commonbusiness.consts.AdProductIdConst
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.base.BaseVBActivity
@@ -47,7 +47,7 @@ import unnamed.TipManager
 import unnamed.TipViewFactory
 import unnamed.ToastUtils2
 import unnamed.VideoEffectTracker
-import unnamed.ro0
+import kotlinx.coroutines.Dispatchers
 
 /**
  * 广告定向用户大转盘
@@ -92,7 +92,7 @@ class AdFocusedUserWheelActivity :
     override fun onWheelEnd() {
         getViewModel().setWheelPlaying(playing = false)
         lifecycleScope.launch {
-            withContext(ro0.x5PVz()) {
+            withContext(Dispatchers.IO) {
                 delay(1000)
             }
             issueReward(isDouble = false)

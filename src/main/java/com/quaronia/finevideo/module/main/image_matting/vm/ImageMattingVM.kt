@@ -17,7 +17,7 @@ import unnamed.EffectRequest
 import unnamed.EventTracker
 import unnamed.HttpCallback
 import unnamed.StringDecryptor
-import unnamed.ro0
+import kotlinx.coroutines.Dispatchers
 
 class ImageMattingVM : ViewModel() {
 
@@ -58,7 +58,7 @@ class ImageMattingVM : ViewModel() {
     }
 
     fun getImageMattingTabList(): Job {
-        return viewModelScope.launch(ro0.x5PVz()) {
+        return viewModelScope.launch(Dispatchers.IO) {
             RetrofitHelper.post(
                 StringDecryptor.decrypt("", ""),
                 ImageMattingTabRequest(),

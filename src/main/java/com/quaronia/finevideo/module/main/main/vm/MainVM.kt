@@ -32,9 +32,9 @@ import unnamed.EventMessage
 import unnamed.HttpCallback
 import unnamed.KvStore
 import unnamed.Logger
-import unnamed.NetworkChecker
+import com.blankj.utilcode.util.NetworkUtils
 import unnamed.StringDecoder
-import unnamed.StringUtils
+import unnamed.StringUtils2
 import unnamed.UserSessionManager
 import java.lang.reflect.Type
 import java.util.ArrayList
@@ -200,7 +200,7 @@ class MainVM : ViewModel() {
 
     private fun loadCachedTabList(): List<TagIconResponse.TabItemBean> {
         val cacheContent = KvStore.getString(StringDecoder.decode("", ""), "")
-        if (StringUtils.isEmpty(cacheContent)) {
+        if (StringUtils2.isEmpty(cacheContent)) {
             return defaultTabList()
         }
         try {
@@ -265,9 +265,9 @@ class MainVM : ViewModel() {
                     val response = result.data
                     if (response.isUpdateFlag
                         && response.config != null
-                        && StringUtils.isNotEmpty(response.config.downUrl)
-                        && StringUtils.isNotEmpty(response.config.versionName)
-                        && StringUtils.isNotEmpty(response.config.size)
+                        && StringUtils2.isNotEmpty(response.config.downUrl)
+                        && StringUtils2.isNotEmpty(response.config.versionName)
+                        && StringUtils2.isNotEmpty(response.config.size)
                     ) {
                         versionConfigLiveData.postValue(response.config)
                     } else {
@@ -285,12 +285,12 @@ class MainVM : ViewModel() {
         val versionKey = StringDecoder.decode("", "")
         val dataKey = StringDecoder.decode("", "")
         val lastVersionStr = KvStore.getStringOrEmpty(versionKey)
-        val lastData = KvStore.getObject<TextFontResponse>(dataKey)
+        val lastData = KvStore.getObject(dataKey) as? TextFontResponse
         val currentVersionStr = DateTimeUtils.formatTime(
             System.currentTimeMillis(),
             DateTimeUtils.FormatTimeType.yyyyMMdd_en
         )
-        val needRequestData = StringUtils.isEmpty(lastVersionStr)
+        val needRequestData = StringUtils2.isEmpty(lastVersionStr)
                 || lastVersionStr != currentVersionStr
                 || lastData == null
 
@@ -341,7 +341,7 @@ class MainVM : ViewModel() {
             Logger.log(StringDecoder.decode("", ""), StringDecoder.decode("", "") + limitDays)
             limitAdCount = limitDays
         }
-        val hasNetwork = NetworkChecker.isConnected()
+        val hasNetwork = NetworkUtils.isConnected()
         Logger.log(
             StringDecoder.decode("", ""),
             (StringDecoder.decode("", "") + (!cashDialogNotShown && adShowCount >= limitAdCount && hasNetwork)) +

@@ -13,7 +13,7 @@ import org.json.JSONObject
 import unnamed.AdSdk
 import unnamed.Logger2
 import unnamed.StringDecoder
-import unnamed.ro0
+import kotlinx.coroutines.Dispatchers
 
 class PlayWaysVM : ViewModel() {
     val tag = StringDecoder.decode("", "")
@@ -24,7 +24,7 @@ class PlayWaysVM : ViewModel() {
     }
 
 
-    fun getHomeInfo() = viewModelScope.launch(ro0.x5PVz()) {
+    fun getHomeInfo() = viewModelScope.launch(Dispatchers.IO) {
         RetrofitHelper.request(StringDecoder.decode("", ""), BaseRequestData(), HomeInfoCallback(this@PlayWaysVM)) {
             homeLiveData.postValue(null)
         }

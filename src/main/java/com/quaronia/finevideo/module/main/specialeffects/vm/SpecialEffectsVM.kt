@@ -7,7 +7,7 @@ import com.quaronia.finevideo.http.RetrofitHelper
 import com.quaronia.finevideo.http.header.BaseRequestData
 import com.quaronia.finevideo.module.main.specialeffects.bean.SpecialEffectsResponse
 import kotlinx.coroutines.launch
-import unnamed.DispatcherProvider
+import kotlinx.coroutines.Dispatchers
 import unnamed.StringDecoder
 
 class SpecialEffectsVM : ViewModel() {
@@ -21,7 +21,7 @@ class SpecialEffectsVM : ViewModel() {
         getSpecialEffectsInfo()
     }
 
-    fun getSpecialEffectsInfo() = viewModelScope.launch(DispatcherProvider.getDispatcher()) {
+    fun getSpecialEffectsInfo() = viewModelScope.launch(Dispatchers.IO) {
         RetrofitHelper.request(
             StringDecoder.decode("", ""),
             BaseRequestData(),

@@ -16,7 +16,7 @@ import com.quaronia.finevideo.mvp.model.bean.NewMaterialList
 import com.quaronia.finevideo.mvp.model.bean.VideoItem
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.HttpCallback
 import unnamed.StringDecoder
 
@@ -69,7 +69,7 @@ class PhotoShowListVM : ViewModel(), BaseQuickAdapter.RequestLoadMoreListener {
 
 
     private fun launchFetch(refresh: Boolean = false): Job {
-        return viewModelScope.launch(CoroutineDispatchers.background()) {
+        return viewModelScope.launch(Dispatchers.IO) {
             if (isShowList) {
                 fetchMaterials()
             } else {

@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import com.gyf.barlibrary.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.quaronia.commonbusiness.consts.AdProductIdConst
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.base.BaseVBFragment

@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import com.aliyun.vodplayer.media.AliyunPlayAuth
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.gyf.barlibrary.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.quaronia.commonbusiness.consts.AdProductIdConst
 import com.quaronia.finevideo.AppContext
 import com.quaronia.finevideo.R
@@ -43,7 +43,7 @@ import unnamed.StringUtils2
 import unnamed.ToastUtils2
 import unnamed.UserSessionManager
 import unnamed.VideoEffectTracker
-import unnamed.d54
+import unnamed.EventBus
 
 class PhotoSingMakingActivity : BaseVBActivity<ActivityPhotoSingMakingBinding, PhotoSingMakingVM>() {
     companion object {
@@ -351,7 +351,7 @@ class PhotoSingMakingActivity : BaseVBActivity<ActivityPhotoSingMakingBinding, P
         }
     }
     override fun initListener() {
-        d54.YYK().DN6(EventMessage(20001))
+        EventBus.getInstance().post(EventMessage(20001))
 
         // Cycle through the making tips every 3 seconds
         timerDisposable = Observable.interval(3, 3, TimeUnit.SECONDS)

@@ -31,7 +31,7 @@ import retrofit2.HttpException
 import java.io.File
 import kotlin.math.ceil
 import kotlin.math.max
-import unnamed.CodeValidator
+import unnamed.StringUtils2
 import unnamed.ErrorInfo
 import unnamed.EventTracker
 import unnamed.HttpCallback
@@ -180,7 +180,7 @@ class PhotoSingMakingVM : ViewModel() {
      * 如果任务存在，并且未收到次任务成功就取消
      */
     fun cancelTCVideoFaceFusionJob() {
-        if (CodeValidator.isEmpty(jobId)) return
+        if (StringUtils2.isEmpty(jobId)) return
         if (jobFinished) {
             // 已经收到任务结果
             return
@@ -249,7 +249,7 @@ class PhotoSingMakingVM : ViewModel() {
                     jobFinished = true
                     Logger2.d(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                     val videoUrl = queryRep.videoJobOutput
-                    if (CodeValidator.isNotEmpty(videoUrl?.videoUrl)) {
+                    if (StringUtils2.isNotEmpty(videoUrl?.videoUrl)) {
                         videoUrl?.videoUrl?.let {
                             //开始下载
                             downloadVideoToCache(it)
@@ -409,7 +409,7 @@ class PhotoSingMakingVM : ViewModel() {
         return viewModelScope.launch(Dispatchers.IO) {
             val videoId = faceMakingInfo?.videoId
             val id = faceMakingInfo?.id
-            if (CodeValidator.isEmpty(videoId) || CodeValidator.isEmpty(id)) {
+            if (StringUtils2.isEmpty(videoId) || StringUtils2.isEmpty(id)) {
                 return@launch
             }
             RetrofitHelper.requestPlayAuth(
@@ -417,7 +417,7 @@ class PhotoSingMakingVM : ViewModel() {
                 PlayRequest(videoId!!, id, 1),
                 object : HttpCallback<HttpResult<PlayResponse>>() {
                     override fun onSuccess(result: HttpResult<PlayResponse>) {
-                        if (CodeValidator.isNotEmpty(result.data.playAuth)) {
+                        if (StringUtils2.isNotEmpty(result.data.playAuth)) {
                             _playResponseLiveData.postValue(result.data)
                         }
                     }

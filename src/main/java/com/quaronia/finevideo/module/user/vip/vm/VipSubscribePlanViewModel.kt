@@ -25,7 +25,7 @@ import unnamed.HandlerUtils
 import unnamed.HttpCallback
 import unnamed.KvStore
 import unnamed.Logger2
-import unnamed.MessageBus
+import unnamed.EventBus
 import unnamed.StringDecoder
 import unnamed.ToastUtils2
 import unnamed.UserSessionManager
@@ -45,7 +45,7 @@ class VipSubscribePlanViewModel : ViewModel() {
     class PlanLoginCallback : HttpCallback<HttpResult<LoginResponse>>() {
         override fun onSuccess(response: HttpResult<LoginResponse>) {
             UserSessionManager.saveLoginInfo(response.data)
-            MessageBus.getDefault().post(EventMessage(10002))
+            EventBus.getDefault().post(EventMessage(10002))
         }
     }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.base.BaseBottomSheetFragment
 import com.quaronia.finevideo.databinding.DialogVideoEffectPreviewBackBinding
-import unnamed.ScreenUtils2
+import unnamed.ScreenUtils
 import unnamed.StringDecoder
 import unnamed.VideoEffectTracker
 
@@ -81,7 +81,7 @@ class VideoEffectPreviewBackDialog private constructor(
     }
 
     override fun getPeekHeight(): Int {
-        return ScreenUtils2.getScreenHeight()
+        return ScreenUtils.getScreenHeight()
     }
 
     override fun onDestroyView() {

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 import unnamed.VideoEffectTracker
-import unnamed.ro0
+import kotlinx.coroutines.Dispatchers
 import unnamed.StringDecoder
 
 class ImageMattingGuideVM(): ViewModel() {
@@ -33,10 +33,10 @@ class ImageMattingGuideVM(): ViewModel() {
             StringDecoder.decode("", ""),
             VideoEffectTrackInfo(
                 lockType = item.lockType,
-                eventName = StringDecoder.decode("", ""),
-                classify = categoryName,
-                tabName = item.name.orEmpty(),
-                templateName = "${categoryName}-${item.name}",
+                templateType = StringDecoder.decode("", ""),
+                templateCategory = categoryName,
+                templateName = item.name.orEmpty(),
+                template = "${categoryName}-${item.name}",
                 templateId = item.id.orEmpty()
             )
         )
@@ -50,7 +50,7 @@ class ImageMattingGuideVM(): ViewModel() {
         }
     }
 
-    fun loadImageMattingClass(classId: String) = viewModelScope.launch(ro0.x5PVz()) {
+    fun loadImageMattingClass(classId: String) = viewModelScope.launch(Dispatchers.IO) {
         this@ImageMattingGuideVM.classId = classId
         val params = VideoListRequest(
             pageSize = 100,
