@@ -137,11 +137,11 @@ class CompletedActivity : BaseVBActivity<ActivityCompletedBinding, CompletedVM>(
     private var adLoader: AdManager? = null
 
     // 播放器处理了返回事件时不再继续返回
-    override fun performBack() {
+    override fun onBackPressedSupport() {
         if (mViewBinding.videoView.visibility == View.VISIBLE && mViewBinding.videoView.handleBackPressed()) {
             return
         }
-        super.performBack()
+        super.onBackPressedSupport()
     }
 
     override fun initData() {
@@ -211,8 +211,8 @@ class CompletedActivity : BaseVBActivity<ActivityCompletedBinding, CompletedVM>(
     }
 
     private fun executeGrantRemoveWatermark() {
-        if (UserSessionManager.getNewUserSubscribed()) {
-            if (UserSessionManager.isVipActive) {
+        if (UserSessionManager.newUserSubscribed) {
+            if (UserSessionManager.isVipActive()) {
                 openTemplateMaking()
             } else {
                 VipActivity.launch(
@@ -285,7 +285,7 @@ class CompletedActivity : BaseVBActivity<ActivityCompletedBinding, CompletedVM>(
     override fun onClick(v: View?) {
         when (v?.id) {
             com.obbetor.camera.R.id.iv_back -> {
-                performBack()
+                onBackPressedSupport()
                 mViewModel.shareToPlatform(StringDecoder.decode("", ""))
             }
             com.obbetor.camera.R.id.iv_cant_find_creation -> {
@@ -400,7 +400,7 @@ class CompletedActivity : BaseVBActivity<ActivityCompletedBinding, CompletedVM>(
         }
         val adContainerConfig = AdContainerConfig()
         val request = AdRequest(AdProductIdConst.completePageAd)
-        val adListener = object : AdListener2() {
+        val adListener = object : AdListener2 {
 
             override fun onAdLoaded() {
                 Logger2.d(StringDecoder.decode("", ""), StringDecoder.decode("", ""))

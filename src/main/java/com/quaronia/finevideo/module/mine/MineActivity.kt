@@ -46,7 +46,7 @@ class MineActivity : BaseVBActivity<ActivityMineBinding, MineVM>(), View.OnClick
     private var pagerAdapter: FragmentPagerAdapter? = null
     private var adHelper: AdManager? = null
     private val disposables = CompositeDisposable()
-    override fun initViews() {
+    override fun initView() {
         initStatusBar()
         setupViewPager()
         binding.ivMineCustomService.setOnClickListener(this)
@@ -109,7 +109,7 @@ class MineActivity : BaseVBActivity<ActivityMineBinding, MineVM>(), View.OnClick
 
         disposables.add(disposable)
 
-        val isNewUserSubscribed = UserSessionManager.getNewUserSubscribed()
+        val isNewUserSubscribed = UserSessionManager.newUserSubscribed
         if(isNewUserSubscribed){
             binding.tvUpgradeVipDetail3.setText(
                 if(ChannelManager.isSpecialChannelGroup()){
@@ -132,7 +132,7 @@ class MineActivity : BaseVBActivity<ActivityMineBinding, MineVM>(), View.OnClick
         VideoEffectTracker.trackPage(StringDecoder.decode("",""))
     }
 
-    override fun observeViewModel() {
+    override fun initObserver() {
         viewModel.loginLiveDataView.observe(this) { response ->
             run {
                 if (response == null || !viewModel.isNotLoggedOut()) {
@@ -157,7 +157,7 @@ class MineActivity : BaseVBActivity<ActivityMineBinding, MineVM>(), View.OnClick
 
     override fun onDestroy() {
         super.onDestroy()
-        adHelper?.release()
+        adHelper?.destroy()
     }
 
     override fun onClick(v: View) {
@@ -213,16 +213,16 @@ class MineActivity : BaseVBActivity<ActivityMineBinding, MineVM>(), View.OnClick
     }
 
     private fun loadAd() {
-        adHelper?.release()
+        adHelper?.destroy()
         adHelper = AdManager(this, AdRequest( StringDecoder.decode("","")))
         adHelper?.setAdListener(object : AdListener2 {
             override fun onAdLoaded() {
                 if (!isDestroyed && !isFinishing) {
-                   adHelper?.showIn(this@MineActivity)
+                   adHelper?.show(this@MineActivity)
                 }
             }
             override fun onAdFailed(errorMsg: String?) {
-                adHelper?.release()
+                adHelper?.destroy()
                 adHelper = null
             }
         })

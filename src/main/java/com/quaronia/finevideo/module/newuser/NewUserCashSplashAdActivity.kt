@@ -26,20 +26,20 @@ class NewUserCashSplashAdActivity :
     var timer: Disposable? = null
     private val adPosition = StringDecoder.decode("", "")
 
-    override fun QdR() {
+    override fun initView() {
     }
 
-    override fun Z() {
+    override fun initData() {
         loadAd()
     }
 
     private val adListener = object : AdListener2{
         override fun onAdLoaded() {
             timer?.dispose()
-            adManager?.showIn(this@NewUserCashSplashAdActivity)
+            adManager?.show(this@NewUserCashSplashAdActivity)
         }
 
-        override fun onAdExposed() {
+        override fun onAdShowed() {
 
         }
 
@@ -48,7 +48,7 @@ class NewUserCashSplashAdActivity :
             finish()
         }
 
-        override fun onAdSkipped() {
+        override fun onSkippedVideo() {
             finish()
         }
 
@@ -62,11 +62,11 @@ class NewUserCashSplashAdActivity :
 
     }
 
-    override fun a0() {
+    override fun initListener() {
 
     }
 
-    override fun b0() {
+    override fun initImmersionBar() {
         //沉浸式状态栏
         ImmersionBar.with(this)
             .flymeOSStatusBarFontColor(R.color.white)

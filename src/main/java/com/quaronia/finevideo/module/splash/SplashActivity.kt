@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.vZs
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.gyf.immersionbar.ImmersionBar
 import com.heytap.msp.push.HeytapPushManager
 import com.quaronia.ad.SubstituteAdUtils
@@ -54,22 +54,23 @@ import unnamed.AppState
 import unnamed.ChannelInitializer
 import unnamed.ChannelManager
 import unnamed.CrashReporter
-import unnamed.LocalCache
+import unnamed.KvStore
 import unnamed.LogUtils
 import unnamed.Logger
 import unnamed.Logger2
 import unnamed.NotificationHelper
 import unnamed.NotificationHelper2
 import unnamed.PrivacyAgreeListener
-import unnamed.PrivacyManager
+import unnamed.PrivacyPolicy
 import unnamed.ProgressTracker
 import unnamed.SdkLogger
 import unnamed.SensorsTracker
 import unnamed.SplashAdResult
 import unnamed.StringDecoder
 import unnamed.StringUtils2
+import unnamed.UserSessionManager
 import unnamed.VideoEffectTracker
-import unnamed.VipManager
+import unnamed.UserSessionManager
 
 /**
  * 启动页管理Activity
@@ -86,7 +87,7 @@ class SplashActivity : BaseVBActivity<ActivitySplashBinding, SplashVM>(), Cancel
     private var startAd: AdManager? = null
     private var fallbackAd: AdManager? = null
     private var progressAnimator: ValueAnimator? = null
-    private var player: vZs? = null
+    private var player: SimpleExoPlayer? = null
 
     private var adFinished = false
     private var pendingToMain = false
@@ -118,9 +119,9 @@ class SplashActivity : BaseVBActivity<ActivitySplashBinding, SplashVM>(), Cancel
         player?.release()
     }
 
-    override fun initSplash() {
-        if (!LocalCache.getBoolean(StringDecoder.decode("", ""), false)) {
-            LocalCache.putBoolean(StringDecoder.decode("", ""), true)
+    override fun initData() {
+        if (!KvStore.getBoolean(StringDecoder.decode("", ""), false)) {
+            KvStore.putBoolean(StringDecoder.decode("", ""), true)
         }
         checkPrivacy()
         prepareSplashVideo()
@@ -131,14 +132,14 @@ class SplashActivity : BaseVBActivity<ActivitySplashBinding, SplashVM>(), Cancel
         }
     }
 
-    override fun setupImmersionBar() {
+    override fun initImmersionBar() {
         ImmersionBar.with(this).flymeOSStatusBarFontColor(R.color.white)
             .statusBarDarkFont(false)
             .transparentBar()
             .init()
     }
 
-    override fun observeViewModel() {
+    override fun initObserver() {
         viewModel.loginResult.observe(this, ::handleLoginResult)
         viewModel.bannerLoaded.observe(this, ::handleBannerLoaded)
     }
@@ -166,12 +167,12 @@ class SplashActivity : BaseVBActivity<ActivitySplashBinding, SplashVM>(), Cancel
     private fun checkAdLoadedDelayed(prevCount: Int) {
         if (ProgressTracker.count() > prevCount) {
             VideoEffectTracker.markBanner(StringDecoder.decode("", ""))
-            LocalCache.putBoolean(StringDecoder.decode("", ""), true)
+            KvStore.putBoolean(StringDecoder.decode("", ""), true)
         }
     }
 
     private fun checkPrivacy() {
-        if (StringUtils2.isNotEmpty(ChannelManager.getCustomActivityChannel()) && PrivacyManager.getInstance().isAgreed()) {
+        if (StringUtils2.isNotEmpty(ChannelManager.getCustomActivityChannel()) && PrivacyPolicy.get().isAgreed()) {
             initAndNavigate()
             return
         }
@@ -180,7 +181,7 @@ class SplashActivity : BaseVBActivity<ActivitySplashBinding, SplashVM>(), Cancel
             override fun onAgreed() {
                 LogUtils.log(3, logTag, StringDecoder.decode("", ""), null)
                 AppHelper.updatePrivacyFlag(application, false)
-                LaunchHandler.initAfterPrivacy()
+                LaunchHandler.initAllSdks()
                 startMainFlow()
             }
 
@@ -238,14 +239,14 @@ class SplashActivity : BaseVBActivity<ActivitySplashBinding, SplashVM>(), Cancel
     }
 
     private fun loadFallbackAd() {
-        if (!LocalCache.getBoolean(StringDecoder.decode("", ""), false)) {
+        if (!KvStore.getBoolean(StringDecoder.decode("", ""), false)) {
             fallbackAd =
-                AdManager(this, AdRequest(AdProductIdConst.getCompletePageAd()), AdContainerConfig(), object : AdListener2() {
+                AdManager(this, AdRequest(AdProductIdConst.getCompletePageAd()), AdContainerConfig(), object : AdListener2 {
                     override fun onAdLoaded() {
                         fallbackAd?.getAdInfo()?.let { adInfo ->
                             try {
                                 SensorsDataAPI.sharedInstance().profileSetOnce(StringDecoder.decode("", ""), adInfo.ecpm)
-                                LocalCache.putBoolean(StringDecoder.decode("", ""), true)
+                                KvStore.putBoolean(StringDecoder.decode("", ""), true)
                             } catch (_: Exception) {
                             }
                         }
@@ -289,7 +290,7 @@ class SplashActivity : BaseVBActivity<ActivitySplashBinding, SplashVM>(), Cancel
         viewModel.loadAppWidgetBanners()
         viewModel.handleIntentExtras(intent)
         playVideoOrDefer()
-        if (VipManager.isVipActive()) {
+        if (UserSessionManager.isVipActive()) {
             handleSplashBeforeToMain()
         } else viewModel.loginForGuest()
     }
@@ -313,8 +314,8 @@ class SplashActivity : BaseVBActivity<ActivitySplashBinding, SplashVM>(), Cancel
         }
         startAd = AdManager(this, AdRequest(StringDecoder.decode("", "")), AdContainerConfig().apply {
             setContainer(binding.flStartAdContainer)
-        }, object : AdListener2() {
-            override fun onAdShown() {
+        }, object : AdListener2 {
+            override fun onAdShowed() {
                 binding.surfaceView.visibility = View.GONE
             }
 
@@ -335,7 +336,7 @@ class SplashActivity : BaseVBActivity<ActivitySplashBinding, SplashVM>(), Cancel
             }
 
             override fun onAdLoaded() {
-                startAd?.showInto(this@SplashActivity)
+                startAd?.show(this@SplashActivity)
             }
         })
         startAd?.load()
@@ -348,14 +349,14 @@ class SplashActivity : BaseVBActivity<ActivitySplashBinding, SplashVM>(), Cancel
         startProgressAnimation()
         try {
             player?.release()
-            player = vZs.x5PVz(this).ZBG()?.apply {
-                a0(playerListener)
-                rP14i(binding.surfaceView)
-                G(MediaItem.fromUri(Uri.parse(viewModel.getSplashFilePath())))
-                m0(Player.REPEAT_MODE_ONE)
-                vZs(0f)
-                SzC75()
-                NJ1(true)
+            player = SimpleExoPlayer.Builder(this).build()?.apply {
+                addListener(playerListener)
+                setVideoSurfaceView(binding.surfaceView)
+                setMediaItem(MediaItem.fromUri(Uri.parse(viewModel.getSplashFilePath())))
+                setRepeatMode(Player.REPEAT_MODE_ONE)
+                setVolume(0f)
+                prepare()
+                setPlayWhenReady(true)
             }
         } catch (_: Exception) {
         }
@@ -412,7 +413,7 @@ class SplashActivity : BaseVBActivity<ActivitySplashBinding, SplashVM>(), Cancel
 
     private suspend fun waitForAdFinish() = suspendCancellableCoroutine<Unit> { continuation ->
         val ab = AtomicBoolean(false)
-        val adListener = object : AdListener2() {
+        val adListener = object : AdListener2 {
             override fun onAdClicked() {
                 Logger2.i(logTag, StringDecoder.decode("", ""))
                 resumeOnce(ab, continuation)
@@ -427,16 +428,16 @@ class SplashActivity : BaseVBActivity<ActivitySplashBinding, SplashVM>(), Cancel
                 fillProgressBar()
                 Logger2.i(logTag, StringDecoder.decode("", ""))
                 adLoaded.set(true)
-                primaryAd?.showInto(this@SplashActivity)
+                primaryAd?.show(this@SplashActivity)
             }
 
-            override fun onAdFailedWithError(error: AdError?) {
+            override fun onAdError(error: AdError?) {
                 reportAdEvent(StringDecoder.decode("", ""), StringDecoder.decode("", "") + error?.code + StringDecoder.decode("", "") + error?.message)
                 adLoaded.set(false)
                 resumeOnce(ab, continuation)
             }
 
-            override fun onAdShown() {
+            override fun onAdShowed() {
                 AdTimeRecorder.setLastAdTime(System.currentTimeMillis())
                 binding.ivBackground.visibility = View.GONE
             }
@@ -479,7 +480,7 @@ class SplashActivity : BaseVBActivity<ActivitySplashBinding, SplashVM>(), Cancel
         }
     }
 
-    override fun onPostInit() {
+    override fun initListener() {
 
     }
 }

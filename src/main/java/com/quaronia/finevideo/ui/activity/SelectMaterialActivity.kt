@@ -226,7 +226,7 @@ class SelectMaterialActivity : BaseVBActivity<ActivitySelectMaterialBinding, Sel
         materialAdapter.setNewData(materials)
     }
 
-    override fun initListeners() {
+    override fun initListener() {
         setupLoadingAnimator()
         mBinding.ivClose.setOnClickListener(this)
         mBinding.tvSelectedFolder.setOnClickListener(this)
@@ -510,7 +510,7 @@ class SelectMaterialActivity : BaseVBActivity<ActivitySelectMaterialBinding, Sel
                 }
             }
         )
-        adManager?.prepare()
+        adManager?.prepareShow()
         adManager?.load()
         reportAdEvent(StringDecoder.decode("", ""))
     }

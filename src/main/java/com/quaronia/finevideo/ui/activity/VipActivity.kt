@@ -81,7 +81,7 @@ import unnamed.ImageLoader
 import unnamed.Logger
 import unnamed.Md5Util
 import unnamed.PageTracker
-import unnamed.PayError
+import com.yao.guang.base.services.function.FunctionInnerBuy.PayError
 import unnamed.RewardAdWorker
 import unnamed.RewardTipSwitch
 import unnamed.RxBus
@@ -259,7 +259,7 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
         binding.cbPaymentAlipay.performClick()
     }
 
-    override fun onPageBack() {
+    override fun onBackPressedSupport() {
         PageTracker.trackPageClick(EXTRA_SOURCE, StringDecoder.decode("", ""), mViewModel.pageSource())
         handleExitRequest()
     }
@@ -552,10 +552,10 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
                 ExitVipWithTryTimesDialog.showWithVideoDetail(this, videoDetail, mExitVipWithTryTimesListener)
                 loadTryoutAd()
             } else {
-                super.onPageBack()
+                super.onBackPressedSupport()
             }
         } else {
-            super.onPageBack()
+            super.onBackPressedSupport()
         }
     }
 
@@ -583,11 +583,9 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
         val topActivity = ActivityUtils.getTopActivity()
         val helper = NiceTempAdHelper(topActivity, StringDecoder.decode("", ""))
         DebugLog.log(StringDecoder.decode("", ""), StringDecoder.decode("", "") + topActivity)
-        helper.setOnFailListener {
+        helper.onFailedCallback = {
         }
-        helper.load {
-            helper.show()
-        }
+        helper.showAd { true }
     }
 
     private fun refreshPendingPurchase() {
@@ -753,7 +751,7 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
         }
     }
 
-    override fun startObserve() {
+    override fun initObserver() {
     }
 
     /**

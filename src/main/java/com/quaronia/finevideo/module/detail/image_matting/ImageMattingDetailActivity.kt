@@ -38,8 +38,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.ActivityInitHelper
 import unnamed.AdContainerConfig
-import unnamed.AdErrorInfo
-import unnamed.AdLoadListener
+import unnamed.AdError
+import unnamed.AdListener2
 import unnamed.AdManager
 import unnamed.AdRequest
 import unnamed.Logger2
@@ -178,7 +178,7 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
             if (value) {
                 showLoadingAnimation()
             } else {
-                hideLoading()
+                hideLoadingAnimation()
             }
         }
         mViewModel.getTabLiveData().observe(this) { tabs ->
@@ -240,7 +240,7 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
             )
         }
         mViewModel.getResultLiveData().observe(this) { result ->
-            hideLoading()
+            hideLoadingAnimation()
             if (NotEmptyUtils.isNotEmpty(result) && FileUtils.isFileExists(result)) {
                 loadForegroundImage(result!!)
                 mViewModel.isPreviewing = false
@@ -697,7 +697,7 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
         }
     }
 
-    private fun hideLoading() {
+    private fun hideLoadingAnimation() {
         mBinding.ivLoading.clearAnimation()
         mBinding.llMaking.visibility = View.GONE
         mViewModel.isAdLoaded = false
@@ -781,14 +781,14 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
     private fun showAd() {
         if (adManager == null) {
             val containerConfig = AdContainerConfig().apply {
-                setAdContainer(mBinding.flAdContainer)
+                setContainer(mBinding.flAdContainer)
             }
             adManager =
                 AdManager(
                     this,
                     AdRequest(AdProductIdConst.imageMattingDetailAdId),
                     containerConfig,
-                    object : AdLoadListener {
+                    object : AdListener2 {
                         override fun onAdLoaded() {
                             mViewModel.isAdLoaded = true
                             mBinding.flAdContainer.removeAllViews()
@@ -805,11 +805,11 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
                             mBinding.flAdContainer.visibility = View.GONE
                         }
 
-                        override fun onAdLoadError(dy: AdErrorInfo?) {
+                        override fun onAdError(dy: AdError?) {
                             mViewModel.logAdError(
                                 StringDecoder.decode("", ""),
-                                StringDecoder.decode("", "") + dy?.errorCode +
-                                        StringDecoder.decode("", "") + dy?.errorMsg
+                                StringDecoder.decode("", "") + dy?.code +
+                                        StringDecoder.decode("", "") + dy?.message
                             )
                             mBinding.flAdContainer.visibility = View.GONE
                         }

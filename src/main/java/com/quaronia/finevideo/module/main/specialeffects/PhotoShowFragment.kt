@@ -46,7 +46,7 @@ class PhotoShowFragment : BaseVBFragment<FragmentPhotoShowBinding, PhotoShowVM>(
     private var tabList: List<PhotoStudioTabItem> = emptyList()
     private var pagerAdapter: FragmentPagerAdapter? = null
 
-    override fun initObservers(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         VM.setTabItems(tabList) // 设置 Tab 数据
 
         binding.ivMoreTabList.setOnClickListener { showTabListDialog(it) }
@@ -89,7 +89,7 @@ class PhotoShowFragment : BaseVBFragment<FragmentPhotoShowBinding, PhotoShowVM>(
         val parentVM = this@PhotoShowFragment.parentVM ?: return
         val pendingEffect = parentVM.pendingEffectRequest ?: return
         // 只处理类型为 2 的待分发特效
-        if (pendingEffect.type != 2) return
+        if (pendingEffect.tabId != 2) return
 
         VM.findAndSelectTab(pendingEffect)
         parentVM.pendingEffectRequest = null
@@ -220,8 +220,8 @@ class PhotoShowFragment : BaseVBFragment<FragmentPhotoShowBinding, PhotoShowVM>(
      */
     @SensorsDataInstrumented
     private fun showTabListDialog(v: View?) {
-        TabListDialog(requireContext(), object : TabListDialog.OnItemClickListener {
-            override fun onItemClick(position: Int) {
+        TabListDialog(requireContext(), object : TabListDialog.Callback {
+            override fun selectTabAt(position: Int) {
                 // 跳转到 ViewPager 的对应页
                 val spaceTabLine = binding.photoTabLayout
                 spaceTabLine.getTabAt(position)?.let {
@@ -235,7 +235,7 @@ class PhotoShowFragment : BaseVBFragment<FragmentPhotoShowBinding, PhotoShowVM>(
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
 
-    override fun onFragmentVisible() {
+    override fun onVisible() {
         dispatchPendingEffect()
     }
 

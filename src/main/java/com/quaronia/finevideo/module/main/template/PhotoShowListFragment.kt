@@ -46,7 +46,7 @@ class PhotoShowListFragment : BaseVBFragment<FragmentPhotoShowListBinding, Photo
     private var adapter: PhotoShowListAdapter? = null
     private val newMaterialAdapter: NewMaterialListAdapter by lazy { NewMaterialListAdapter(false) }
 
-    override fun initObservers(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         arguments?.let { viewModel.restoreArguments(it) }
         setupRecyclerView()
         viewModel.firstPageVideos.observe(this) { videoList ->
@@ -68,7 +68,7 @@ class PhotoShowListFragment : BaseVBFragment<FragmentPhotoShowListBinding, Photo
             EventBus.getInstance().post(EventMessage(20019, null))
         }
         viewModel.errorMessage.observe(this) { error ->
-            showMessage(error)
+            showToast(error)
         }
         viewModel.launchFetch()
     }
@@ -113,7 +113,7 @@ class PhotoShowListFragment : BaseVBFragment<FragmentPhotoShowListBinding, Photo
                 val item = adapter.getItem(position) ?: return
                 if (item.itemType != 45) {
                     val videoTemplates =
-                        viewModel.videoTemplates.filter { !it.isAdItemType() && it.itemType == 3 }
+                        viewModel.videoTemplates.filter { !it.isAdItemType && it.itemType == 3 }
                             .map { it.id ?: "" }
                     val itemIndex = videoTemplates.indexOfFirst { it == item.id }
                     FaceDetailActivity.start(requireContext(), itemIndex, viewModel.category,
