@@ -30,7 +30,7 @@ import unnamed.AdManager
 import unnamed.AdRequest
 import unnamed.AdStateHolder
 import unnamed.AdSwitch
-import unnamed.AppEventBus
+import unnamed.EventBus
 import unnamed.DensityUtils
 import unnamed.EventMessage
 import unnamed.Logger2
@@ -98,7 +98,7 @@ class VipOrAdUnLockPageActivity : BaseVBActivity<ActivityVipOrAdUnlockPageBindin
         )
         binding.tvBtnWatchAd.compoundDrawablePadding = DensityUtils.dp2px(5, binding.tvBtnWatchAd.context)
 
-        AppEventBus.getDefault().post(EventMessage(20001))
+        EventBus.getDefault().post(EventMessage(20001))
 
         binding.flBtnWatchAd.setOnClickListener {
             viewModel.reportEvent(StringDecoder.decode("", ""))

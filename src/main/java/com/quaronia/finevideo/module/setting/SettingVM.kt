@@ -21,7 +21,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.launch
 import unnamed.AdFocusedUserManager
-import unnamed.AppEventBus
+import unnamed.EventBus
 import unnamed.EventMessage
 import unnamed.HttpCallback
 import unnamed.KvStore
@@ -113,7 +113,7 @@ class SettingVM : ViewModel() {
                     UserSessionManager
                         .saveLoginResponse(data, true, true)
                     KvStore.putInt(StringDecoder.decode("", ""), data.registerType)
-                    AppEventBus.getDefault().post(
+                    EventBus.getDefault().post(
                         EventMessage(
                             10002,
                         )

@@ -39,7 +39,7 @@ import unnamed.AgreementNavigator
 import unnamed.ClickFilterHolder
 import unnamed.StringUtils2
 import unnamed.KeyboardHelper
-import unnamed.LoginTrackerHolder
+import unnamed.VideoEffectTracker.LoginTrackerHolder
 import unnamed.NetworkUtils3
 import unnamed.PreferenceStore
 import unnamed.ServiceLocator
