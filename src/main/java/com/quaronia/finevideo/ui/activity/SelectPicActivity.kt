@@ -39,7 +39,7 @@ import unnamed.ImageLoadContract
 import unnamed.ImageLoader
 import unnamed.ImageRequests
 import unnamed.PermissionHelper
-import unnamed.ScreenUtils2
+import unnamed.ScreenUtils
 import unnamed.SensorsTracker
 import unnamed.StringDecoder
 import unnamed.ViewHelper
@@ -83,7 +83,7 @@ class SelectPicActivity : BaseActivity(), ImageLoadContract.IView ,View.OnClickL
 
     override fun initViews(savedInstanceState: Bundle?) {
         initViews()
-        val itemSize = ScreenUtils2.getGridItemSize()
+        val itemSize = ScreenUtils.getGridItemSize()
         imagePresenter.attachView(this)
         picAdapter = object : BaseQuickAdapter<LocalFile,BaseViewHolder>(R.layout.layout_cover_list_item,ArrayList<LocalFile>()){
             override fun getItemView(layoutResId: Int, parent: ViewGroup?): View {

@@ -27,7 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import unnamed.AdFocusedUserManager
-import unnamed.AppEventBus
+import unnamed.EventBus
 import unnamed.EventMessage
 import unnamed.HttpCallback
 import unnamed.StringDecoder
@@ -248,7 +248,7 @@ class CompletedVM : ViewModel() {
         uploadVideo.filePath = info.publicOutputFilePath
         uploadVideo.faceMakingInfoJson = Gson().toJson(makingInfo)
         uploadVideo.createDate = Date()
-        AppEventBus.getDefault().post(EventMessage<Any>(10010))
+        EventBus.getDefault().post(EventMessage<Any>(10010))
         uploadVideo.save()
     }
 
