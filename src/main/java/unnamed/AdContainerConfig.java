@@ -8,7 +8,7 @@ public class AdContainerConfig {
 
     /** Makes the view for a native ad of one style, or null for the plain view. */
     public interface ViewFactory {
-        Object create(int adType, Context context, ViewGroup parent, Object adSlot);
+        Object create(int adType, Context context, ViewGroup parent, AdSlot adSlot);
     }
 
     private ViewGroup container;

@@ -1,6 +1,7 @@
 package com.quaronia.finevideo.http.bean
 
 import androidx.annotation.Keep
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import java.io.Serializable
 
 /** One style of an AI effect or one entry of a template list (itemType_2 2 is an ad slot). */
@@ -22,4 +23,7 @@ data class AIEffectClassifyInfoItem(
     val bgUrlSmall: String? = null,
     val redirectUrl: String? = null,
     val extraJsonUrl: String? = null
-) : Serializable
+) : Serializable, MultiItemEntity {
+    override val itemType: Int
+        get() = itemType_2
+}

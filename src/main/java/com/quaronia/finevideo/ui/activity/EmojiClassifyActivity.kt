@@ -25,10 +25,10 @@ import com.quaronia.finevideo.mvp.presenter.DiyPresenter
 import com.quaronia.finevideo.ui.adapter.DiyListAdapter
 import com.quaronia.finevideo.ui.widget.GirdItemDecoration
 import com.quaronia.finevideo.utils.FileUtils
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import unnamed.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import unnamed.OnRefreshListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.bean.SHARE_MEDIA
 import java.io.File

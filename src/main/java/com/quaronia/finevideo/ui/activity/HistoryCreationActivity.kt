@@ -25,15 +25,15 @@ import kotlinx.android.synthetic.main.activity_history_creation.*
 import java.io.File
 import java.util.ArrayList
 import java.util.Date
-import unnamed.OnRefreshListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import unnamed.PresenterContract
 import unnamed.Logger
 import unnamed.ClickUtils
 import unnamed.EventBus
 import unnamed.EventMessage
 import unnamed.StringDecryptor
-import unnamed.RefreshLayout
-import unnamed.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import unnamed.UserSessionManager
 import unnamed.SensorsTracker
 

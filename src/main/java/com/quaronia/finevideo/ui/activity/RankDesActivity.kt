@@ -21,11 +21,11 @@ import com.quaronia.finevideo.mvp.presenter.RankPresenter
 import com.quaronia.finevideo.ui.adapter.RankDetailsAdapter
 import com.quaronia.finevideo.ui.widget.ResizableImageView
 import com.quaronia.finevideo.utils.DateTimeUtils
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import kotlin.math.abs
-import unnamed.OnRefreshListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import unnamed.RankContract
-import unnamed.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import unnamed.SensorsTracker
 import unnamed.StringDecoder
 import unnamed.ViewHelper

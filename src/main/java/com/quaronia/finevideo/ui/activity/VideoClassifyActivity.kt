@@ -19,7 +19,7 @@ import com.quaronia.finevideo.mvp.model.bean.VideoItem
 import com.quaronia.finevideo.mvp.presenter.VideoPresenter
 import com.quaronia.finevideo.ui.adapter.VideoListAdapter
 import com.quaronia.finevideo.ui.widget.VideoListItemDecoration
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import io.reactivex.disposables.CompositeDisposable
@@ -28,10 +28,10 @@ import unnamed.ScreenUtils
 import unnamed.SensorsTracker
 import unnamed.StringDecoder
 import unnamed.ViewCallbacks
-import unnamed.ce3
-import unnamed.mz3
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
-class VideoClassifyActivity : BaseActivity(), ViewCallbacks.HttpResultView, VideoListAdapter.OnItemClickListener, ce3, View.OnClickListener, BaseQuickAdapter.RequestLoadMoreListener {
+class VideoClassifyActivity : BaseActivity(), ViewCallbacks.HttpResultView, VideoListAdapter.OnItemClickListener, OnRefreshListener, View.OnClickListener, BaseQuickAdapter.RequestLoadMoreListener {
     private var classifyId: String? = null
     private var adapter: VideoListAdapter? = null
     private var gridLayoutManager: GridLayoutManager? = null
@@ -133,7 +133,7 @@ class VideoClassifyActivity : BaseActivity(), ViewCallbacks.HttpResultView, Vide
         videoPresenter.loadVideos(VideoListRequest(page, pageSize, classifyId, false))
     }
 
-    override fun vwJ(refreshLayout: mz3) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
         videoPresenter.loadVideos(VideoListRequest(page, pageSize, classifyId, false))
     }

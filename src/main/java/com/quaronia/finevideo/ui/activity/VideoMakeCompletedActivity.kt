@@ -44,9 +44,9 @@ import com.quaronia.finevideo.ui.widget.paly.DesPlayView
 import com.quaronia.finevideo.utils.ArithHelper
 import com.quaronia.finevideo.utils.DateTimeUtils
 import com.quaronia.finevideo.utils.FileUtils
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import unnamed.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.umeng.socialize.UMShareAPI

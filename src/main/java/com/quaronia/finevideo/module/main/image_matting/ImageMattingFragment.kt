@@ -51,7 +51,7 @@ class ImageMattingFragment : BaseVBFragment<FragmentImageMattingBinding, ImageMa
         // 观察Tab数据
         viewModel.tabsLiveData.observe(this) {
             setupPages(it)
-            viewModel.loadingTabs = false
+            viewModel.isLoadingTabs = false
         }
 
         // 观察选中的Tab
@@ -67,7 +67,7 @@ class ImageMattingFragment : BaseVBFragment<FragmentImageMattingBinding, ImageMa
             UserSessionManager.vipLiveData.observe(this) { isVip ->
                 binding.lavUpdateVip.apply {
                     if (isVip) {
-                        gXyaQ()
+                        cancelAnimation()
                         visibility = View.GONE
                     } else {
                         visibility = View.VISIBLE
@@ -230,7 +230,7 @@ class ImageMattingFragment : BaseVBFragment<FragmentImageMattingBinding, ImageMa
     fun observeMainEvents() {
         with(getActivityViewModel(MainVM::class.java)) {
             eventLiveData.observe(this@ImageMattingFragment) { event ->
-                when (event.type) {
+                when (event.tabId) {
                     14 -> {
                         // 切换Tab
                         viewModel.selectTab(event)

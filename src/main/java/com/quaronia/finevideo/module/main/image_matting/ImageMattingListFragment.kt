@@ -67,7 +67,7 @@ class ImageMattingListFragment : BaseVBFragment<FragmentImageMattingListBinding,
             resources.getDimension(R.dimen.dist_12).toInt(),
             resources.getDimension(R.dimen.dist_12).toInt()
         )
-        itemDecoration.setSpacing(ScreenUtils.dp2px(4F))
+        itemDecoration.setItemSpacing(ScreenUtils.dp2px(4F))
         binding.rvList.addItemDecoration(itemDecoration)
         binding.rvList.adapter = adapter
         viewModel.videosLiveData.observe(viewLifecycleOwner, { list ->
@@ -102,7 +102,7 @@ class ImageMattingListFragment : BaseVBFragment<FragmentImageMattingListBinding,
     private fun notifyParentRefresh() {
         try {
             val parent = parentFragment as ImageMattingFragment?
-            parent?.refreshList()
+            parent?.finishRefreshing()
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -47,7 +47,7 @@ class PhotoShowFragment : BaseVBFragment<FragmentPhotoShowBinding, PhotoShowVM>(
     private var pagerAdapter: FragmentPagerAdapter? = null
 
     override fun initView(savedInstanceState: Bundle?) {
-        VM.setTabItems(tabList) // 设置 Tab 数据
+        VM.tabItems = tabList // 设置 Tab 数据
 
         binding.ivMoreTabList.setOnClickListener { showTabListDialog(it) }
 
@@ -164,7 +164,7 @@ class PhotoShowFragment : BaseVBFragment<FragmentPhotoShowBinding, PhotoShowVM>(
             @SensorsDataInstrumented
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 binding.vpPhotoList.currentItem = tab?.position ?: 0
-                VM.setSelectedPosition(tab?.position ?: 0)
+                VM.selectedPosition = tab?.position ?: 0
                 tab?.let {
                     // 埋点上报
                     trackTabClick(tab.text.toString())

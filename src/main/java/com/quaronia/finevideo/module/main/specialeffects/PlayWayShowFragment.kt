@@ -13,9 +13,9 @@ import com.quaronia.finevideo.databinding.FragmentPlayWayShowBinding
 import com.quaronia.finevideo.module.main.play_ways.bean.FaceIcon
 import com.quaronia.finevideo.module.main.specialeffects.vm.SpecialEffectChildVM
 import com.quaronia.finevideo.module.main.specialeffects.vm.SpecialEffectContainerVM
+import com.quaronia.finevideo.module.main.template.PhotoShowListFragment
 import com.quaronia.finevideo.module.main.template.TemplateListFragment
 import com.quaronia.finevideo.ui.adapter.FragmentPagerAdapter
-import com.quaronia.finevideo.ui.fragment.VideoListFragment
 import com.quaronia.finevideo.ui.widget.dialog.TabListDialog
 import com.noober.background.drawable.DrawableCreator
 import com.noober.background.view.BLTextView
@@ -58,7 +58,7 @@ class PlayWayShowFragment : BaseVBFragment<FragmentPlayWayShowBinding, SpecialEf
                     }
                 }
             })
-                .show(binding.spaceTabLine, viewModel.getFaceIconNames(), viewModel.selectedPosition)
+                .show(binding.spaceTabLine, viewModel.faceIconNames, viewModel.selectedPosition)
             reportPage(StringDecoder.decode("", ""))
         }
 
@@ -71,12 +71,9 @@ class PlayWayShowFragment : BaseVBFragment<FragmentPlayWayShowBinding, SpecialEf
                 when {
                     icon.actionType == 14 -> {
                         adapter?.addFragment(
-                            VideoListFragment.newInstance(
-                                -1,
+                            PhotoShowListFragment.newInstance(
                                 icon.id,
-                                icon.name,
-                                icon.type,
-                                false, false, 0, false
+                                icon.name
                             ), icon.name
                         )
                     }
@@ -101,7 +98,7 @@ class PlayWayShowFragment : BaseVBFragment<FragmentPlayWayShowBinding, SpecialEf
                 binding.playWayTabLayout.selectTab(it)
             }
         }
-        parentVM?.tabSelectLiveData?.observe(this) { tab ->
+        parentVM?.refreshTypeEvent?.observe(this) { tab ->
             if (tab == null || tab != 3) return@observe
             // 获取当前展示的 Fragment
             val count = adapter?.count ?: 0
@@ -110,8 +107,8 @@ class PlayWayShowFragment : BaseVBFragment<FragmentPlayWayShowBinding, SpecialEf
                 val currentFragment = adapter?.getItem(selectedPosition)
                 if (currentFragment != null) {
                     when (currentFragment) {
-                        is VideoListFragment -> {
-                            currentFragment.reloadData()
+                        is PhotoShowListFragment -> {
+                            currentFragment.refreshList()
                         }
 
                         is TemplateListFragment -> {
@@ -121,21 +118,21 @@ class PlayWayShowFragment : BaseVBFragment<FragmentPlayWayShowBinding, SpecialEf
                 }
             }
         }
-        parentVM?.pendingSelectionLiveData?.observe(this) { request ->
+        parentVM?.effectRequestEvent?.observe(this) { request ->
             if (!isVisible) return@observe
             consumePendingEvent()
         }
-        viewModel.refreshIcons()
+        viewModel.loadFaceIcons()
     }
 
     /**
      * 检查并消费等待中的选中事件
      */
     private fun consumePendingEvent() {
-        parentVM?.pendingSelection?.let { request ->
-            if (request.type == 3) {
+        parentVM?.pendingEffectRequest?.let { request ->
+            if (request.position == 3) {
                 viewModel.findAndSelectIcon(request)
-                parentVM?.pendingSelection = null
+                parentVM?.pendingEffectRequest = null
             }
         }
     }

@@ -125,7 +125,7 @@ class SpecialEffectContainerFragment : BaseVBFragment<FragmentSpecialEffectConta
 
     override fun onInvisible() {
         super.onInvisible()
-        mBinding.lavEntranceSign.xhW()
+        mBinding.lavEntranceSign.playAnimation()
     }
 
     private fun openAiEffectAction(actionType: Int, lockType: Int, classifyId: String) {
@@ -432,7 +432,7 @@ class SpecialEffectContainerFragment : BaseVBFragment<FragmentSpecialEffectConta
     }
 
     private fun observeMainEvents() {
-        getActivityViewModel(MainVM::class.java).getTabActionRequest().observe(this) { event ->
+        getActivityViewModel(MainVM::class.java).eventLiveData.observe(this) { event ->
             dispatchTabEvent(event)
         }
     }

@@ -16,7 +16,7 @@ import com.quaronia.finevideo.module.main.specialeffects.bean.SpecialEffectsResp
 import com.quaronia.finevideo.module.main.specialeffects.vm.SpecialEffectContainerVM
 import com.quaronia.finevideo.module.main.specialeffects.vm.VideoShowVM
 import com.quaronia.finevideo.ui.adapter.FragmentPagerAdapter
-import com.quaronia.finevideo.ui.fragment.VideoListFragment
+import com.quaronia.finevideo.module.main.template.PhotoShowListFragment
 import com.quaronia.finevideo.ui.widget.dialog.TabListDialog
 import com.noober.background.drawable.DrawableCreator
 import com.noober.background.view.BLTextView
@@ -50,7 +50,7 @@ class VideoShowFragment : BaseVBFragment<FragmentVideoShowBinding, VideoShowVM>(
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        viewModel.setResponse(videoShowData)
+        viewModel.response = videoShowData
         binding.ivMoreTabList.setOnClickListener {
             val context = requireContext()
             val listener = object : TabListDialog.Callback {
@@ -61,7 +61,7 @@ class VideoShowFragment : BaseVBFragment<FragmentVideoShowBinding, VideoShowVM>(
                 }
             }
             val dialog = TabListDialog(context, listener)
-            dialog.show(binding.spaceTabLine, viewModel.getCategoryNames(), viewModel.getSelectedIndex())
+            dialog.show(binding.spaceTabLine, viewModel.categoryNames, viewModel.selectedIndex)
             trackEvent(StringDecoder.decodeStringFromCharCodes("", ""))
         }
         viewModel.responseLiveData.observe(this) {
@@ -81,28 +81,28 @@ class VideoShowFragment : BaseVBFragment<FragmentVideoShowBinding, VideoShowVM>(
             }
         }
 
-        parentVM?.getRefreshEvent()?.observe(this) {
+        parentVM?.refreshTypeEvent?.observe(this) {
             if (it != 1) return@observe
-            val position = viewModel.getSelectedIndex()
+            val position = viewModel.selectedIndex
             val fragmentCount = pagerAdapter?.count ?: 0
-            if (position !in 0 until fragmentCount || pagerAdapter?.getItem(viewModel.getSelectedIndex()) == null) return@observe
-            val fragment = pagerAdapter?.getItem(viewModel.getSelectedIndex()) ?: return@observe
-            (fragment as VideoListFragment).refresh()
+            if (position !in 0 until fragmentCount || pagerAdapter?.getItem(viewModel.selectedIndex) == null) return@observe
+            val fragment = pagerAdapter?.getItem(viewModel.selectedIndex) ?: return@observe
+            (fragment as PhotoShowListFragment).refreshList()
         }
 
-        parentVM?.getPendingEffectEvent()?.observe(this) {
+        parentVM?.effectRequestEvent?.observe(this) {
             if (!isVisible) return@observe
             dispatchPendingEffect()
         }
 
-        viewModel.loadCategoryList()
+        viewModel.loadVideoShowList()
     }
 
     private fun dispatchPendingEffect() {
-        parentVM?.getPendingEffect()?.let {
-            if (it.getType() != 1) return@let
+        parentVM?.pendingEffectRequest?.let {
+            if (it.position != 1) return@let
             viewModel.selectTab(it)
-            parentVM?.setPendingEffect(null)
+            parentVM?.pendingEffectRequest = null
         }
     }
 
@@ -130,13 +130,10 @@ class VideoShowFragment : BaseVBFragment<FragmentVideoShowBinding, VideoShowVM>(
                 classifyList.forEachIndexed { index, classify ->
                     if (classify.name.isNotEmptyText()) {
                         pagerAdapter?.addFragment(
-                            VideoListFragment.newInstance(
-                                groupPosition = index,
-                                categoryId = classify.id.toString(),
-                                categoryName = classify.name,
-                                categoryType = classify.type,
-                                isFirstLaunch = viewModel.isFirstLaunch(),
-                                hasList = classify.classifyUrl.isNotEmptyText(),
+                            PhotoShowListFragment.newInstance(
+                                classifyId = classify.id.toString(),
+                                tabName = classify.name,
+                                isNewMaterial = classify.classifyUrl.isNotEmptyText(),
                             ), classify.name
                         )
                     }
@@ -172,7 +169,7 @@ class VideoShowFragment : BaseVBFragment<FragmentVideoShowBinding, VideoShowVM>(
                     tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                         override fun onTabSelected(tab: TabLayout.Tab?) {
                             binding.vpVideoList.currentItem = tab?.position ?: 0
-                            viewModel.setSelectedIndex(tab?.position ?: 0)
+                            viewModel.selectedIndex = tab?.position ?: 0
                             if (tab != null) {
                                 trackEvent("${tab.text}")
                                 if (tab.customView == null) return

@@ -63,7 +63,7 @@ class PhotoShowListFragment : BaseVBFragment<FragmentPhotoShowListBinding, Photo
                 adapter?.loadMoreEnd()
             }
         }
-        viewModel.loading.observe(this) { loading ->
+        viewModel.loadResult.observe(this) { loading ->
             adapter?.loadMoreComplete()
             EventBus.getInstance().post(EventMessage(20019, null))
         }
@@ -74,7 +74,7 @@ class PhotoShowListFragment : BaseVBFragment<FragmentPhotoShowListBinding, Photo
     }
 
     private fun setupRecyclerView() {
-        if (viewModel.isShowList()) {
+        if (viewModel.isShowList) {
             binding.rvPhotoShowList.layoutManager = LinearLayoutManager(requireContext())
             newMaterialAdapter.bindToRecyclerView(binding.rvPhotoShowList)
         } else {

@@ -82,7 +82,7 @@ class TemplateFragment : BaseVBFragment<FragmentTemplateBinding, TemplateVM>(), 
         UserSessionManager.vipLiveData.observe(this) {
             getBinding().lavUpdateVip.apply {
                 if (it) {
-                    gXyaQ()
+                    cancelAnimation()
                     visibility = View.GONE
                 }else{
                     visibility = View.VISIBLE
@@ -228,7 +228,7 @@ class TemplateFragment : BaseVBFragment<FragmentTemplateBinding, TemplateVM>(), 
         for (faceIcon in photoStudioTabs) {
             if (StringUtils2.isNotEmpty(faceIcon.name)) {
                 photoStudioAdapter?.addFragment(
-                    PhotoShowListFragment.factory.newInstance(
+                    PhotoShowListFragment.newInstance(
                         faceIcon.id,
                         faceIcon.name
                     ),
@@ -251,7 +251,7 @@ class TemplateFragment : BaseVBFragment<FragmentTemplateBinding, TemplateVM>(), 
         for (faceIcon in faceIcons) {
             if (StringUtils2.isNotEmpty(faceIcon.name)) {
                 faceIconAdapter?.addFragment(
-                    TemplateListFragment.factory.newInstance(
+                    TemplateListFragment.newInstance(
                         faceIcon.actionType,
                         faceIcon.id
                     ),

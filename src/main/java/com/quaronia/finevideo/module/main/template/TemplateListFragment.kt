@@ -17,12 +17,12 @@ import com.quaronia.finevideo.module.main.template.vm.TemplateListVM
 import com.quaronia.finevideo.module.videoeffect.VideoEffectTrackInfo
 import com.quaronia.finevideo.ui.activity.AIEffectPreviewDetailActivity
 import com.quaronia.finevideo.ui.widget.StaggeredItemDecoration
-import unnamed.DensityUtil
 import unnamed.EffectRequest
 import unnamed.EventMessage
 import unnamed.EventBus
+import unnamed.ScreenUtils
 import unnamed.StringDecoder
-import unnamed.StringUtil
+import unnamed.StringUtils2
 import unnamed.VideoEffectTracker
 
 /**
@@ -57,7 +57,7 @@ class TemplateListFragment :
                 fragment.resources.getDimension(R.dimen.dist_16).toInt(),
                 fragment.resources.getDimension(R.dimen.dist_16).toInt()
             )
-            decoration.setOffset(DensityUtil.dp2px(4f))
+            decoration.setItemSpacing(ScreenUtils.dp2px(4f))
             fragment.binding.rvList.addItemDecoration(decoration)
             fragment.binding.rvList.adapter = fragment.adapter
         } else {
@@ -67,15 +67,15 @@ class TemplateListFragment :
     }
 
     fun reloadData() {
-        viewModel.loadTemplates(actionType, classifyId)
+        viewModel.getTemplateList(actionType, classifyId)
     }
 
     override fun initData(savedInstanceState: Bundle?) {
         val fragment = this
-        viewModel.getTemplates().observe(this,Observer { list -> bindTemplateList(fragment, list) })
+        viewModel.listData.observe(this,Observer { list -> bindTemplateList(fragment, list) })
         actionType = arguments?.getInt(ARG_ACTION_TYPE) ?: 0
         classifyId = arguments?.getString(ARG_CLASSIFY_ID) ?: ""
-        viewModel.loadTemplates(actionType, classifyId)
+        viewModel.getTemplateList(actionType, classifyId)
     }
 
     private fun handleRedirect(item: AIEffectClassifyInfoItem) {
@@ -90,7 +90,7 @@ class TemplateListFragment :
         }
         redirectItem?.run {
             if (this.tabId > 0) {
-                if (StringUtil.isNotEmpty(this.classifyId)) {
+                if (StringUtils2.isNotEmpty(this.classifyId)) {
                     EffectRequest(this.tabId, -1, this.classifyId).apply {
                         EventBus.getDefault().post(
                             EventMessage(
@@ -116,8 +116,8 @@ class TemplateListFragment :
                     handleRedirect(item)
                 }
                 0, 46 -> {
-                    val index = viewModel.getItems().indexOfFirst { it.id == item.id }
-                    AIEffectPreviewDetailActivity.start(requireContext(), viewModel.getItems(), index)
+                    val index = viewModel.templateInfoList.indexOfFirst { it.id == item.id }
+                    AIEffectPreviewDetailActivity.start(requireContext(), viewModel.templateInfoList, index)
                 }
             }
             item.let {

@@ -117,7 +117,7 @@ class SignDashBoardAdapter(signInfoList: List<SignItem>) :
         if (item == null) {
             return
         }
-        when (item.getItemType()) {
+        when (item.itemType) {
             TYPE_SEVENTH_DAY -> {
                 val binding = ItemSignDashBoardSeventhDayBinding.bind(holder.itemView)
                 binding.tvMoney.text = item.getMoney()
@@ -135,7 +135,7 @@ class SignDashBoardAdapter(signInfoList: List<SignItem>) :
                         Color.WHITE
                     } else Color.parseColor(StringDecoder.decode("", ""))
                 binding.tvTitleDay.setTextColor(textColor)
-                val cornerRadius = DensityUtils.dpToPx(4, holder.itemView.context)
+                val cornerRadius = DensityUtils.dpToPxFloat(4, holder.itemView.context)
                 binding.tvTitleDay.setBackground(
                     DrawableCreator.Builder()
                         .setCornersRadius(
@@ -164,7 +164,7 @@ class SignDashBoardAdapter(signInfoList: List<SignItem>) :
                     if (dayText == StringDecoder.decode("", "")) {
                         Color.WHITE
                     } else Color.parseColor(StringDecoder.decode("", ""))
-                val cornerRadius = DensityUtils.dpToPx(4, holder.itemView.context)
+                val cornerRadius = DensityUtils.dpToPxFloat(4, holder.itemView.context)
                 binding.tvTitleDay.setTextColor(textColor)
                 binding.tvTitleDay.setBackground(
                     DrawableCreator.Builder()

@@ -1,6 +1,7 @@
 package com.quaronia.finevideo.mvp.model.bean
 
 import androidx.annotation.Keep
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import java.io.Serializable
 
 /** One template (or ad slot, itemType 2) of a template list. */
@@ -13,7 +14,7 @@ data class VideoItem(
     var src: String? = null,
     var videoUrl: String? = null,
     var redirectUrl: String? = null,
-    var itemType: Int = 0,
+    override var itemType: Int = 0,
     var ratio: Float = 0f,
     var videoType: Int = 0,
     var template: String? = null,
@@ -28,7 +29,7 @@ data class VideoItem(
     var visitCount: Int = 0,
     var visitCountStr: String? = null,
     var lockType: Int = 0
-) : Serializable {
+) : Serializable, MultiItemEntity {
     val isAdItemType: Boolean
         get() = itemType == 2
 }

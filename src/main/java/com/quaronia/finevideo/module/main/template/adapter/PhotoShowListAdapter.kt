@@ -14,9 +14,9 @@ import unnamed.AdContainerConfig
 import unnamed.AdError
 import unnamed.AdManager
 import unnamed.AdRequest
-import unnamed.ImageLoadHelper
-import unnamed.LogHelper
-import unnamed.NativeAdRender
+import unnamed.FeedAdView
+import unnamed.ImageLoader
+import unnamed.Logger
 import unnamed.AdListener2
 import unnamed.StringDecoder
 import unnamed.VideoEffectTracker
@@ -48,7 +48,7 @@ class PhotoShowListAdapter(data: List<VideoItem>, val categoryName: String) :
         when (item.itemType) {
             TYPE_PHOTO, TYPE_LARGE_PHOTO -> {
                 val imageView = helper.getView<ImageView>(R.id.iv_cover)
-                ImageLoadHelper.loadWebpOrDefault(
+                ImageLoader.loadWebpOrDefault(
                     helper.itemView.context,
                     0,
                     item.coverUrl,
@@ -112,14 +112,14 @@ class PhotoShowListAdapter(data: List<VideoItem>, val categoryName: String) :
             AdContainerConfig().apply {
                 // 类型 51 使用原生广告视图
                 setViewFactory { viewType, context, container, _ ->
-                    if (viewType == 51) NativeAdRender(context, container) else null
+                    if (viewType == 51) FeedAdView(context, container) else null
                 }
                 this.container = frameLayout
             },
             object : AdListener2 {
 
                 override fun onAdFailed(message: String?) {
-                    LogHelper.log("${StringDecoder.decode("", "")}$message${StringDecoder.decode("", "")}$redirectUrl")
+                    Logger.log("${StringDecoder.decode("", "")}$message${StringDecoder.decode("", "")}$redirectUrl")
                     trackEvent(StringDecoder.decode("", ""), redirectUrl, message)
                     if (helper.layoutPosition >= 0 && helper.layoutPosition < itemCount) {
                         remove(helper.layoutPosition)
@@ -144,7 +144,7 @@ class PhotoShowListAdapter(data: List<VideoItem>, val categoryName: String) :
                 }
 
                 override fun onAdLoaded() {
-                    LogHelper.log(StringDecoder.decode("", ""))
+                    Logger.log(StringDecoder.decode("", ""))
 
                     val adManager = adLoaders.get(helper.layoutPosition.toLong())
                     adManager?.let {
@@ -156,7 +156,7 @@ class PhotoShowListAdapter(data: List<VideoItem>, val categoryName: String) :
             }).apply {
             adLoaders.put(helper.layoutPosition.toLong(), this)
             load()
-            start()
+            prepareShow()
             trackEvent(StringDecoder.decode("", ""), redirectUrl)
         }
     }

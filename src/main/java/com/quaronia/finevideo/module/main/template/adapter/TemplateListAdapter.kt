@@ -15,7 +15,7 @@ import unnamed.AdError
 import unnamed.AdListener2
 import unnamed.AdManager
 import unnamed.AdRequest
-import unnamed.FlowAdView
+import unnamed.FeedAdView
 import unnamed.ImageLoader
 import unnamed.Logger
 import unnamed.StringDecoder
@@ -77,7 +77,7 @@ class TemplateListAdapter(data: MutableList<AIEffectClassifyInfoItem>) :
         val adContainerConfig = AdContainerConfig()
         // Custom view only for ad style 51
         adContainerConfig.setViewFactory { adType, adContext, parent, configuration ->
-            if (adType == 51) FlowAdView(adContext, parent) else null
+            if (adType == 51) FeedAdView(adContext, parent) else null
         }
         adContainerConfig.setContainer(adContainerTemplateList)
 
@@ -109,9 +109,9 @@ class TemplateListAdapter(data: MutableList<AIEffectClassifyInfoItem>) :
                     reportTrack(
                         StringDecoder.decode("", ""),
                         adId,
-                        StringDecoder.decode("", "") + error?.code() + StringDecoder.decode(
+                        StringDecoder.decode("", "") + error?.code + StringDecoder.decode(
                             "", ""
-                        ) + error?.message()
+                        ) + error?.message
                     )
                 }
 

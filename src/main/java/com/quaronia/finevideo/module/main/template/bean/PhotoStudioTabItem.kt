@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 @Keep
 data class PhotoStudioTabItem(
-    val id: String? = null,
+    val id: String = "",
     val name: String = "",
     val classifyUrl: String? = null
 )

@@ -68,7 +68,7 @@ class PhotoShowListVM : ViewModel(), BaseQuickAdapter.RequestLoadMoreListener {
     }
 
 
-    private fun launchFetch(refresh: Boolean = false): Job {
+    fun launchFetch(refresh: Boolean = false): Job {
         return viewModelScope.launch(Dispatchers.IO) {
             if (isShowList) {
                 fetchMaterials()

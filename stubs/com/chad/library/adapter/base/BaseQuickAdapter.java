@@ -1,0 +1,163 @@
+// Stands in for BRVAH 2.x's BaseQuickAdapter (com.chad.library.adapter.base, not served): a
+// RecyclerView adapter over a list, one layout per item, convert() to bind, item clicks, and load
+// more: binding an item within the pre-load number of the end asks the listener for the next page
+// until loadMoreComplete() (or, after loadMoreEnd(), no more). No header, footer or animation.
+package com.chad.library.adapter.base;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.loadmore.LoadMoreView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
+
+    public interface OnItemClickListener {
+        void onItemClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    public interface RequestLoadMoreListener {
+        void onLoadMoreRequested();
+    }
+
+    private final int layoutResId;
+    private List<T> data;
+    private RecyclerView recyclerView;
+    private OnItemClickListener onItemClickListener;
+    private RequestLoadMoreListener loadMoreListener;
+    private boolean loadMoreEnabled;
+    private boolean loading;
+    private boolean loadEnd;
+    private int preLoadNumber = 1;
+
+    public BaseQuickAdapter(int layoutResId) {
+        this(layoutResId, null);
+    }
+
+    public BaseQuickAdapter(int layoutResId, List<T> data) {
+        this.layoutResId = layoutResId;
+        this.data = data == null ? new ArrayList<>() : new ArrayList<>(data);
+    }
+
+    protected abstract void convert(K helper, T item);
+
+    protected int getLayoutId(int viewType) {
+        return layoutResId;
+    }
+
+    public List<T> getData() {
+        return data;
+    }
+
+    public T getItem(int position) {
+        return position >= 0 && position < data.size() ? data.get(position) : null;
+    }
+
+    @Override
+    public int getItemCount() {
+        return data.size();
+    }
+
+    public void setNewData(List<T> newData) {
+        data = newData == null ? new ArrayList<>() : new ArrayList<>(newData);
+        loading = false;
+        loadEnd = false;
+        notifyDataSetChanged();
+    }
+
+    public void addData(List<T> newData) {
+        int start = data.size();
+        data.addAll(newData);
+        notifyItemRangeInserted(start, newData.size());
+    }
+
+    public void remove(int position) {
+        data.remove(position);
+        notifyItemRemoved(position);
+        notifyItemRangeChanged(position, data.size() - position);
+    }
+
+    public void bindToRecyclerView(RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
+        recyclerView.setAdapter(this);
+    }
+
+    public OnItemClickListener getOnItemClickListener() {
+        return onItemClickListener;
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        onItemClickListener = listener;
+    }
+
+    public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
+        loadMoreListener = listener;
+        loadMoreEnabled = true;
+        if (this.recyclerView == null) this.recyclerView = recyclerView;
+    }
+
+    /** No footer is drawn, so the view is not kept. */
+    public void setLoadMoreView(LoadMoreView view) {
+    }
+
+    public void setEnableLoadMore(boolean enable) {
+        loadMoreEnabled = enable;
+    }
+
+    public void setPreLoadNumber(int number) {
+        if (number > 1) preLoadNumber = number;
+    }
+
+    /** Turns load more off while the items do not fill the list. */
+    public void disableLoadMoreIfNotFullPage() {
+        if (recyclerView != null && !recyclerView.canScrollVertically(1) && !recyclerView.canScrollVertically(-1)) {
+            setEnableLoadMore(false);
+        }
+    }
+
+    public void loadMoreComplete() {
+        loading = false;
+    }
+
+    public void loadMoreEnd() {
+        loadMoreEnd(false);
+    }
+
+    public void loadMoreEnd(boolean gone) {
+        loading = false;
+        loadEnd = true;
+    }
+
+    @Override
+    public K onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(getLayoutId(viewType), parent, false);
+        @SuppressWarnings("unchecked")
+        K holder = (K) new BaseViewHolder(view);
+        view.setOnClickListener(v -> {
+            int position = holder.getAdapterPosition();
+            if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
+                onItemClickListener.onItemClick(this, v, position);
+            }
+        });
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(K holder, int position) {
+        convert(holder, data.get(position));
+        if (loadMoreEnabled && loadMoreListener != null && !loading && !loadEnd
+                && position >= data.size() - preLoadNumber) {
+            loading = true;
+            if (recyclerView != null) {
+                recyclerView.post(loadMoreListener::onLoadMoreRequested);
+            } else {
+                loadMoreListener.onLoadMoreRequested();
+            }
+        }
+    }
+}
