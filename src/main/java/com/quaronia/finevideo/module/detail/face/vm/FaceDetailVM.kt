@@ -26,7 +26,7 @@ import unnamed.AdStateManager
 import unnamed.CachedFileItem
 import unnamed.FaceConfigManager
 import unnamed.HttpCallback
-import unnamed.LoginTrackerHolder
+import unnamed.VideoEffectTracker.LoginTrackerHolder
 import unnamed.StringDecoder
 import unnamed.StringUtils2
 import unnamed.TemplateTypeChecker
