@@ -437,7 +437,7 @@ object UserSessionManager {
 
     // --- Ad Logic ---
 
-    fun isNonVipAdEligible(): Boolean = !AdSdk.isEnabled() && !isVip
+    fun isNonVipAdEligible(): Boolean = !AdSdk.isAttributionEnabled() && !isVip
 
     var count: Int
         get() = KvStore.getInt(countKey, 0)
