@@ -80,7 +80,7 @@ object AdFocusedUserManager {
                 append((data.newUserStatus == 0)).append("\n")
                 append(padding)
         }
-        DebugLog.log(
+        Logger2.log(
                 cacheKey,
                 message
 
@@ -106,7 +106,7 @@ object AdFocusedUserManager {
      * 输出营销投放用户信息日志
      */
     fun saveBusinessInfo(data: AdFocusedUserBusinessInfo) {
-        DebugLog.log(
+        Logger2.log(
                 cacheKey, buildString {
             append(StringDecoder.decode("", ""))
             append("\n")

@@ -18,6 +18,8 @@ import androidx.core.app.NotificationManagerCompat
 
 import com.blankj.utilcode.util.Utils
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.target.NotificationTarget
 import com.obbetor.camera.R
 import com.quaronia.finevideo.AppContext
 import com.quaronia.finevideo.http.RetrofitHelper
@@ -255,14 +257,14 @@ object NotificationHelper2 {
     ) {
         try {
             if (UrlUtils.isValid(url)) {
-                val notificationTarget = NotificationImageTarget(
+                val notificationTarget = NotificationTarget(
                     context, id, remoteViews, notification, notifyId
                 )
 
                 Glide.with(context).asBitmap()
                     .load(Uri.parse(url))
                     .override(DensityUtils.dp(68, context), DensityUtils.dp(108, context))
-                    .apply(RoundedCornersTransform(DensityUtils.dp(12, context)))
+                    .transform(RoundedCorners(DensityUtils.dp(12, context)))
                     .into(notificationTarget)
 
             } else {
@@ -280,7 +282,7 @@ object NotificationHelper2 {
     ) {
         try {
             if (UrlUtils.isValid(url)) {
-                val notificationTarget = NotificationImageTarget(
+                val notificationTarget = NotificationTarget(
                     context, id, remoteViews, notification, notifyId
                 )
                 Glide.with(context).asBitmap()
@@ -300,7 +302,7 @@ object NotificationHelper2 {
 
         val channelId = StringDecoder.decode("", "")
         val name: String =
-            "${AppContext.instance.getString(com.qq.e.R.string.app_name)}${StringDecoder.decode("", "")}"
+            "${AppContext.instance.getString(R.string.app_name)}${StringDecoder.decode("", "")}"
         try {
             val notificationManager =
                 context.getSystemService(StringDecoder.decode("", "")) as NotificationManager

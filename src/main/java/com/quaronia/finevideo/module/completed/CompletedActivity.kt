@@ -37,7 +37,7 @@ import unnamed.AdManager
 import unnamed.AdRequest
 import unnamed.BooleanCallback
 import unnamed.DensityUtils
-import unnamed.EventDispatcher
+import unnamed.EventBus
 import unnamed.EventMessage
 import unnamed.GalleryPicker
 import unnamed.ImageLoader
@@ -301,7 +301,7 @@ class CompletedActivity : BaseVBActivity<ActivityCompletedBinding, CompletedVM>(
             }
             com.obbetor.camera.R.id.iv_call_home -> {
                 AppContext.getInstance().addActivityClass(MainActivity::class.java)
-                EventDispatcher.getInstance().post(EventMessage(10025))
+                EventBus.getInstance().post(EventMessage(10025))
                 mViewModel.shareToPlatform(StringDecoder.decode("", ""))
             }
             mViewBinding.btnSetWallpaper.id -> {

@@ -12,7 +12,7 @@ import com.quaronia.finevideo.mvp.model.bean.HttpResult
 import com.quaronia.finevideo.mvp.model.bean.RecentVipRecordResponse
 import io.reactivex.functions.Consumer
 import kotlin.coroutines.suspendCoroutine
-import unnamed.EventDispatcher
+import unnamed.EventBus
 import unnamed.EventMessage
 import unnamed.HttpCallback
 import unnamed.KvStore
@@ -76,7 +76,7 @@ object NewUserCashActivityMgr {
                             StringDecoder.decrypt("", ""),
                             t.data!!
                         )
-                        EventDispatcher.getInstance().post(EventMessage(10033))
+                        EventBus.getInstance().post(EventMessage(10033))
                         cont.resumeWith(Result.success(t.data!!))
                     }
                 },

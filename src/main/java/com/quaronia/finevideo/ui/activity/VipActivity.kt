@@ -74,11 +74,11 @@ import unnamed.AdStateHolder
 import unnamed.AppConfig
 import unnamed.BusEvent
 import unnamed.ClickGuard
-import unnamed.DebugLog
 import unnamed.DensityUtil
 import unnamed.ExitVipWithTryTimesListener
 import unnamed.ImageLoader
 import unnamed.Logger
+import unnamed.Logger2
 import unnamed.Md5Util
 import unnamed.PageTracker
 import com.yao.guang.base.services.function.FunctionInnerBuy.PayError
@@ -582,7 +582,7 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
         }
         val topActivity = ActivityUtils.getTopActivity()
         val helper = NiceTempAdHelper(topActivity, StringDecoder.decode("", ""))
-        DebugLog.log(StringDecoder.decode("", ""), StringDecoder.decode("", "") + topActivity)
+        Logger2.log(StringDecoder.decode("", ""), StringDecoder.decode("", "") + topActivity)
         helper.onFailedCallback = {
         }
         helper.showAd { true }
@@ -1002,13 +1002,13 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
             AdParams().also { it.setPageName(EXTRA_SOURCE) },
             object : AdListener {
                 override fun onVideoFinished() {
-                    DebugLog.log(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+                    Logger2.log(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                     adStateHolder.setState(AdState.VIDEO_FINISHED)
                     setAdHeaderRewardTipView(true)
                 }
 
                 override fun onAdLoaded() {
-                    DebugLog.log(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+                    Logger2.log(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                     adStateHolder.setState(AdState.LOADED)
                     if (!isAdLoaded) return
                     isAdLoaded = false
@@ -1019,7 +1019,7 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
                 }
 
                 override fun onAdClosed() {
-                    DebugLog.log(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+                    Logger2.log(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                     setAdHeaderRewardTipView(true)
                     adStateHolder.setState(AdState.CLOSED)
                     mViewModel.grantTryout()
@@ -1030,7 +1030,7 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
                 }
 
                 override fun onAdShowed() {
-                    DebugLog.log(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+                    Logger2.log(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                     adStateHolder.setState(AdState.SHOWED)
                     setAdHeaderRewardTipView()
                     checkShowInteractiveAd()
@@ -1038,11 +1038,11 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
 
                 override fun onSkippedVideo() {
                     adStateHolder.setSkipped(true)
-                    DebugLog.log(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+                    Logger2.log(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 }
 
                 override fun onShowFailed() {
-                    DebugLog.log(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+                    Logger2.log(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                     ToastUtils.showShort(StringDecoder.decode("", ""))
                     adStateHolder.setState(AdState.SHOW_FAILED)
                     setAdHeaderRewardTipView(true)
@@ -1057,7 +1057,7 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
 
                 override fun onAdFailed(msg: String?) {
                     mViewModel.trackAdFailed(StringDecoder.decode("", ""), msg)
-                    DebugLog.log(StringDecoder.decode("", ""), StringDecoder.decode("", "") + msg)
+                    Logger2.log(StringDecoder.decode("", ""), StringDecoder.decode("", "") + msg)
                     adStateHolder.setState(AdState.LOAD_FAILED)
                     if (!AppConfig.isAuditMode()) {
                         ToastUtils.showShort(StringDecoder.decode("", ""))
