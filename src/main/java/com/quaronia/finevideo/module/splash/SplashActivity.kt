@@ -70,7 +70,6 @@ import unnamed.StringDecoder
 import unnamed.StringUtils2
 import unnamed.UserSessionManager
 import unnamed.VideoEffectTracker
-import unnamed.UserSessionManager
 
 /**
  * 启动页管理Activity
@@ -270,7 +269,7 @@ class SplashActivity : BaseVBActivity<ActivitySplashBinding, SplashVM>(), Cancel
     private fun createPushChannel() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && HeytapPushManager.isSupportPush(this)) {
             // 创建消息渠道
-            NotificationHelper(this).createNotificationChannel(
+            NotificationHelper(this).createNotificationChannel2(
                 StringDecoder.decode("", ""),
                 AppContext.instance.getString(R.string.app_name) + StringDecoder.decode("", ""),
                 NotificationManager.IMPORTANCE_HIGH
