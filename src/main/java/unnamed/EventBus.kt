@@ -24,5 +24,10 @@ object EventBus {
         bus.onNext(event)
     }
 
+    /** Any other event object, for subscribers to its own class. */
+    fun post(event: Any) {
+        bus.onNext(event)
+    }
+
     fun <T> toObservable(type: Class<T>): Observable<T> = bus.ofType(type)
 }

@@ -49,6 +49,10 @@ object VideoEffectTracker {
     val instance: VideoEffectTracker
         get() = this
 
+    @get:JvmName("currentTrackInfoValue")
+    val currentTrackInfo: VideoEffectTrackInfo?
+        get() = trackInfo
+
     fun getTrackInfo(): VideoEffectTrackInfo? = trackInfo
 
     fun trackInfo(): VideoEffectTrackInfo? = trackInfo
@@ -130,6 +134,9 @@ object VideoEffectTracker {
 
     fun trackExport(event: String, info: VideoEffectTrackInfo?, result: String?) =
         send(event, info, "result" to result)
+
+    fun trackAction(page: String?, element: String?, picNum: Int?, shape: String?, info: VideoEffectTrackInfo?) =
+        click(page, element, null, picNum, shape, info)
 
     fun reportPick(event: String, info: VideoEffectTrackInfo?, path: String?, selectedPath: String?) =
         send(event, info, "path" to path, "selected_path" to selectedPath)
@@ -360,15 +367,30 @@ object VideoEffectTracker {
 
     fun trackFinish(page: String?) = send(PAGE_CLOSE, trackInfo, "page_name" to page)
 
-    /** The login page's events. */
+    /** The login page's and reward dialogs' events, with the same template info. */
     object LoginTrackerHolder {
+
+        fun currentTrackInfo(): VideoEffectTrackInfo? = trackInfo
 
         fun track(element: String?) = send(LOGIN, null, "element_name" to element)
 
+        fun track(event: String, info: VideoEffectTrackInfo?, param: String?) = send(event, info, "param" to param)
+
+        fun trackEvent(element: String?) = send(LOGIN, null, "element_name" to element)
+
+        fun trackPageInit(source: String?) = send(PAGE_VIEW, null, "page_name" to LOGIN, "source" to source)
+
         fun trackPageView(page: String?) = send(PAGE_VIEW, null, "page_name" to page)
+
+        fun trackClick(page: String?, element: String?) =
+            send(ELEMENT_CLICK, null, "page_name" to page, "element_name" to element)
 
         fun trackClick(page: String?, element: String?, source: String?) =
             send(ELEMENT_CLICK, null, "page_name" to page, "element_name" to element, "source" to source)
+
+        fun trackClick(page: String?, element: String?, source: String?, times: Int) = send(
+            ELEMENT_CLICK, null, "page_name" to page, "element_name" to element, "source" to source, "times" to times
+        )
 
         fun trackInputFocus(page: String?, element: String?) =
             send(LOGIN, null, "page_name" to page, "element_name" to element)

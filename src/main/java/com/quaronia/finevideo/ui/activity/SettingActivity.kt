@@ -33,7 +33,7 @@ import unnamed.ActivityContract
 import unnamed.AdSdk
 import unnamed.AgreementNavigator
 import unnamed.ApiEndpoints
-import unnamed.AppEventBus
+import unnamed.EventBus
 import unnamed.AppVersion
 import unnamed.ChannelManager
 import unnamed.DeviceUtils
@@ -138,14 +138,14 @@ class SettingActivity : BaseMvpActivity(), ActivityContract.Callbacks, View.OnCl
             StringDecoder.decode("", "") -> {
                 showToast(R.string.toast_bind_success)
                 findViewById<Button>(R.id.btn_logout).setVisibility(View.VISIBLE)
-                AppEventBus.getDefault().post(EventMessage(10002))
+                EventBus.getDefault().post(EventMessage(10002))
             }
 
             StringDecoder.decode("", "") -> {
                 showToast(R.string.toast_bind_success)
                 updateWechatBindStatus(true)
                 findViewById<Button>(R.id.btn_logout).setVisibility(View.VISIBLE)
-                AppEventBus.getDefault().post(EventMessage(10002))
+                EventBus.getDefault().post(EventMessage(10002))
             }
 
             StringDecoder.decode("", "") -> {

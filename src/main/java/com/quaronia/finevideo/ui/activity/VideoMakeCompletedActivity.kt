@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.aliyun.vodplayer.media.IAliyunVodPlayer
 import com.google.android.material.appbar.AppBarLayout
-import com.gyf.barlibrary.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.quaronia.finevideo.AppContext
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.base.BaseActivity
@@ -61,7 +61,7 @@ import org.litepal.LitePal
 
 import unnamed.ActivityNavigator
 import unnamed.AdManager
-import unnamed.AppEventBus
+import unnamed.EventBus
 import unnamed.AppKeys
 import unnamed.BitmapScaler
 import unnamed.ChannelManager
@@ -276,7 +276,7 @@ class VideoMakeCompletedActivity : BaseActivity(), VideoMakeCompletedContract.Vi
             }
             R.id.iv_call_home -> {
                 AppContext.instance().returnToActivity(MainActivity::class.java)
-                AppEventBus.getInstance().post(EventMessage<Any>(10025))
+                EventBus.getInstance().post(EventMessage<Any>(10025))
                 trackButtonClick(StringDecoder.decode("", ""))
                 if (fromSaveFlow) {
                     VideoEffectTracker.trackFlowClick(
@@ -368,7 +368,7 @@ class VideoMakeCompletedActivity : BaseActivity(), VideoMakeCompletedContract.Vi
                                         e.printStackTrace()
                                     }
                                     video.delete()
-                                    AppEventBus.getInstance()
+                                    EventBus.getInstance()
                                         .post(EventMessage<Any>(20018))
                                     finish()
                                 }
@@ -422,7 +422,7 @@ class VideoMakeCompletedActivity : BaseActivity(), VideoMakeCompletedContract.Vi
                 || sourceType == AppKeys.firstIntoCode
                 || sourceType == AppKeys.codeB
             ) {
-                AppEventBus.getInstance().post(EventBusClose())
+                EventBus.getInstance().post(EventBusClose())
             }
         }
         SensorsDataAutoTrackHelper.trackMenuItem(this, item)
@@ -491,7 +491,7 @@ class VideoMakeCompletedActivity : BaseActivity(), VideoMakeCompletedContract.Vi
             || sourceType == AppKeys.codeB
             || sourceType == AppKeys.firstShowGuideCode
         ) {
-            AppEventBus.getInstance().post(EventBusClose())
+            EventBus.getInstance().post(EventBusClose())
         }
 
         super.onBackPressedSupport()

@@ -14,7 +14,7 @@ import com.quaronia.finevideo.databinding.DialogAdFocusedUserWheelNormalRewardBi
 import com.quaronia.finevideo.module.adfocuseduser.wheel.bean.AdFocusedUserWheelReward
 import com.quaronia.finevideo.module.adfocuseduser.wheel.type.AdFocusedUserWheelRewardType
 import razerdp.basepopup.BasePopupWindow
-import unnamed.LoginTrackerHolder
+import unnamed.VideoEffectTracker.LoginTrackerHolder
 import unnamed.PopupAnimationHelper
 import unnamed.PopupScaleConfig
 import unnamed.StringDecoder
