@@ -4,13 +4,17 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
 
-public final class DrawableTransitionBuilder extends j05<DrawableTransitionBuilder, Drawable> {
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+import com.bumptech.glide.request.transition.TransitionFactory;
+
+public final class DrawableTransitionBuilder extends TransitionOptions<DrawableTransitionBuilder, Drawable> {
   /**
    * with Request Options
    * @return DrawableTransitionBuilder
    */
   @NonNull
-  public static DrawableTransitionBuilder withRequestOptions(@NonNull ss0 requestOptions) {
+  public static DrawableTransitionBuilder withRequestOptions(@NonNull DrawableCrossFadeFactory requestOptions) {
     return new DrawableTransitionBuilder().applyRequestOptions(requestOptions);
   }
 
@@ -19,7 +23,7 @@ public final class DrawableTransitionBuilder extends j05<DrawableTransitionBuild
    * @return DrawableTransitionBuilder
    */
   @NonNull
-  public static DrawableTransitionBuilder withOptionsBuilder(@NonNull ss0.z0Oq options) {
+  public static DrawableTransitionBuilder withOptionsBuilder(@NonNull DrawableCrossFadeFactory.Builder options) {
     return new DrawableTransitionBuilder().applyOptionsBuilder(options);
   }
 
@@ -37,8 +41,8 @@ public final class DrawableTransitionBuilder extends j05<DrawableTransitionBuild
    * @return DrawableTransitionBuilder
    */
   @NonNull
-  public static DrawableTransitionBuilder withTransition(@NonNull i05<Drawable> d) {
-    return new DrawableTransitionBuilder().dGXa(d);
+  public static DrawableTransitionBuilder withTransition(@NonNull TransitionFactory<Drawable> d) {
+    return new DrawableTransitionBuilder().transition(d);
   }
 
   /**
@@ -56,8 +60,8 @@ public final class DrawableTransitionBuilder extends j05<DrawableTransitionBuild
    * @return DrawableTransitionBuilder
    */
   @NonNull
-  public DrawableTransitionBuilder applyOptionsBuilder(@NonNull ss0.z0Oq builder) {
-    return applyRequestOptions(builder.z0Oq());
+  public DrawableTransitionBuilder applyOptionsBuilder(@NonNull DrawableCrossFadeFactory.Builder builder) {
+    return applyRequestOptions(builder.build());
   }
 
   /**
@@ -67,7 +71,7 @@ public final class DrawableTransitionBuilder extends j05<DrawableTransitionBuild
    */
   @NonNull
   public DrawableTransitionBuilder applyPlaceholderId(int placeholderId)  {
-    return applyOptionsBuilder(new ss0.z0Oq(placeholderId));
+    return applyOptionsBuilder(new DrawableCrossFadeFactory.Builder(placeholderId));
   }
 
   /**
@@ -86,7 +90,7 @@ public final class DrawableTransitionBuilder extends j05<DrawableTransitionBuild
    */
   @NonNull
   public DrawableTransitionBuilder applyDefaults() {
-    return applyOptionsBuilder(new ss0.z0Oq());
+    return applyOptionsBuilder(new DrawableCrossFadeFactory.Builder());
   }
 
   /**
@@ -95,8 +99,8 @@ public final class DrawableTransitionBuilder extends j05<DrawableTransitionBuild
    * @return DrawableTransitionBuilder
    */
   @NonNull
-  public DrawableTransitionBuilder applyRequestOptions(@NonNull ss0 requestOptions) {
-    return dGXa(requestOptions);
+  public DrawableTransitionBuilder applyRequestOptions(@NonNull DrawableCrossFadeFactory requestOptions) {
+    return transition(requestOptions);
   }
 
   /**

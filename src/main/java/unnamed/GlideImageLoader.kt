@@ -8,6 +8,9 @@ import androidx.annotation.DrawableRes
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.load.Transformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.request.RequestOptions
 import com.quaronia.substitute.R
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
@@ -17,7 +20,7 @@ object GlideImageLoader {
      * Returns early for a destroyed Activity, because Glide refuses to start a load for one and
      * throws.
      */
-    fun loadImage(context: Context, url: String?, options: ImageRequestOptions, imageView: ImageView) {
+    fun loadImage(context: Context, url: String?, options: RequestOptions, imageView: ImageView) {
         if (context is Activity) {
             if (context.isDestroyed) {
                 return
@@ -25,21 +28,21 @@ object GlideImageLoader {
         }
         // Cross-fades into the loaded image over 300 ms, then applies the caller's options.
         Glide.with(context)
-                .load(url).transition(DrawableTransitionBuilder.crossFade(300)).apply(options).into(imageView)
+                .load(url).transition(DrawableTransitionBuilder.withPlaceholderId(300)).apply(options).into(imageView)
     }
 
     /**
      * Same as loadImage, but accepts any model Glide can load, such as a resource id, instead of
      * only a URL string.
      */
-    fun loadAny(context: Context, model: Any?, options: ImageRequestOptions, imageView: ImageView) {
+    fun loadAny(context: Context, model: Any?, options: RequestOptions, imageView: ImageView) {
         if (context is Activity) {
             if (context.isDestroyed) {
                 return
             }
         }
         Glide.with(context)
-                .load(model).transition(DrawableTransitionBuilder.crossFade(300)).apply(options).into(imageView)
+                .load(model).transition(DrawableTransitionBuilder.withPlaceholderId(300)).apply(options).into(imageView)
 
     }
 
@@ -56,12 +59,12 @@ object GlideImageLoader {
     fun loadDontAnimate(context: Context, url: String?, imageView: ImageView) {
         Glide.with(context)
                 .load(url)
-                .apply(ImageRequestOptions().placeholder(imageView.drawable).skipMemoryCache(false).dontAnimate())
+                .apply(RequestOptions().placeholder(imageView.drawable).skipMemoryCache(false).dontAnimate())
                 .into(imageView)
     }
 
-    fun buildOptions(@DrawableRes placeholder: Int, @DrawableRes error: Int, circle: Boolean, transformation: ResourceTransformation<Bitmap>?): ImageRequestOptions {
-        val options = ImageRequestOptions()
+    fun buildOptions(@DrawableRes placeholder: Int, @DrawableRes error: Int, circle: Boolean, transformation: Transformation<Bitmap>?): RequestOptions {
+        val options = RequestOptions()
                 .error(error)
                 .format(DecodeFormat.PREFER_RGB_565)
                 .priority(Priority.NORMAL)
@@ -72,7 +75,7 @@ object GlideImageLoader {
         if (transformation != null) {
             // The bitmap transformations run in the order given, so DefaultBitmapTransformation
             // comes before the caller's transformation.
-            options.transform(DefaultBitmapTransformation(), transformation)
+            options.transform(CenterCrop(), transformation)
         }
         return options
     }

@@ -14,7 +14,16 @@ import androidx.annotation.DrawableRes
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
 import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.load.Transformation
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.FitCenter
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import com.obbetor.camera.R
 import com.quaronia.finevideo.AppContext
 import com.quaronia.finevideo.utils.FileUtils
@@ -25,14 +34,16 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.util.concurrent.ExecutionException
+import jp.wasabeef.glide.transformations.BlurTransformation
+import jp.wasabeef.glide.transformations.ColorFilterTransformation
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
 object ImageLoader {
 
     // The placeholder argument is not applied to these options
     private fun buildTransformOptions(@DrawableRes placeholder: Int = 0, @DrawableRes error: Int = 0, isCircle: Boolean = false,
-                                      transformation: ResourceTransformation<Bitmap>? = null): ImageRequestOptions {
-        val initOpt = ImageRequestOptions()
+                                      transformation: Transformation<Bitmap>? = null): RequestOptions {
+        val initOpt = RequestOptions()
             .error(error)
             .format(
                 if (AppContext.instance.isLowMemory) {
@@ -47,7 +58,7 @@ object ImageLoader {
         }
         transformation?.let {
             initOpt.transform(
-                sy(),
+                CenterCrop(),
                 it
             )
         }
@@ -55,9 +66,9 @@ object ImageLoader {
     }
 
     private fun buildStrategyOptions(@DrawableRes placeholder: Int, @DrawableRes error: Int, isCircle: Boolean,
-                                     transformation: ResourceTransformation<Bitmap>,
-                                     strategy: DiskCacheStrategy = DiskCacheStrategy.z0Oq): ImageRequestOptions {
-        val initOpt = ImageRequestOptions().placeholder(placeholder)
+                                     transformation: Transformation<Bitmap>,
+                                     strategy: DiskCacheStrategy = DiskCacheStrategy.ALL): RequestOptions {
+        val initOpt = RequestOptions().placeholder(placeholder)
             .error(error)
             .format(
                 if (AppContext.instance.isLowMemory) {
@@ -72,8 +83,8 @@ object ImageLoader {
     }
 
     private fun buildPlaceholderOptions(@DrawableRes placeholder: Int = 0, @DrawableRes error: Int = 0, isCircle: Boolean = false,
-                                        transformation: ResourceTransformation<Bitmap>? = null): ImageRequestOptions {
-        val initOpt = ImageRequestOptions()
+                                        transformation: Transformation<Bitmap>? = null): RequestOptions {
+        val initOpt = RequestOptions()
             .centerCrop()
             .placeholder(placeholder)
             .error(error)
@@ -84,13 +95,13 @@ object ImageLoader {
                     DecodeFormat.PREFER_ARGB_8888
                 }
             )
-            .diskCacheStrategy(DiskCacheStrategy.YYK)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
         if (isCircle) {
             initOpt.circleCrop()
         }
         transformation?.let {
             initOpt.transform(
-                sy(),
+                CenterCrop(),
                 it
             )
         }
@@ -98,9 +109,9 @@ object ImageLoader {
     }
 
     private fun buildFitCenterOptions(@DrawableRes placeholder: Int, @DrawableRes error: Int, isCircle: Boolean,
-                                      transformation: ResourceTransformation<Bitmap>?,
-                                      strategy: DiskCacheStrategy = DiskCacheStrategy.z0Oq): ImageRequestOptions {
-        val initOpt = ImageRequestOptions()
+                                      transformation: Transformation<Bitmap>?,
+                                      strategy: DiskCacheStrategy = DiskCacheStrategy.ALL): RequestOptions {
+        val initOpt = RequestOptions()
             .fitCenter()
             .placeholder(placeholder)
             .error(error)
@@ -117,7 +128,7 @@ object ImageLoader {
         }
         transformation?.let {
             initOpt.transform(
-                GradientTransform(),
+                FitCenter(),
                 it
             )
         }
@@ -127,15 +138,15 @@ object ImageLoader {
     private fun loadFileWithRequest(
         context: Context,
         file: File?,
-        initOpt: ImageRequestOptions,
+        initOpt: RequestOptions,
         imageView: ImageView,
         listener: RequestListener<Drawable>?
     ) {
         if (context is Activity && context.isDestroyed) {
             return
         }
-        val compressConfig = CompressConfig.Builder()
-            .setEnabled(true)
+        val compressConfig = DrawableCrossFadeFactory.Builder()
+            .setCrossFadeEnabled(true)
             .build()
         Glide.with(context)
             .load(file)
@@ -151,7 +162,7 @@ object ImageLoader {
     private fun loadBitmapWithRequest(
         context: Context,
         bitmap: Bitmap?,
-        initOpt: ImageRequestOptions,
+        initOpt: RequestOptions,
         imageView: ImageView
     ) {
         if (context is Activity && context.isDestroyed) {
@@ -167,7 +178,7 @@ object ImageLoader {
     private fun loadResourceWithRequest(
         context: Context,
         resourceId: Int,
-        initOpt: ImageRequestOptions,
+        initOpt: RequestOptions,
         imageView: ImageView,
     ) {
         if (context is Activity && context.isDestroyed) {
@@ -183,7 +194,7 @@ object ImageLoader {
     private fun loadAsGif(
         context: Context,
         resourceId: String?,
-        initOpt: ImageRequestOptions,
+        initOpt: RequestOptions,
         imageView: ImageView
     ) {
         if (context is Activity && context.isDestroyed) {
@@ -199,7 +210,7 @@ object ImageLoader {
     private fun loadWithFadeRequest(
         context: Context,
         resourceId: String?,
-        initOpt: ImageRequestOptions,
+        initOpt: RequestOptions,
         imageView: ImageView
     ) {
         if (context is Activity && context.isDestroyed) {
@@ -219,15 +230,15 @@ object ImageLoader {
     private fun loadWithTransformAndCallback(
         context: Context,
         resourceId: String?,
-        initOpt: ImageRequestOptions,
+        initOpt: RequestOptions,
         imageView: ImageView,
         listener: RequestListener<Drawable>?
     ) {
         if (context is Activity && context.isDestroyed) {
             return
         }
-        val compressConfig = CompressConfig.Builder()
-            .setEnabled(true)
+        val compressConfig = DrawableCrossFadeFactory.Builder()
+            .setCrossFadeEnabled(true)
             .build()
         Glide.with(context)
             .load(resourceId)
@@ -248,8 +259,8 @@ object ImageLoader {
     fun loadWithOptions(
         context: Context, resourceId: String?,
         imageView: ImageView, isFitCenter: Boolean = false,
-        isCircle: Boolean = false, transformation: ResourceTransformation<Bitmap>? = null,
-        strategy: DiskCacheStrategy = DiskCacheStrategy.z0Oq
+        isCircle: Boolean = false, transformation: Transformation<Bitmap>? = null,
+        strategy: DiskCacheStrategy = DiskCacheStrategy.ALL
     ) {
         val initOpt = buildConfiguredOptions(
             isFitCenter, isCircle,
@@ -264,10 +275,10 @@ object ImageLoader {
     private fun buildConfiguredOptions(
         isFitCenter: Boolean = false,
         isCircle: Boolean = false,
-        transformation: ResourceTransformation<Bitmap>? = null,
-        strategy: DiskCacheStrategy = DiskCacheStrategy.z0Oq
-    ): ImageRequestOptions {
-        val initOpt = ImageRequestOptions()
+        transformation: Transformation<Bitmap>? = null,
+        strategy: DiskCacheStrategy = DiskCacheStrategy.ALL
+    ): RequestOptions {
+        val initOpt = RequestOptions()
         if (isFitCenter) {
             initOpt.fitCenter()
         } else {
@@ -286,7 +297,7 @@ object ImageLoader {
     private fun loadIfFileExists(
         context: Context,
         resourceId: String?,
-        initOpt: ImageRequestOptions,
+        initOpt: RequestOptions,
         imageView: ImageView
     ) {
         if (context is Activity && context.isDestroyed) {
@@ -304,7 +315,7 @@ object ImageLoader {
     @Throws(InterruptedException::class, ExecutionException::class)
     fun fetchCachedFile(context: Context, url: String?): File? {
         return Glide.with(context)
-            .xhW()
+            .downloadOnly()
             .load(url)
             .submit()
             .get()
@@ -313,7 +324,7 @@ object ImageLoader {
     fun loadPlain(context: Context, url: String?, imageView: ImageView) {
         val initOpt = buildTransformOptions(
             R.mipmap.img_placeholder, R.mipmap.img_placeholder,
-            false, DefaultBitmapTransformation()
+            false, CenterCrop()
         )
         loadWithFadeRequest(context, url, initOpt, imageView)
     }
@@ -589,7 +600,7 @@ object ImageLoader {
     fun loadWithViewDrawable(
         context: Context, url: String?, imageView: ImageView
     ) { //图片已加载情况下不使用占位图切换过程
-        val initOpt = ImageRequestOptions()
+        val initOpt = RequestOptions()
             .placeholder(imageView.drawable)
             .skipMemoryCache(false) //不跳过缓存
             .dontAnimate()
@@ -809,7 +820,7 @@ object ImageLoader {
     ) {
         val initOpt = buildTransformOptions(
             placeholderId, errorId,
-            transformation = RoundedTransform(radius)
+            transformation = RoundedCorners(radius)
         )
         loadWithFadeRequest(context, resourceId, initOpt, imageView)
     }
@@ -846,7 +857,7 @@ object ImageLoader {
     fun loadAvatarWithBorder(context: Context, resourceId: String?, imageView: ImageView) {
         val color: Int = Color.parseColor(StringDecoder.decode("", ""))
         val transformation = BorderTransformation(1.0f, color)
-        val strategy = DiskCacheStrategy.z0Oq
+        val strategy = DiskCacheStrategy.ALL
         val initOpt = buildTransformOptions(
             0, R.mipmap.ic_mine_default_avatar,
             transformation = transformation,
@@ -864,8 +875,8 @@ object ImageLoader {
         val color: Int = context.resources.getColor(getColorId)
         val transformation = BorderTransformation(1.0f, color)
         val diskCacheStrategy =
-            if (enableDiskCache) DiskCacheStrategy.YYK else DiskCacheStrategy.z0Oq
-        val initOpt = ImageRequestOptions()
+            if (enableDiskCache) DiskCacheStrategy.NONE else DiskCacheStrategy.ALL
+        val initOpt = RequestOptions()
             .centerCrop()
             .placeholder(R.mipmap.ic_empty_head)
             .error(R.mipmap.ic_empty_head)
@@ -879,7 +890,7 @@ object ImageLoader {
             .priority(Priority.NORMAL)
             .dontAnimate()
             .circleCrop()
-            .transform(sy(), transformation)
+            .transform(CenterCrop(), transformation)
             .diskCacheStrategy(diskCacheStrategy)
         loadResourceWithRequest(context, resourceId, initOpt, imageView)
     }
@@ -945,13 +956,13 @@ object ImageLoader {
         loadFileWithRequest(context, file, initOpt, imageView, listener)
     }
 
-    private fun buildColoredOptions(): ImageRequestOptions {
-        val initOpt = ImageRequestOptions()
-            .diskCacheStrategy(DiskCacheStrategy.YYK)
-        RoundedTransform()
+    private fun buildColoredOptions(): RequestOptions {
+        val initOpt = RequestOptions()
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
+        RoundedCorners(1)
         initOpt.transform(
-            ShadowTransform(100),
-            ColorOverlay(Color.parseColor(StringDecoder.decode("", "")))
+            BlurTransformation(100),
+            ColorFilterTransformation(Color.parseColor(StringDecoder.decode("", "")))
         )
         return initOpt
     }
@@ -992,12 +1003,12 @@ object ImageLoader {
         error: Throwable
     ) {
 
-        val initOpt = ImageRequestOptions()
+        val initOpt = RequestOptions()
             .placeholder(placeholderId)
             .error(errorId)
             .format(DecodeFormat.PREFER_ARGB_8888)
             .priority(Priority.NORMAL)
-            .diskCacheStrategy(DiskCacheStrategy.z0Oq)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
         loadWithFadeRequest(context, resourceId, initOpt, imageView)
     }
 
@@ -1009,11 +1020,11 @@ object ImageLoader {
         file: File
     ) {
 
-        val initOpt = ImageRequestOptions()
+        val initOpt = RequestOptions()
             .error(errorId)
             .format(DecodeFormat.PREFER_ARGB_8888)
             .priority(Priority.NORMAL)
-            .diskCacheStrategy(DiskCacheStrategy.z0Oq)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
         loadWithFadeRequest(context, resourceId, initOpt, imageView)
     }
 
@@ -1028,7 +1039,7 @@ object ImageLoader {
             fileResource = Glide.with(context)
                 .asFile()
                 .load(resourceId)
-                .apply(ImageRequestOptions().onlyRetrieveFromCache(true))
+                .apply(RequestOptions().onlyRetrieveFromCache(true))
                 .submit()
                 .get()
         } catch (ex: Exception) {
@@ -1056,17 +1067,17 @@ object ImageLoader {
             return
         }
         val xj =
-            ImageLoadListener(context, 5)
+            RoundedCornersTransformation(ScreenUtils.dpToPx(5f), 0)
         Glide.with(context)
             .load(webpUrl)
             .transition(
                 DrawableTransitionBuilder.withPlaceholderId(300)
             )
             .error(R.mipmap.img_placeholder)
-            .addImageLoadListener(xj)
-            .addWebpFrameListener(
+            .optionalTransform(xj)
+            .optionalTransform(
                 WebpDrawable::class.java,
-                WebpFrameListener(xj)
+                WebpDrawableTransformation(xj)
             )
             .into(imageView)
     }
@@ -1084,29 +1095,26 @@ object ImageLoader {
             )
             return
         }
-        val xj = ImageLoadListener(
-            context,
-            imageLoads
-        )
+        val xj = RoundedCornersTransformation(ScreenUtils.dpToPx(imageLoads.toFloat()), 0)
         Glide.with(context)
             .load(defaultUrl)
             .error(R.mipmap.img_placeholder)
-            .addImageLoadListener(xj)
-            .addWebpFrameListener(
+            .optionalTransform(xj)
+            .optionalTransform(
                 WebpDrawable::class.java,
-                WebpFrameListener(xj)
+                WebpDrawableTransformation(xj)
             )
             .into(imageView)
     }
 
     fun loadResourceAsWebp(context: Context, resourceId: Int, imageView: ImageView) {
-        val xj = ImageLoadListener(context, 6)
+        val xj = RoundedCornersTransformation(ScreenUtils.dpToPx(6f), 0)
         Glide.with(context)
             .load(resourceId)
-            .addImageLoadListener(xj)
-            .addWebpFrameListener(
+            .optionalTransform(xj)
+            .optionalTransform(
                 WebpDrawable::class.java,
-                WebpFrameListener(xj)
+                WebpDrawableTransformation(xj)
             )
             .into(imageView)
     }
@@ -1133,7 +1141,7 @@ object ImageLoader {
                 .into(imageView)
             return
         }
-        val xj = ImageLoadListener(context, 5)
+        val xj = RoundedCornersTransformation(ScreenUtils.dpToPx(5f), 0)
         Glide.with(context)
             .load(webpUrl)
             .listener(listener)
@@ -1141,12 +1149,53 @@ object ImageLoader {
                 DrawableTransitionBuilder.withPlaceholderId(300)
             )
             .error(R.mipmap.img_placeholder)
-            .addImageLoadListener(xj)
-            .addWebpFrameListener(
+            .optionalTransform(xj)
+            .optionalTransform(
                 WebpDrawable::class.java,
-                WebpFrameListener(xj)
+                WebpDrawableTransformation(xj)
             )
             .into(imageView)
+    }
+
+    fun loadImage(context: Context, url: String?, imageView: ImageView) {
+        loadWithFadeRequest(context, url, buildTransformOptions(), imageView)
+    }
+
+    fun loadImage(context: Context, url: String?, imageView: ImageView, placeholderId: Int) {
+        loadWithSingleDrawable(context, url, imageView, placeholderId)
+    }
+
+    fun load(context: Context, url: String?, imageView: ImageView) {
+        loadImage(context, url, imageView)
+    }
+
+    fun load(
+        context: Context, url: String?, imageView: ImageView,
+        errorId: Int, radius: Int, margin: Int, cornerTp: RoundedCornersTransformation.CornerType
+    ) {
+        loadWithRadius(context, url, imageView, errorId, radius, margin, cornerTp)
+    }
+
+    fun load(context: Context, url: String?, imageView: ImageView, isCircle: Boolean, isHighlighted: Boolean) {
+        loadWithBackgroundColor(context, url, imageView, isCircle, isHighlighted)
+    }
+
+    fun loadWithBackgroundColor(
+        context: Context, url: String?, imageView: ImageView,
+        isCircle: Boolean, isHighlighted: Boolean
+    ) {
+        loadHeadWithHighlight(context, url, imageView, isCircle, isHighlighted)
+    }
+
+    fun loadResourceWithCorners(
+        context: Context, resourceId: Int, imageView: ImageView, placeholderId: Int,
+        radius: Int, margin: Int, cornerTp: RoundedCornersTransformation.CornerType
+    ) {
+        loadResourceRounded(context, resourceId, imageView, placeholderId, radius, margin, cornerTp)
+    }
+
+    fun loadWebpFrames(context: Context, url: String?, imageView: ImageView, radiusDp: Int) {
+        loadWebpWithFrames(context, url, imageView, radiusDp)
     }
 
     fun downloadFile(context: Context, resourceId: String?, fileName: String) {

@@ -3,19 +3,23 @@ package unnamed;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.cache.MemoryCache;
+
 /**
  * 空操作缓存实现类
- * sw2 接口的空实现，不保存任何内容
+ * MemoryCache 接口的空实现，不保存任何内容
  * 放入的非空资源直接交给监听器处理
  */
-public class NoOpCache implements sw2 {
-    public z0Oq listener;
+public class NoOpCache implements MemoryCache {
+    public ResourceRemovedListener listener;
 
     /**
      * @return 总是返回0
      */
     @Override
-    public long DN6() {
+    public long getMaxSize() {
         return 0;
     }
 
@@ -23,7 +27,7 @@ public class NoOpCache implements sw2 {
      * 空操作
      */
     @Override
-    public void YYK() {
+    public void clearMemory() {
         // no op
     }
 
@@ -35,11 +39,11 @@ public class NoOpCache implements sw2 {
      * @return 总是返回null
      */
     @Override
-    public @Nullable q14<?> aUQdS(@NonNull xe2 key, @Nullable q14<?> resource) {
-        // Nothing is stored, so a non-null resource goes straight to the listener. yV2 must be
+    public @Nullable Resource<?> put(@NonNull Key key, @Nullable Resource<?> resource) {
+        // Nothing is stored, so a non-null resource goes straight to the listener. setResourceRemovedListener must be
         // called first, otherwise listener is null and this throws NullPointerException.
         if (resource != null) {
-            listener.aUQdS(resource);
+            listener.onResourceRemoved(resource);
         }
         return null;
     }
@@ -50,8 +54,8 @@ public class NoOpCache implements sw2 {
      * @return 总是返回null
      */
     @Override
-    public @Nullable q14<?> dGXa(@NonNull xe2 key) {
-        // This is always a miss, because aUQdS never keeps anything.
+    public @Nullable Resource<?> remove(@NonNull Key key) {
+        // This is always a miss, because put never keeps anything.
         return null;
     }
 
@@ -70,7 +74,7 @@ public class NoOpCache implements sw2 {
      * @param multiplier 大小乘数
      */
     @Override
-    public void x5PVz(float multiplier) {
+    public void setSizeMultiplier(float multiplier) {
         // no op
     }
 
@@ -79,7 +83,7 @@ public class NoOpCache implements sw2 {
      * @param listener 缓存监听器
      */
     @Override
-    public void yV2(@NonNull z0Oq listener) {
+    public void setResourceRemovedListener(@NonNull ResourceRemovedListener listener) {
         this.listener = listener;
     }
 
@@ -88,7 +92,7 @@ public class NoOpCache implements sw2 {
      * @param level 等级
      */
     @Override
-    public void z0Oq(int level) {
+    public void trimMemory(int level) {
         // no op
     }
 }
