@@ -15,8 +15,8 @@ import com.quaronia.finevideo.ui.widget.ClipView
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import java.io.File
-import unnamed.GlideTransition
-import unnamed.GlideViewTarget
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.request.target.ViewTarget
 import unnamed.ImageSizeCalculator
 import unnamed.LogPrinter
 import unnamed.StringDecryptor
@@ -60,12 +60,12 @@ class ChangeFaceActivity : BaseActivity(), View.OnClickListener {
         val flMaterial = findViewById<FrameLayout>(R.id.fl_material)
         flMaterial.addView(clipView, layoutParams)
 
-        com.bumptech.glide.z0Oq.h3fA6(this)
-            .kfi()
+        com.bumptech.glide.Glide.with(this)
+            .asBitmap()
             .load(path)
-            .into(object : GlideViewTarget<ClipView, Bitmap>(clipView!!) {
+            .into(object : ViewTarget<ClipView, Bitmap>(clipView!!) {
                 override fun onLoadFailed(errorDrawable: Drawable?) {}
-                override fun onResourceReady(resource: Bitmap, transition: GlideTransition<in Bitmap>?) {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     picBitmap = resource
                     clipView?.setImageBitmap(resource)
                 }

@@ -56,7 +56,7 @@ import unnamed.AdLoadProxySwitch
 import unnamed.AdManager
 import unnamed.AdRequest
 import unnamed.AdStateHolder
-import unnamed.BitmapTarget
+import com.bumptech.glide.request.target.SimpleTarget
 import unnamed.CachedFileItem
 import unnamed.ChannelManager
 import unnamed.ClickUtils
@@ -64,7 +64,8 @@ import unnamed.DimensionsCallback
 import unnamed.DrawableTransitionBuilder
 import unnamed.EventBus
 import unnamed.EventMessage
-import unnamed.ImageLoadListener
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
+import unnamed.ScreenUtils
 import unnamed.ImageLoader
 import unnamed.Logger2
 import unnamed.PermissionHelper
@@ -74,11 +75,11 @@ import unnamed.StringUtils2
 import unnamed.TipViewFactory
 import unnamed.TipWindowHelper
 import unnamed.ToastUtils2
-import unnamed.Transition
+import com.bumptech.glide.request.transition.Transition
 import unnamed.UserSessionManager
 import unnamed.VideoEffectTracker
 import unnamed.VipAccessManager
-import unnamed.WebpFrameListener
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
 
 class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailVM>(),
     View.OnClickListener, BaseQuickAdapter.OnItemClickListener,
@@ -194,7 +195,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
 
         viewModel.videoDetail?.apply {
             if (StringUtils2.isNotEmpty(this.userAvatarUrl)) {
-                ImageLoader.loadCircle(
+                ImageLoader.loadCircleWithError(
                     requireContext(),
                     this.userAvatarUrl,
                     binding.ivAvatar,
@@ -261,13 +262,13 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
                 binding.tvBtnMake.text = StringDecoder.decode("", "")
                 resId = R.mipmap.anim_bg_fragment_face_detail_btn_make_text_free
             }
-            val imageLoadListener = ImageLoadListener(context, 0)
+            val imageLoadListener = RoundedCornersTransformation(ScreenUtils.dpToPx(0f), 0)
             Glide.with(requireContext())
                 .load(resId)
                 .transition(DrawableTransitionBuilder.withPlaceholderId(300))
                 .placeholder(R.mipmap.img_placeholder)
-                .JzX(imageLoadListener)
-                .yzW0z(WebpDrawable::class.java, WebpFrameListener(imageLoadListener))
+                .optionalTransform(imageLoadListener)
+                .optionalTransform(WebpDrawable::class.java, WebpDrawableTransformation(imageLoadListener))
                 .into(binding.ivBtnMake)
         }
     }
@@ -277,7 +278,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
             val coverUrl =
                 if (StringUtils2.isEmpty(this.coverGifUrl)) this.coverUrl else this.coverGifUrl
             Glide.with(requireContext()).asBitmap().load(coverUrl)
-                .into(object : BitmapTarget<Bitmap>() {
+                .into(object : SimpleTarget<Bitmap>() {
                     override fun onResourceReady(
                         resource: Bitmap,
                         transition: Transition<in Bitmap>?

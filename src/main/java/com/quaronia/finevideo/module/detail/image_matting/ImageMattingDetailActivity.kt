@@ -51,7 +51,7 @@ import unnamed.EventMessage
 import unnamed.EventTracker
 import unnamed.FastClickChecker
 import unnamed.ImageLoader
-import unnamed.ImageTransition
+import com.bumptech.glide.request.transition.Transition
 import unnamed.EventBus
 import unnamed.NotEmptyUtils
 import unnamed.PermissionHelper
@@ -665,7 +665,7 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
                 .into(object : BitmapLoadTarget<Bitmap>() {
                     override fun onResourceReady(
                         resource: Bitmap,
-                        transition: ImageTransition<in Bitmap>?
+                        transition: Transition<in Bitmap>?
                     ) {
                         super.onResourceReady(resource, transition)
                         val element =
@@ -752,7 +752,7 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
                 .into(object : BitmapLoadTarget<Bitmap>() {
                     override fun onResourceReady(
                         resource: Bitmap,
-                        transition: ImageTransition<in Bitmap>?
+                        transition: Transition<in Bitmap>?
                     ) {
                         super.onResourceReady(resource, transition)
                         ed.invoke(resource)

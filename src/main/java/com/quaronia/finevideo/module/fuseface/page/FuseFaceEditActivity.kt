@@ -30,7 +30,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.DensityUtils
-import unnamed.ImageLoadListener
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
+import unnamed.ScreenUtils
 import unnamed.ImageLoader
 import unnamed.SdkLogger
 import unnamed.StringDecoder
@@ -184,7 +185,7 @@ class FuseFaceEditActivity : BaseVBActivity<ActivityFuseFaceEditBinding, FuseFac
                 Glide.with(this@FuseFaceEditActivity)
                     .asBitmap()
                     .load(Base64.decode(it, Base64.NO_WRAP))
-                    .listener(ImageLoadListener(this@FuseFaceEditActivity, 10))
+                    .transform(RoundedCornersTransformation(ScreenUtils.dpToPx(10f), 0))
                     .into(binding.ivPreview)
             }
         }

@@ -27,10 +27,10 @@ class SpecialEffectsTopicAdapter(data: MutableList<SpecialEffectTopBannerConfig>
         //加载主题图片
         ImageLoader.loadWebpOrDefault(
             holder.itemView.context,
-            corner = 0,
-            imageUrl = item.picUrl,
-            defaultImageUrl = item.picUrl,
-            imgView = imageView
+            placeholderId = 0,
+            webpUrl = item.picUrl,
+            defaultUrl = item.picUrl,
+            imageView = imageView
         )
         holder.itemView.setOnClickListener {
             //item点击事件

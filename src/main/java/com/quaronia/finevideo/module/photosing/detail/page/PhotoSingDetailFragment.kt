@@ -71,8 +71,9 @@ import unnamed.TipWindowManager
 import unnamed.ToastUtils2
 import unnamed.UserSessionManager
 import unnamed.VideoEffectTracker
-import unnamed.WebpFrameListener
-import unnamed.WebpTransformation
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
+import unnamed.ScreenUtils
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
 
 /**
  * 照片视频 内容详情
@@ -521,13 +522,13 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
                 resId = R.mipmap.anim_bg_fragment_face_detail_btn_make_text_free
             }
 
-            val transformation = WebpFrameListener(context, 0)
+            val transformation = RoundedCornersTransformation(ScreenUtils.dpToPx(0f), 0)
             Glide.with(requireContext())
                 .load(resId)
                 .transition(DrawableTransitionOptions.withCrossFade(300))
                 .placeholder(R.mipmap.img_placeholder)
                 .transform(transformation)
-                .optionalTransform(WebpDrawable::class.java, WebpTransformation(transformation))
+                .optionalTransform(WebpDrawable::class.java, WebpDrawableTransformation(transformation))
                 .into(binding.ivBtnMake)
         }
     }

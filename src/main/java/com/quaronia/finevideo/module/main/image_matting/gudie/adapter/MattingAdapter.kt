@@ -11,18 +11,19 @@ import com.zhpan.bannerview.BaseBannerAdapter
 import com.zhpan.bannerview.BaseViewHolder
 
 import unnamed.DrawableTransitionBuilder
-import unnamed.ImageLoadListener
-import unnamed.ImageRequestOptions
-import unnamed.WebpFrameListener
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
+import unnamed.ScreenUtils
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
 
 class MattingAdapter : BaseBannerAdapter<VideoItem>() {
     @JvmField
     var selectedPosition = 0
 
     override fun YYK(holder: BaseViewHolder<VideoItem>, item: VideoItem, position: Int, pageSize: Int) {
-        val requestOptions: ImageRequestOptions =
-            ImageRequestOptions().applyTransform(ImageLoadListener(holder.itemView.context, 16))
-        val transformation = ImageLoadListener(holder.itemView.context, 16)
+        val requestOptions: RequestOptions =
+            RequestOptions().transform(RoundedCornersTransformation(ScreenUtils.dpToPx(16f), 0))
+        val transformation = RoundedCornersTransformation(ScreenUtils.dpToPx(16f), 0)
         val imageView = holder.itemView.findViewById<ImageView>(R.id.iv_image)
         if (item.coverUrl == null && item.coverGifUrl != null) {
             Glide.with(holder.itemView.context)
@@ -30,7 +31,7 @@ class MattingAdapter : BaseBannerAdapter<VideoItem>() {
                 .transition(DrawableTransitionBuilder.withPlaceholderId(300))
                 .placeholder(R.mipmap.img_placeholder)
                 .transform(transformation)
-                .optionalTransform(WebpDrawable::class.java, WebpFrameListener(transformation))
+                .optionalTransform(WebpDrawable::class.java, WebpDrawableTransformation(transformation))
                 .into(imageView)
         } else {
             Glide.with(holder.itemView.context)
