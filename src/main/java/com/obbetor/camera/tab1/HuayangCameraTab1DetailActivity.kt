@@ -30,8 +30,8 @@ import java.io.FileOutputStream
 import unnamed.ImageLoader
 import unnamed.MattingInput
 import unnamed.PageTracker
-import unnamed.h05
-import unnamed.v23
+import com.bumptech.glide.request.transition.Transition
+import unnamed.BitmapLoadTarget
 
 class HuayangCameraTab1DetailActivity : BaseSubstituteActivity<HuayangCameraActivityTab1DetailBinding>(), View.OnClickListener, ImageMattingView.ElementListener {
     private val viewModel by lazy { getViewModel(HuayangCameraTab1DetailVM::class.java) }
@@ -306,9 +306,9 @@ class HuayangCameraTab1DetailActivity : BaseSubstituteActivity<HuayangCameraActi
         Glide.with(this)
             .asBitmap()
             .load(url)
-            .into(object : v23<Bitmap>() {
-                override fun dGXa(resource: Bitmap, transition: h05<in Bitmap>?) {
-                    super.dGXa(resource, transition)
+            .into(object : BitmapLoadTarget<Bitmap>() {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                    super.onResourceReady(resource, transition)
                     val matting = MattingInput(this@HuayangCameraTab1DetailActivity, resource, resource.width, resource.height, replace)
                     binding.ivPlaceholder.visibility = View.GONE
                     // When converting, the current element is recycled before the new matting is

@@ -13,7 +13,7 @@ import com.obbetor.camera.substitute.databinding.HuayangCameraActivityWallpaperD
 import com.obbetor.camera.tab2.bean.HyCameraWallpaperFilterInfo
 import com.obbetor.camera.tab2.bean.HyCameraWallpaperItemInfo
 import com.obbetor.camera.tab2.vm.HuayangCameraWallpaperDetailVM
-import unnamed.l44
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 /**
  * 壁纸详情
@@ -128,7 +128,7 @@ class HuayangCameraWallpaperDetailActivity : BaseSubstituteActivity<HuayangCamer
 
             Glide.with(this)
                 .load(it.designer_head)
-                .e(l44(100))
+                .transform(RoundedCorners(100))
                 .into(binding.designerHeadImage)
         }
 

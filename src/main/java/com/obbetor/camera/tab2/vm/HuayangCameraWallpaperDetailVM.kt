@@ -23,8 +23,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.BooleanCallback
 import unnamed.ImageSaveHelper
-import unnamed.lt4
-import unnamed.u04
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 class HuayangCameraWallpaperDetailVM : ViewModel() {
 
@@ -77,8 +77,8 @@ class HuayangCameraWallpaperDetailVM : ViewModel() {
             })
         } else {
             // .jpg sources are first fetched to a local file through Glide
-            Glide.with(context).S27().load(sourcePath)
-                .I(ImageLoadListener(context, this)).U()
+            Glide.with(context).asFile().load(sourcePath)
+                .addListener(ImageLoadListener(context, this)).submit()
         }
     }
 
@@ -173,21 +173,21 @@ class HuayangCameraWallpaperDetailVM : ViewModel() {
         }
     }
 
-    internal class ImageLoadListener(private val context: Context, private val vm: HuayangCameraWallpaperDetailVM) : u04<File> {
-        override fun YYK(
+    internal class ImageLoadListener(private val context: Context, private val vm: HuayangCameraWallpaperDetailVM) : RequestListener<File> {
+        override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: lt4<File>?,
+            target: Target<File>,
             isFirstResource: Boolean
         ): Boolean {
             return false
         }
 
-        override fun x5PVz(
-            resource: File?,
-            model: Any?,
-            target: lt4<File>?,
-            dataSource: DataSource?,
+        override fun onResourceReady(
+            resource: File,
+            model: Any,
+            target: Target<File>?,
+            dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean {
             // The file fetched in saveImage is handed to ImageSaveHelper, and the outcome reaches

@@ -43,8 +43,8 @@ import unnamed.ScreenUtils
 import unnamed.SensorsTracker
 import unnamed.StringDecoder
 import unnamed.ViewHelper
-import unnamed.h05
-import unnamed.rb0
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.request.target.CustomViewTarget
 
 class SelectPicActivity : BaseActivity(), ImageLoadContract.IView ,View.OnClickListener,AdapterView.OnItemClickListener,BaseQuickAdapter.OnItemChildClickListener{
     private var picAdapter:BaseQuickAdapter<LocalFile,BaseViewHolder>?=null
@@ -231,16 +231,16 @@ class SelectPicActivity : BaseActivity(), ImageLoadContract.IView ,View.OnClickL
         Glide.with(this).asBitmap().load(path).into(CoverTarget(iv_cv))
     }
     private inner class CoverTarget(targetView: CopeImageView) :
-        rb0<ImageView, Bitmap>(targetView) {
-        override fun rP14i(drawable: Drawable?) {
+        CustomViewTarget<ImageView, Bitmap>(targetView) {
+        override fun onLoadFailed(drawable: Drawable?) {
 
         }
 
-        override fun dGXa(resource: Bitmap, transition: h05<in Bitmap>?) {
+        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             iv_cv.setImageFromFilePath(resource)
         }
 
-        override fun wqC(placeholder: Drawable?) {
+        override fun onResourceCleared(placeholder: Drawable?) {
 
         }
 
