@@ -11,19 +11,19 @@ class FaceDetailAddPortraitDialog(context: Context, val listener: Listener?): Ba
     lateinit var binding: DialogFaceDetailAddPortraitBinding
 
     init {
-        f(DN6(R.layout.dialog_face_detail_add_portrait))
-        L(false)
+        setContentView(createPopupById(R.layout.dialog_face_detail_add_portrait))
+        setOverlayNavigationBar(false)
         binding.llAdd.setOnClickListener {
             listener?.onAdd()
         }
         binding.ivBtnClose.setOnClickListener {
             listener?.onClose()
-            dGXa()
+            dismiss()
         }
     }
 
-    override fun NJ1(contentView: View) {
-        super.NJ1(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
         binding = DialogFaceDetailAddPortraitBinding.bind(contentView)
     }
 

@@ -74,7 +74,7 @@ import unnamed.StringUtils2
 import unnamed.TipViewFactory
 import unnamed.TipWindowHelper
 import unnamed.ToastUtils2
-import unnamed.Transition
+import com.bumptech.glide.request.transition.Transition
 import unnamed.UserSessionManager
 import unnamed.VideoEffectTracker
 import unnamed.VipAccessManager

@@ -16,8 +16,8 @@ class FaceDetailUploadPhotoDialog(
     private lateinit var binding: DialogFaceDetailUploadPhotoBinding
 
     init {
-        f(DN6(R.layout.dialog_face_detail_upload_photo))
-        L(false)
+        setContentView(createPopupById(R.layout.dialog_face_detail_upload_photo))
+        setOverlayNavigationBar(false)
         binding.llBtnTakePhoto.setOnClickListener {
             listener?.onTakePhoto()
         }
@@ -26,12 +26,12 @@ class FaceDetailUploadPhotoDialog(
         }
         binding.ivBtnClose.setOnClickListener {
             listener?.onClose()
-            dGXa()
+            dismiss()
         }
     }
 
-    override fun NJ1(contentView: View) {
-        super.NJ1(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
         binding = DialogFaceDetailUploadPhotoBinding.bind(contentView)
         if (translateBg) {
             binding.flBg.setBackgroundColor(Color.TRANSPARENT)

@@ -1,13 +1,13 @@
 package com.quaronia.finevideo.module.detail.image_matting
 
 import android.graphics.Bitmap
-import unnamed.h05
-import unnamed.t23
+import com.bumptech.glide.request.transition.Transition
+import unnamed.BitmapTarget
 
-class ImageMattingBitmapTarget(private val onBitmapReady: (bitmap: Bitmap) -> Unit): t23<Bitmap>() {
+class ImageMattingBitmapTarget(private val onBitmapReady: (bitmap: Bitmap) -> Unit): BitmapTarget<Bitmap>() {
 
-    override fun dGXa(resource: Bitmap, transition: h05<in Bitmap>?) {
-        super.dGXa(resource, transition)
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+        super.onResourceReady(resource, transition)
         onBitmapReady(resource)
     }
 

@@ -44,14 +44,14 @@ import unnamed.AdManager
 import unnamed.AdRequest
 import unnamed.Logger2
 import unnamed.BitmapElement
-import unnamed.BitmapLoadTarget
+import unnamed.BitmapTarget
 import unnamed.ChannelManager
 import unnamed.EmptyUtils
 import unnamed.EventMessage
 import unnamed.EventTracker
 import unnamed.FastClickChecker
 import unnamed.ImageLoader
-import unnamed.ImageTransition
+import com.bumptech.glide.request.transition.Transition
 import unnamed.EventBus
 import unnamed.NotEmptyUtils
 import unnamed.PermissionHelper
@@ -662,10 +662,10 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
             Glide.with(this@ImageMattingDetailActivity)
                 .asBitmap()
                 .load(backgroundImage)
-                .into(object : BitmapLoadTarget<Bitmap>() {
+                .into(object : BitmapTarget<Bitmap>() {
                     override fun onResourceReady(
                         resource: Bitmap,
-                        transition: ImageTransition<in Bitmap>?
+                        transition: Transition<in Bitmap>?
                     ) {
                         super.onResourceReady(resource, transition)
                         val element =
@@ -749,10 +749,10 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
             Glide.with(this@ImageMattingDetailActivity)
                 .asBitmap()
                 .load(url)
-                .into(object : BitmapLoadTarget<Bitmap>() {
+                .into(object : BitmapTarget<Bitmap>() {
                     override fun onResourceReady(
                         resource: Bitmap,
-                        transition: ImageTransition<in Bitmap>?
+                        transition: Transition<in Bitmap>?
                     ) {
                         super.onResourceReady(resource, transition)
                         ed.invoke(resource)

@@ -14,8 +14,8 @@ import razerdp.basepopup.BasePopupWindow
 import unnamed.Logger2
 import unnamed.StringDecryptor
 import unnamed.UserSessionManager
-import unnamed.m05
-import unnamed.r9
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.TranslationConfig
 
 class ImageMattingDetailAdDialog(
     private val activity: FragmentActivity,
@@ -24,7 +24,7 @@ class ImageMattingDetailAdDialog(
 
     // 广告助手
     private val adHelper by lazy {
-        NiceAdHelper(activity, AdProductIdConst.commonVideoAd)
+        NiceAdHelper(activity, AdProductIdConst.COMMON_VIDEO_AD)
     }
 
     private lateinit var binding: DialogImageMattingDetailAdBinding
@@ -32,16 +32,16 @@ class ImageMattingDetailAdDialog(
     private var adRewarded: Boolean = false
 
     init {
-        f(DN6(R.layout.dialog_image_matting_detail_ad))
-        J(true)
-        wsw(true)
-        L(true)
+        setContentView(createPopupById(R.layout.dialog_image_matting_detail_ad))
+        setBackPressEnable(true)
+        setOutSideDismiss(true)
+        setOverlayNavigationBar(true)
     }
 
     override fun onViewCreated(contentView: View) {
         super.onViewCreated(contentView)
         binding = DialogImageMattingDetailAdBinding.bind(contentView)
-        G(object : BasePopupWindow.vZs() {
+        setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
             override fun onDismiss() {
                 dismissCallback?.invoke(adRewarded)
             }
@@ -59,7 +59,7 @@ class ImageMattingDetailAdDialog(
     }
 
     private fun onBackClick(view: View) {
-        dGXa()
+        dismiss()
     }
 
     private fun onWatchAdClick(view: View) {
@@ -97,7 +97,7 @@ class ImageMattingDetailAdDialog(
     fun initAd() {
         adHelper.setResultCallback {
             dismissCallback?.invoke(true)
-            dGXa()
+            dismiss()
         }
         adHelper.setOnFailedCallback {
         }
@@ -107,15 +107,15 @@ class ImageMattingDetailAdDialog(
         adHelper.loadAd()
     }
 
-    override fun DBZ(): Animation {
-        return r9.z0Oq()
-            .DN6(m05.vCWDO)
-            .vZs()
+    override fun onCreateShowAnimation(): Animation {
+        return AnimationHelper.asAnimation()
+            .withTranslation(TranslationConfig.FROM_BOTTOM)
+            .toShow()
     }
 
-    override fun PUA(): Animation {
-        return r9.z0Oq()
-            .DN6(m05.Wy6k)
-            .yV2()
+    override fun onCreateDismissAnimation(): Animation {
+        return AnimationHelper.asAnimation()
+            .withTranslation(TranslationConfig.TO_BOTTOM)
+            .toDismiss()
     }
 }

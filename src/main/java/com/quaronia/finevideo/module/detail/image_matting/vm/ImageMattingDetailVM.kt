@@ -256,7 +256,7 @@ class ImageMattingDetailVM : ViewModel() {
             event,
             VideoEffectTracker.getTrackInfo()?.templateType,
             VideoEffectTracker.getTrackInfo()?.template,
-            AdProductIdConst.imageMattingFlowAd,
+            AdProductIdConst.IMAGE_MATTING_FLOW_AD,
             task
         )
     }

@@ -19,7 +19,7 @@ class MattingAdapter : BaseBannerAdapter<VideoItem>() {
     @JvmField
     var selectedPosition = 0
 
-    override fun YYK(holder: BaseViewHolder<VideoItem>, item: VideoItem, position: Int, pageSize: Int) {
+    override fun bindData(holder: BaseViewHolder<VideoItem>, item: VideoItem, position: Int, pageSize: Int) {
         val requestOptions: ImageRequestOptions =
             ImageRequestOptions().applyTransform(ImageLoadListener(holder.itemView.context, 16))
         val transformation = ImageLoadListener(holder.itemView.context, 16)

@@ -1,0 +1,62 @@
+// Stand-in for BaseBannerAdapter of the unserved bannerview library: one layout per page, bindData to bind.
+package com.zhpan.bannerview;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class BaseBannerAdapter<T> extends RecyclerView.Adapter<BaseViewHolder<T>> {
+
+    interface PageClickListener {
+        void onPageClick(View view, int position);
+    }
+
+    private final List<T> data = new ArrayList<>();
+    private PageClickListener pageClickListener;
+
+    protected abstract void bindData(BaseViewHolder<T> holder, T data, int position, int pageSize);
+
+    public abstract int getLayoutId(int viewType);
+
+    void setPageClickListener(PageClickListener listener) {
+        this.pageClickListener = listener;
+    }
+
+    void setData(List<? extends T> list) {
+        data.clear();
+        if (list != null) data.addAll(list);
+        notifyDataSetChanged();
+    }
+
+    public List<T> getData() {
+        return data;
+    }
+
+    @NonNull
+    @Override
+    public BaseViewHolder<T> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(getLayoutId(viewType), parent, false);
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        return new BaseViewHolder<>(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull BaseViewHolder<T> holder, int position) {
+        bindData(holder, data.get(position), position, data.size());
+        holder.itemView.setOnClickListener(v -> {
+            if (pageClickListener != null) pageClickListener.onPageClick(v, holder.getBindingAdapterPosition());
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return data.size();
+    }
+}
