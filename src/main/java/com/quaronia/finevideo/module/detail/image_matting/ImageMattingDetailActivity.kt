@@ -46,18 +46,17 @@ import unnamed.Logger2
 import unnamed.BitmapElement
 import unnamed.BitmapTarget
 import unnamed.ChannelManager
-import unnamed.EmptyUtils
 import unnamed.EventMessage
 import unnamed.EventTracker
-import unnamed.FastClickChecker
+import unnamed.ClickUtils
 import unnamed.ImageLoader
 import com.bumptech.glide.request.transition.Transition
 import unnamed.EventBus
-import unnamed.NotEmptyUtils
 import unnamed.PermissionHelper
-import unnamed.ScreenSizeUtils
+import unnamed.ScreenUtils
 import unnamed.StringDecoder
-import unnamed.ToastHelper
+import unnamed.StringUtils2
+import unnamed.ToastUtils2
 import unnamed.UserSessionManager
 import java.io.File
 import java.io.FileOutputStream
@@ -127,7 +126,7 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
 
         mTabAdapter.setOnItemClickListener { _, _, i ->
             val item: ImageMattingTabItem = mTabAdapter.getItem(i) ?: return@setOnItemClickListener
-            if (EmptyUtils.isEmpty(mViewModel.classId)
+            if (StringUtils2.isEmpty(mViewModel.classId)
                 || mViewModel.classId != item.id
                 || mViewModel.tabIndex != i) {
                 mViewModel.tabIndex = i
@@ -146,16 +145,16 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
             mViewModel.fetchClassVideoList(currentId)
         }, mBinding.rvImageList)
         mImageAdapter.setOnItemClickListener { _, _, index ->
-            if (FastClickChecker.isFastClick()) {
+            if (ClickUtils.isFastClick()) {
                 return@setOnItemClickListener
             }
             val item: VideoItem = mImageAdapter.getItem(index) ?: return@setOnItemClickListener
-            mViewModel.selectedIndex = index
+            mViewModel.index = index
             mViewModel.selectedVideo = item
             if (!UserSessionManager.isVip() && (item.lockType == 2 || item.lockType == 4)) {
                 mViewModel.isUnlockingTemplate = true
                 showPaywallOrAd()
-            } else if (EmptyUtils.isEmpty(mViewModel.selectedId)
+            } else if (StringUtils2.isEmpty(mViewModel.selectedId)
                 || mViewModel.selectedId != item.id) {
 
                 val track = VideoEffectTrackInfo(
@@ -174,17 +173,17 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
                 )
             }
         }
-        mViewModel.getLoadingLiveData().observe(this) { value ->
+        mViewModel.loadingState.observe(this) { value ->
             if (value) {
                 showLoadingAnimation()
             } else {
                 hideLoadingAnimation()
             }
         }
-        mViewModel.getTabLiveData().observe(this) { tabs ->
+        mViewModel.tabs.observe(this) { tabs ->
             mTabAdapter.setNewData(tabs)
             when {
-                NotEmptyUtils.isNotEmpty(mViewModel.classId) -> {
+                StringUtils2.isNotEmpty(mViewModel.classId) -> {
                     mViewModel.fetchClassVideoList(mViewModel.classId!!)
                 }
                 tabs.isNotEmpty() -> {
@@ -193,7 +192,7 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
                 }
             }
         }
-        mViewModel.getVideoLiveData().observe(this) { data ->
+        mViewModel.videos.observe(this) { data ->
             val isLoadMore = mViewModel.pageNumber > 1
             if (isLoadMore) {
                 mImageAdapter.addData(data)
@@ -201,17 +200,17 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
                 mImageAdapter.setNewData(data)
             }
             if (data.isNotEmpty() && !isLoadMore) {
-                mViewModel.selectedIndex = 0
+                mViewModel.index = 0
                 // After a tab switch, skip a leading placeholder item
-                if ((mViewModel.isTabChanged || EmptyUtils.isEmpty(mViewModel.selectedId))
+                if ((mViewModel.isTabChanged || StringUtils2.isEmpty(mViewModel.selectedId))
                     && data[0].id == StringDecoder.decode("", "")
                     && data.size >= 2
                 ) {
-                    mViewModel.selectedIndex = 1
+                    mViewModel.index = 1
                 }
-                mViewModel.selectedVideo = data[mViewModel.selectedIndex]
+                mViewModel.selectedVideo = data[mViewModel.index]
                 mViewModel.selectedVideo?.let {
-                    switchTemplate(mViewModel.selectedIndex, it)
+                    switchTemplate(mViewModel.index, it)
                 }
             }
             if (data.size >= mViewModel.pageSize) {
@@ -220,11 +219,11 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
                 mImageAdapter.loadMoreEnd(true)
             }
         }
-        mViewModel.getDetailLiveData().observe(this) { data ->
+        mViewModel.detail.observe(this) { data ->
             if (data != null) {
                 mBinding.ivCollect
                     .setImageResource(
-                        if (mViewModel.isCollected)
+                        if (mViewModel.collected)
                             R.mipmap.ic_face_detail_collected
                         else R.mipmap.ic_face_detail_uncollect
                     )
@@ -233,17 +232,17 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
                 mViewModel.isTabChanged = false
             }
         }
-        mViewModel.getMessageLiveData().observe(this) { message ->
-            ToastHelper.show(
+        mViewModel.message.observe(this) { message ->
+            ToastUtils2.show(
                 message,
                 AppContext.instance
             )
         }
-        mViewModel.getResultLiveData().observe(this) { result ->
+        mViewModel.resultPath.observe(this) { result ->
             hideLoadingAnimation()
-            if (NotEmptyUtils.isNotEmpty(result) && FileUtils.isFileExists(result)) {
+            if (StringUtils2.isNotEmpty(result) && FileUtils.isFileExists(result)) {
                 loadForegroundImage(result!!)
-                mViewModel.isPreviewing = false
+                mViewModel.previewing = false
                 EventTracker.currentTrackInfo?.let {
                     EventTracker.trackEvent(
                         StringDecoder.decode("", ""),
@@ -252,21 +251,21 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
                 }
             }
         }
-        mViewModel.getCollectLiveData().observe(this) { updated ->
+        mViewModel.collectState.observe(this) { updated ->
             if (updated) {
                 mBinding.ivCollect
                     .setImageResource(
-                        if (mViewModel.isCollected)
+                        if (mViewModel.collected)
                             R.mipmap.ic_face_detail_collected
                         else R.mipmap.ic_face_detail_uncollect
                     )
-                if (mViewModel.isCollected) {
-                    ToastHelper.show(
+                if (mViewModel.collected) {
+                    ToastUtils2.show(
                         StringDecoder.decode("", ""),
                         this
                     )
                 } else {
-                    ToastHelper.show(
+                    ToastUtils2.show(
                         StringDecoder.decode("", ""),
                         this
                     )
@@ -282,7 +281,7 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
     }
 
     override fun onReplaceClick() {
-        mViewModel.isRefreshing = true
+        mViewModel.refreshing = true
         mViewModel.isUnlockingTemplate = false
         mViewModel.entrance = StringDecoder.decode("", "")
         if (!ChannelManager.isAuditMode() && !UserSessionManager.isVip()
@@ -309,7 +308,7 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
             mBinding.cvImage.deleteElement()
             mBinding.ivForegroundImage.visibility = View.VISIBLE
         } else {
-            ToastHelper.show(
+            ToastUtils2.show(
                 StringDecoder.decode("", ""),
                 this
             )
@@ -337,8 +336,8 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
                 return
             }
             val file = data.getSerializableExtra(StringDecoder.decode("", "")) as LocalFile
-            if (NotEmptyUtils.isNotEmpty(file.path) && FileUtils.isFileExists(file.path)) {
-                if (!mViewModel.isRefreshing && mViewModel.isUnlockingTemplate) {
+            if (StringUtils2.isNotEmpty(file.path) && FileUtils.isFileExists(file.path)) {
+                if (!mViewModel.refreshing && mViewModel.isUnlockingTemplate) {
                     ImageLoader.loadImage(
                         this,
                         file.path,
@@ -347,34 +346,34 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
                     loadElementForeground(file.path) {
                         mBinding.cvImage.setElementForeground(it)
                     }
-                    ToastHelper.show(
+                    ToastUtils2.show(
                         StringDecoder.decode("", ""),
                         this
                     )
                 } else {
                     showLoadingAnimation()
                     showAd()
-                    mViewModel.startMatting(file.path)
+                    mViewModel.requestSegmentPortraitPic(file.path)
                 }
             }
         } else if ((requestCode == 1009 || requestCode == 1026) && resultCode == -1) {
             if (mViewModel.isUnlockingTemplate) {
                 mViewModel.selectedVideo?.let {
-                    switchTemplate(mViewModel.selectedIndex, it)
+                    switchTemplate(mViewModel.index, it)
                 }
-                mViewModel.triggerAction(StringDecoder.decode("", ""))
+                mViewModel.applyTemplateEffect(StringDecoder.decode("", ""))
             } else if (mViewModel.isUnlockingTemplate) {
                 selectMaterial(13)
-                mViewModel.triggerAction(StringDecoder.decode("", ""))
+                mViewModel.applyTemplateEffect(StringDecoder.decode("", ""))
             } else {
                 selectMaterial()
-                mViewModel.triggerAction(StringDecoder.decode("", ""))
+                mViewModel.applyTemplateEffect(StringDecoder.decode("", ""))
             }
         }
     }
 
     override fun onClick(v: View?) {
-        if (FastClickChecker.isFastClick()) {
+        if (ClickUtils.isFastClick()) {
             return
         }
         when (v?.id) {
@@ -398,7 +397,7 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
                 }
             }
             mBinding.tvAddImage.id -> {
-                mViewModel.isRefreshing = false
+                mViewModel.refreshing = false
                 mViewModel.isUnlockingTemplate = false
                 mViewModel.isUnlockingTemplate = false
                 mViewModel.entrance = StringDecoder.decode("", "")
@@ -427,7 +426,7 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
                 if (mBinding.cvImage.elementList.isNotEmpty()) {
                     saveImage()
                 } else {
-                    ToastHelper.show(
+                    ToastUtils2.show(
                         StringDecoder.decode("", ""),
                         this
                     )
@@ -453,7 +452,7 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
             if (!checkPermission()) {
                 return@launch
             }
-            mViewModel.triggerAction(StringDecoder.decode("", ""), backupPrompt = mViewModel.materialPath)
+            mViewModel.applyTemplateEffect(StringDecoder.decode("", ""), task = mViewModel.materialPath)
             SelectMaterialActivity.start(this@ImageMattingDetailActivity, actionType, requestCode, false, mViewModel.materialPath)
         }
     }
@@ -502,14 +501,14 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
             mViewModel.tabName = tabName
         }
 
-        if (NotEmptyUtils.isNotEmpty(mViewModel.videoUrl)) {
+        if (StringUtils2.isNotEmpty(mViewModel.videoUrl)) {
             ImageLoader.loadImage(
                 this,
                 mViewModel.videoUrl,
                 mBinding.ivBackgroundImage
             )
         }
-        if (NotEmptyUtils.isNotEmpty(mViewModel.uiJsonUrl)) {
+        if (StringUtils2.isNotEmpty(mViewModel.uiJsonUrl)) {
             ImageLoader.loadImage(
                 this,
                 mViewModel.uiJsonUrl,
@@ -518,7 +517,7 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
                 mBinding.cvImage.setElementForeground(it)
             }
         }
-        if (NotEmptyUtils.isNotEmpty(mViewModel.extraJsonUrl)) {
+        if (StringUtils2.isNotEmpty(mViewModel.extraJsonUrl)) {
             val path = mViewModel.extraJsonUrl!!
             loadForegroundImage(path, true)
         }
@@ -540,7 +539,7 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
                 mBinding.ivCollect.visibility = View.VISIBLE
                 mBinding.clBottomOptions.visibility = View.VISIBLE
 
-                if (NotEmptyUtils.isNotEmpty(savedPath)) {
+                if (StringUtils2.isNotEmpty(savedPath)) {
                     mViewModel.removeSelectedTemplateId(mViewModel.selectedId)
                     CenterToast(this).showToast(
                         StringDecoder.decode("", "")
@@ -559,7 +558,7 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
                         )
                     }
                 } else {
-                    ToastHelper.show(
+                    ToastUtils2.show(
                         StringDecoder.decode("", ""),
                         this
                     )
@@ -573,7 +572,7 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
                 }
             },
             onPermissionDenied = {
-                ToastHelper.show(
+                ToastUtils2.show(
                     StringDecoder.decode("", ""),
                     this
                 )
@@ -609,7 +608,7 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
     }
 
     private fun switchTemplate(index: Int, videoItem: VideoItem) {
-        if (NotEmptyUtils.isNotEmpty(videoItem.videoUrl)) {
+        if (StringUtils2.isNotEmpty(videoItem.videoUrl)) {
             val videoUrl = videoItem.videoUrl
             ImageLoader.loadImage(
                 this,
@@ -620,7 +619,7 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
                 mBinding.cvImage.setElementForeground(it)
             }
         }
-        if (NotEmptyUtils.isNotEmpty(videoItem.uiJsonUrl)) {
+        if (StringUtils2.isNotEmpty(videoItem.uiJsonUrl)) {
             val imageUrl = videoItem.uiJsonUrl
             ImageLoader.loadImage(
                 this,
@@ -630,8 +629,8 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
         } else {
             mBinding.ivForegroundImage.setImageBitmap(null)
         }
-        if (!mViewModel.hasUserImage && NotEmptyUtils.isNotEmpty(videoItem.extraJsonUrl)
-            && (mViewModel.isNonTestMode() ||
+        if (!mViewModel.hasUserImage && StringUtils2.isNotEmpty(videoItem.extraJsonUrl)
+            && (ChannelManager.isNonTestMode() ||
                     mBinding.cvImage.elementList.isEmpty())) {
             loadForegroundImage(videoItem.extraJsonUrl!!, true)
         }
@@ -676,16 +675,16 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
                                 resource.height,
                                 backupUrl
                             )
-                        if (mViewModel.isRefreshing) {
-                            if (mViewModel.isNonTestMode()) {
+                        if (mViewModel.refreshing) {
+                            if (ChannelManager.isNonTestMode()) {
                                 mBinding.cvImage.clearElements()
                             } else {
                                 mBinding.cvImage.removeSelectedElement()
                             }
                             mBinding.cvImage.addElement(element)
-                            mViewModel.isRefreshing = false
+                            mViewModel.refreshing = false
                         } else {
-                            if (mViewModel.isNonTestMode()) {
+                            if (ChannelManager.isNonTestMode()) {
                                 mBinding.cvImage.clearElements()
                             } else {
                                 mBinding.cvImage.unSelectElement()
@@ -738,7 +737,7 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
         val location = IntArray(2) { -1 }
         itemView.getLocationInWindow(location)
         val itemCenterX = location[0] + (itemView.width / 2)
-        val screenCenterX = ScreenSizeUtils.getScreenWidth() / 2
+        val screenCenterX = ScreenUtils.getScreenWidth() / 2
         val offsetX = itemCenterX - screenCenterX
 
         mBinding.rvImageList.scrollBy(offsetX, 0)
@@ -834,12 +833,12 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
                 }
                 if (mViewModel.isUnlockingTemplate) {
                     mViewModel.selectedVideo?.let { item ->
-                        switchTemplate(mViewModel.selectedIndex, item)
+                        switchTemplate(mViewModel.index, item)
                     }
-                    mViewModel.triggerAction(StringDecoder.decode("", ""))
+                    mViewModel.applyTemplateEffect(StringDecoder.decode("", ""))
                 } else if (!mViewModel.isUnlockingTemplate) {
                     selectMaterial()
-                    mViewModel.triggerAction(StringDecoder.decode("", ""))
+                    mViewModel.applyTemplateEffect(StringDecoder.decode("", ""))
                 }
             }
             mViewModel.needUnlockTemplate = false
@@ -859,7 +858,7 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
         val replaceDesc = StringDecoder.decode("", "")
         if (mViewModel.isUnlockingTemplate) {
             StringDecoder.decode("", "")
-        } else if (mViewModel.isRefreshing) {
+        } else if (mViewModel.refreshing) {
             StringDecoder.decode("", "")
         } else if (mViewModel.sourceType == sourceTypeValue) {
             StringDecoder.decode("", "")
@@ -878,15 +877,15 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
                     } else {
                         if (mViewModel.isUnlockingTemplate) {
                             mViewModel.selectedVideo?.let { data ->
-                                switchTemplate(mViewModel.selectedIndex, data)
+                                switchTemplate(mViewModel.index, data)
                             }
-                            mViewModel.triggerAction(StringDecoder.decode("", ""))
+                            mViewModel.applyTemplateEffect(StringDecoder.decode("", ""))
                         } else if (mViewModel.isUnlockingTemplate) {
                             selectMaterial(13)
-                            mViewModel.triggerAction(StringDecoder.decode("", ""))
+                            mViewModel.applyTemplateEffect(StringDecoder.decode("", ""))
                         } else {
                             selectMaterial()
-                            mViewModel.triggerAction(StringDecoder.decode("", ""))
+                            mViewModel.applyTemplateEffect(StringDecoder.decode("", ""))
                         }
                     }
                 } else if (it.isRewardSuccess()) {
@@ -896,12 +895,12 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
                     }
                     if (mViewModel.isUnlockingTemplate) {
                         mViewModel.selectedVideo?.let { data ->
-                            switchTemplate(mViewModel.selectedIndex, data)
+                            switchTemplate(mViewModel.index, data)
                         }
-                        mViewModel.triggerAction(StringDecoder.decode("", ""))
+                        mViewModel.applyTemplateEffect(StringDecoder.decode("", ""))
                     } else if (!mViewModel.isUnlockingTemplate) {
                         selectMaterial()
-                        mViewModel.triggerAction(StringDecoder.decode("", ""))
+                        mViewModel.applyTemplateEffect(StringDecoder.decode("", ""))
                     }
                 }
                 mViewModel.needUnlockTemplate = false

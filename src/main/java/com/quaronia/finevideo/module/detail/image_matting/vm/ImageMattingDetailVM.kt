@@ -89,6 +89,26 @@ class ImageMattingDetailVM : ViewModel() {
     var detailResponse: VideoDetailResponse? = null
     var selected: Boolean = false
     var refreshing: Boolean = false
+    var classId: String? = null
+    var sourceType: String = ""
+    var sourceTabName: String? = null
+    var sceneId: String? = null
+    var entrance: String = ""
+    var initialSelectedId: String? = null
+    var videoUrl: String? = null
+    var uiJsonUrl: String? = null
+    var extraJsonUrl: String? = null
+    var materialPath: String? = null
+    var isFromCompleted: Boolean = false
+    var isFromDraft: Boolean = false
+    var isTabChanged: Boolean = false
+    var isUnlockingTemplate: Boolean = false
+    var needUnlockTemplate: Boolean = false
+    var isAdLoaded: Boolean = false
+
+    // 已抠出用户自己的图片
+    val hasUserImage: Boolean
+        get() = StringUtils2.isNotEmpty(resultPath.value)
 
     val detail: LiveData<VideoDetailResponse>
         get() = detailLiveData
@@ -279,6 +299,10 @@ class ImageMattingDetailVM : ViewModel() {
             }
             return StringDecoder.decode("", "")
         }
+
+    fun logAdError(tag: String, message: String?) {
+        Logger2.e(tag, message)
+    }
 
     fun isTemplateSelected(id: String?): Boolean {
         if (id == null) return false
