@@ -115,7 +115,7 @@ class SelectMaterialVM : ViewModel() {
                 //如果验证均通过, 则将其缓存到本地
                 val dao = NiceDatabase.getInstance().cachedFileDao()
                 dao.insert(
-                    CachedFileItem(path = localFile.path, timestamp = System.currentTimeMillis())
+                    CachedFileItem(filePath = localFile.path, createTime = System.currentTimeMillis())
                 )
                 //只保留最新的 5 张图片
                 val count = dao.getCount()

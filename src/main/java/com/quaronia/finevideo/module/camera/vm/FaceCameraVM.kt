@@ -93,7 +93,7 @@ class FaceCameraVM : ViewModel() {
                     faceFileDao.insert(
                         CachedFileItem(
                             filePath = compressedPath!!,
-                            timestamp = System.currentTimeMillis()
+                            createTime = System.currentTimeMillis()
                         )
                     )
                     // 删掉多余的缓存

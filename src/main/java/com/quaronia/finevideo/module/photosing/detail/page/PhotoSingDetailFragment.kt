@@ -203,7 +203,7 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
                         ?: return) as LocalFile
                     val path: String = file.getPath()
                     val now = System.currentTimeMillis()
-                    val cachedFileItem: CachedFileItem = CachedFileItem(path = path, modifyTime = now)
+                    val cachedFileItem: CachedFileItem = CachedFileItem(filePath = path, createTime = now)
                     viewModel.setCurrentFile(cachedFileItem)
                     if (uploadPhotoDialog != null) {
                         addPortraitDialog?.dismiss()
@@ -254,7 +254,7 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
                 val file = (data.getSerializableExtra(StringDecoder.decode("", "")) ?: return) as LocalFile
                 val path: String = file.getPath()
                 val now = System.currentTimeMillis()
-                val cachedFileItem: CachedFileItem = CachedFileItem(path = path, modifyTime = now)
+                val cachedFileItem: CachedFileItem = CachedFileItem(filePath = path, createTime = now)
                 viewModel.setCurrentFile(cachedFileItem)
                 if (uploadPhotoDialog != null) {
                     addPortraitDialog?.dismiss()

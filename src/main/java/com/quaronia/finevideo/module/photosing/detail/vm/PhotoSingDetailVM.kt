@@ -70,7 +70,7 @@ class PhotoSingDetailVM : ViewModel() {
 
     fun hasCurrentFile(): Boolean {
         val kk = currentFile
-        return kk != null && FileUtils.isFileExists(kk.path)
+        return kk != null && FileUtils.isFileExists(kk.filePath)
     }
 
     fun getCurrentFileList(): List<CachedFileItem> {
