@@ -100,7 +100,7 @@ class FaceCameraVM : ViewModel() {
                     val cacheCount = faceFileDao.getCount()
                     if (cacheCount > 5) {
                         faceFileDao.delete(
-                            faceFileDao.getAll().a4(cacheCount - 5)
+                            faceFileDao.getAll().take(cacheCount - 5)
                         )
                     }
                 }

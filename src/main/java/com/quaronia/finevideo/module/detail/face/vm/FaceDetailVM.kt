@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import unnamed.AdStateManager
 import unnamed.CachedFileItem
-import unnamed.FaceConfigManager
+import unnamed.AdFocusedUserManager
 import unnamed.HttpCallback
 import unnamed.VideoEffectTracker.LoginTrackerHolder
 import unnamed.StringDecoder
@@ -64,7 +64,7 @@ class FaceDetailVM : ViewModel() {
         return true
     }
 
-    private fun isBlockedByLockType(lockType: Int): Boolean {
+    fun isBlockedByLockType(lockType: Int): Boolean {
         if (UserSessionManager.isVipActive()) return false
         if (hasFreeMaterialQuota()) return false
         if (UserSessionManager.hasFreeMaterials()) return lockType != 0 && lockType != 1
@@ -101,25 +101,25 @@ class FaceDetailVM : ViewModel() {
     fun buildFaceMakingInfoJson(): String {
         val detail = videoDetail ?: return ""
         val faceInfo = FaceMakingInfo(
-            name = detail.name ?: "",
-            id = detail.id ?: "",
+            templateName = detail.name ?: "",
+            templateId = detail.id ?: "",
             templateType = detail.templateType,
             lockType = detail.lockType,
             videoType = detail.videoType,
-            uiJsonUrl = detail.uiJsonUrl ?: "",
-            configJsonUrl = detail.configJsonUrl ?: "",
-            coverUrl = detail.coverUrl ?: "",
-            coverGifUrl = detail.coverGifUrl ?: "",
+            modelId = detail.uiJsonUrl ?: "",
+            projectId = detail.configJsonUrl ?: "",
+            coverImg = detail.coverUrl ?: "",
+            coverGifImg = detail.coverGifUrl ?: "",
             videoId = detail.videoId ?: "",
-            resourceId = detail.id ?: "",
-            rawJsonUrl = detail.extraJsonUrl ?: "",
-            parsedFaceList = parseFaceItems(detail.extraJsonUrl),
-            videoResolution = resolution,
+            id = detail.id ?: "",
+            templateFaceId = detail.extraJsonUrl ?: "",
+            templateInfoList = parseFaceItems(detail.extraJsonUrl),
+            templateWidthHeightPair = resolution,
             localFaceList = buildFaceList(),
-            hasValidFaceImages = isFaceTemplateValid(),
-            lockedTip = "",
-            watermarkPath = "",
-            isShowedConfigDialog = UserSessionManager.isVipActive().not()
+            isVideo = isFaceTemplateValid(),
+            privateOutputFilePath = "",
+            publicOutputFilePath = "",
+            hasWatermark = UserSessionManager.isVipActive().not()
         )
         return Gson().toJson(faceInfo)
     }
@@ -226,12 +226,12 @@ class FaceDetailVM : ViewModel() {
     }
 
     fun deleteLocalFace(localFace: CachedFileItem) = viewModelScope.launch(Dispatchers.IO) {
-        NiceDatabase.instance().faceDao().delete(localFace)
+        NiceDatabase.getInstance().cachedFileDao().delete(localFace)
     }
 
 
-    private fun hasFreeMaterialQuota(): Boolean {
-        return (FaceConfigManager.getFaceConfig()?.freeUseMaterial ?: 0) > 0
+    fun hasFreeMaterialQuota(): Boolean {
+        return (AdFocusedUserManager.getCachedWheelConfig()?.freeUseMaterial ?: 0) > 0
     }
     fun updateCollectStatus() = viewModelScope.launch(Dispatchers.IO) {
         if (StringUtils2.isEmpty(detailId)) {
@@ -285,7 +285,7 @@ class FaceDetailVM : ViewModel() {
     }
 
     private fun getLocalFaceList() = viewModelScope.launch(Dispatchers.IO) {
-        NiceDatabase.instance().faceDao().localFaces().collect {
+        NiceDatabase.getInstance().cachedFileDao().localFaces().collect {
             // keep only faces whose image file still exists on disk
             val valuableFaces = it.filter {
                 FileUtils.isFileExists(it.filePath)
