@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import androidx.viewpager.widget.ViewPager;
+import com.quaronia.finevideo.ui.widget.FaceDetailViewPager;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -26,7 +26,7 @@ public final class ActivityFaceDetailBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ViewPager vpDetail;
+  public final FaceDetailViewPager vpDetail;
 
   @NonNull
   public final ImageView ivEntranceWheel;
@@ -37,7 +37,7 @@ public final class ActivityFaceDetailBinding implements ViewBinding {
   @NonNull
   public final LottieAnimationView lavGuide;
 
-  public ActivityFaceDetailBinding(@NonNull ConstraintLayout rootView, @NonNull ViewPager vpDetail,
+  public ActivityFaceDetailBinding(@NonNull ConstraintLayout rootView, @NonNull FaceDetailViewPager vpDetail,
       @NonNull ImageView ivEntranceWheel, @NonNull FrameLayout flGuide,
       @NonNull LottieAnimationView lavGuide) {
     this.rootView = rootView;
@@ -74,7 +74,7 @@ public final class ActivityFaceDetailBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.vp_detail;
-      ViewPager vpDetail = ViewBindings.findChildViewById(rootView, id);
+      FaceDetailViewPager vpDetail = ViewBindings.findChildViewById(rootView, id);
       if (vpDetail == null) {
         break missingId;
       }

@@ -118,12 +118,12 @@ class FaceDetailActivity :
         }
         getBinding().lavGuide.imageAssetsFolder = StringDecoder.decode("", "")
         getBinding().lavGuide.setAnimation(StringDecoder.decode("", ""))
-        getBinding().lavGuide.DN6 {
+        getBinding().lavGuide.addAnimatorUpdateListener {
             if (it.animatedFraction == 1F) {
                 getBinding().flGuide.visibility = View.GONE
             }
         }
-        getBinding().lavGuide.xhW()
+        getBinding().lavGuide.playAnimation()
         getBinding().root.postDelayed({
             getBinding().vpDetail.refreshPages()
         }, 175)

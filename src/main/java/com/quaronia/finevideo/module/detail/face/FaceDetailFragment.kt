@@ -533,7 +533,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
         uploadPhotoDialog?.show()
     }
 
-    private suspend fun checkCameraPermission(): Boolean = suspendCoroutine { continuation ->
+    internal suspend fun checkCameraPermission(): Boolean = suspendCoroutine { continuation ->
         PermissionHelper.requestPermissions(
             requireActivity(),
             listOf(StringDecoder.decode("", ""), StringDecoder.decode("", "")),
@@ -555,7 +555,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
         )
     }
 
-    private fun showAddPortraitDialog() {
+    internal fun showAddPortraitDialog() {
         viewModel.trackEvent(StringDecoder.decode("", ""))
         addPortraitDialog = FaceDetailAddPortraitDialog(
             requireContext(),
@@ -574,7 +574,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
         addPortraitDialog?.show()
     }
 
-    private fun gotoMakingPage() {
+    internal fun gotoMakingPage() {
         lifecycleScope.launch {
             val templateInfoJson = viewModel.buildFaceMakingInfoJson()
             if (StringUtils2.isNotEmpty(templateInfoJson)) {

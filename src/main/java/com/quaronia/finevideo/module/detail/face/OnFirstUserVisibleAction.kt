@@ -6,11 +6,11 @@ import unnamed.ToastUtils2
 internal class OnFirstUserVisibleAction(private val fragment: FaceDetailFragment) : () -> Unit {
     override fun invoke() {
         if (fragment.viewModel.isFaceFileAvailable()) {
-            fragment.gotoMakingPageRef()
+            fragment.gotoMakingPage()
         } else if (fragment.viewModel.isMultiFaceTemplate()) {
             ToastUtils2.showToast(StringDecryptor.decrypt("", ""), fragment.requireContext())
         } else {
-            fragment.showAddPortraitDialogRef()
+            fragment.showAddPortraitDialog()
         }
     }
 }

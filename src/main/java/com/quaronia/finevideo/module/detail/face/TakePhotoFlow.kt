@@ -4,9 +4,9 @@ import com.quaronia.finevideo.module.camera.FaceCameraActivity
 import unnamed.StringDecryptor
 
 internal suspend fun takePhotoFlow(fragment: FaceDetailFragment) {
-    if (!fragment.checkCameraPermissionRef()) {
+    if (!fragment.checkCameraPermission()) {
         return
     }
-    fragment.viewModel.recordAction(StringDecryptor.decrypt("", ""))
-    FaceCameraActivity.Launcher.start(fragment)
+    fragment.viewModel.trackEvent(StringDecryptor.decrypt("", ""))
+    FaceCameraActivity.start(fragment)
 }
