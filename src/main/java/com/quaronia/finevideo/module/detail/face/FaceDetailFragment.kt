@@ -108,7 +108,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
         UserSessionManager.refreshVipState()
         viewModel.detailId = arguments?.getString(StringDecoder.decode("", ""))
         viewModel.selectedPath = arguments?.getString(StringDecoder.decode("", ""))
-        viewModel.fetchDetail()
+        viewModel.getDetail()
         viewModel.addPreviewNum()
         selectedAdapter.onItemClickListener = this
         selectedAdapter.onItemLongClickListener = this
@@ -175,7 +175,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
             val where = it.name
             val extra = viewModel.selectedPath + "-" + it.name
             val toWhere = it.id
-            val tipText = viewModel.statusText
+            val tipText = viewModel.getStatusText()
             VideoEffectTracker.setTrackInfo(
                 VideoEffectTrackInfo(
                     templateLockType,
@@ -228,7 +228,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
                 binding.cvvVideo.setMuteMode(false)
                 binding.cvvVideo.setMVideoSizeListener(object : DimensionsCallback {
                     override fun onDimensionsChanged(width: Int, height: Int) {
-                        viewModel.setResolution(Pair(width, height))
+                        viewModel.resolution = Pair(width, height)
                     }
 
                 })
@@ -244,7 +244,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
                 binding.cvvVideo.setOnFirstFrameStartListener {
                     binding.ivCover.isVisible = false
                 }
-                viewModel.fetchAliyunPlayAuth()
+                viewModel.getAliyunPlayAuth()
             } else {
                 if (requireActivity() is FaceDetailActivity) {
                 }
@@ -282,7 +282,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
                         resource: Bitmap,
                         transition: Transition<in Bitmap>?
                     ) {
-                        viewModel.setResolution(Pair(resource.width, resource.height))
+                        viewModel.resolution = Pair(resource.width, resource.height)
                     }
                 })
         }
@@ -393,7 +393,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
             }
 
             binding.flBtnMake.id, binding.ivBtnMake.id -> {
-                viewModel.setLocked(true)
+                viewModel.locked = true
                 viewModel.addClickMakeNum()
                 VideoEffectTracker.getTrackInfo()?.let {
                     VideoEffectTracker.track(StringDecoder.decode("", ""), it, null)
@@ -667,7 +667,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
         adState.setState(AdState.PREPARING)
         val container = AdContainerConfig()
         rewardAd = AdManager(
-            context, AdRequest(AdProductIdConst.getRewardAdProductId()), container,
+            context, AdRequest(AdProductIdConst.COMMON_VIDEO_AD), container,
             object : AdListener2 {
                 override fun onAdLoaded() {
                     adState.setState(AdState.LOADED)
@@ -863,7 +863,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
                 }
                 if (isVip) {
                     VideoEffectTracker.getTrackInfo()
-                        ?.setVideoAdLockType(StringDecoder.decode("", ""))
+                        ?.videoAdLockType = StringDecoder.decode("", "")
                 }
                 val eventName = if (isVip) {
                     StringDecoder.decode("", "")
@@ -998,7 +998,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
         if (viewModel.videoDetail == null) {
             viewModel.detailId = arguments?.getString(StringDecoder.decode("", ""))
             viewModel.selectedPath = arguments?.getString(StringDecoder.decode("", ""))
-            viewModel.fetchDetail()
+            viewModel.getDetail()
         } else {
             if (viewModel.isBlockedByLockType(viewModel.videoDetail!!.lockType)) {
                 loadRewardAd()

@@ -305,7 +305,7 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
         super.onPause()
         viewModel.setEnabled(false)
         if (viewModel.getVideoDetail() != null) {
-            if (!binding.cvvVideo.isPlaying()) {
+            if (!binding.cvvVideo.isPlaying) {
                 binding.cvvVideo.pause()
             }
             binding.cvvVideo.setCanPlay(false)
@@ -500,7 +500,7 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
             if (viewModel.isTemplateSupported()) {
                 val cvvVideo = binding.cvvVideo
                 cvvVideo.setMuteMode(false)
-                cvvVideo.setSource(true, FileUtils.instance.cacheDir, 3600, 50)
+                cvvVideo.setupPlayer(true, FileUtils.instance.cacheDir, 3600, 50)
                 cvvVideo.setVideoScalingMode(IAliyunVodPlayer.VideoScalingMode.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING)
                 cvvVideo.setOnFirstFrameStartListener { binding.ivCover.visibility = View.GONE }
                 viewModel.requestPlayAuth()
