@@ -266,8 +266,8 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
                 .load(resId)
                 .transition(DrawableTransitionBuilder.withPlaceholderId(300))
                 .placeholder(R.mipmap.img_placeholder)
-                .JzX(imageLoadListener)
-                .yzW0z(WebpDrawable::class.java, WebpFrameListener(imageLoadListener))
+                .transform(imageLoadListener)
+                .optionalTransform(WebpDrawable::class.java, WebpFrameListener(imageLoadListener))
                 .into(binding.ivBtnMake)
         }
     }

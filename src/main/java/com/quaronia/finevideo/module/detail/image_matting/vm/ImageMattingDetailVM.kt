@@ -21,6 +21,7 @@ import com.quaronia.finevideo.http.bean.VideoDetailRequest
 import com.quaronia.finevideo.http.bean.VideoDetailResponse
 import com.quaronia.finevideo.http.bean.VideoListRequest
 import com.quaronia.finevideo.http.bean.VideoListResponse
+import com.quaronia.finevideo.module.detail.face.bean.FaceMakingExportType
 import com.quaronia.finevideo.module.detail.face.bean.FaceMakingInfo
 import com.quaronia.finevideo.module.main.image_matting.bean.ImageMattingTabItem
 import com.quaronia.finevideo.module.main.image_matting.bean.ImageMattingTabRequest
@@ -36,7 +37,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.ErrorInfo
+import unnamed.ErrorMessage
 import unnamed.HttpCallback
 import unnamed.KvStore
 import unnamed.Logger2
@@ -142,7 +143,7 @@ class ImageMattingDetailVM : ViewModel() {
                 response.getVideoType(), "", "", response.getCoverUrl() ?: "",
                 response.getCoverGifUrl() ?: "", response.getVideoId() ?: "",
                 response.getId(), "", ArrayList(), Pair(0, 0), ArrayList(),
-                false, imagePath, imagePath, null, !isVip
+                false, imagePath, imagePath, FaceMakingExportType.STORE_TO_DCIM, !isVip
             )
             return Gson().toJson(faceMakingInfo)
         } catch (e: Exception) {
@@ -323,7 +324,7 @@ class ImageMattingDetailVM : ViewModel() {
         handleErrorResult(TCNetHelper.fromException(throwable, defaultText))
     }
 
-    private fun onTemplateChosen(result: ErrorInfo) {
+    private fun onTemplateChosen(result: ErrorMessage) {
         applyVideoEffect(StringDecoder.decode("", ""), result.templateId)
         messageLiveData.postValue(result.message)
         VideoEffectTracker.getTrackInfo()?.also {
@@ -331,7 +332,7 @@ class ImageMattingDetailVM : ViewModel() {
         }
     }
 
-    private fun handleErrorResult(result: ErrorInfo) {
+    private fun handleErrorResult(result: ErrorMessage) {
         Logger2.e(LOG_TAG, StringDecoder.decode("", "") + result.templateId)
         onTemplateChosen(result)
     }
