@@ -90,7 +90,7 @@ class HuayangCameraPlayWayEditActivity :
         viewModel.resultLiveData.observe(this) { base64 ->
 
             Glide.with(this)
-                .kfi().load(Base64.decode(base64, Base64.NO_WRAP))
+                .asBitmap().load(Base64.decode(base64, Base64.NO_WRAP))
                 .into(binding.ivResult)
         }
         viewModel.itemListLiveData.observe(this) {

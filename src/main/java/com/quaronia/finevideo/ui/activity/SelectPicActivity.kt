@@ -37,7 +37,6 @@ import unnamed.FolderAdapter
 import unnamed.ImageCompressor
 import unnamed.ImageLoadContract
 import unnamed.ImageLoader
-import unnamed.ImageRequests
 import unnamed.PermissionHelper
 import unnamed.ScreenUtils
 import unnamed.SensorsTracker
@@ -97,8 +96,8 @@ class SelectPicActivity : BaseActivity(), ImageLoadContract.IView ,View.OnClickL
                     holder.getView<ImageView>(R.id.iv_album_cover).setImageResource(R.drawable.ic_camera)
                 }else{
                     if (item.path.endsWith(StringDecoder.decode("", ""))){
-                        ImageRequests.fromContext(mContext)
-                            .asType(z0Oq::class.java)
+                        Glide.with(mContext)
+                            .`as`(z0Oq::class.java)
                             .load(item.path)
                             .into(holder.getView<ImageView>(R.id.iv_album_cover))
                     }else{
@@ -162,7 +161,7 @@ class SelectPicActivity : BaseActivity(), ImageLoadContract.IView ,View.OnClickL
         fl_content.layoutParams.width = result[0]
         fl_content.layoutParams.height = result[1]
         rv_list.setMaxParentScrollRange(result[1])
-        ImageRequests.fromActivity(this).load(path).into(crop_view)
+        Glide.with(this).load(path).into(crop_view)
     }
     override fun onClick(v: View?) {
         when(v?.id){
@@ -223,7 +222,7 @@ class SelectPicActivity : BaseActivity(), ImageLoadContract.IView ,View.OnClickL
     override fun <T> onResult(type: Int, result: T) {
         if (1==type){
             folders = result as ArrayList<LocalFolder>
-            ImageRequests.fromActivity(this).load(folders[1].cover).into(iv_cv)
+            Glide.with(this).load(folders[1].cover).into(iv_cv)
             showFolderPopup()
         }
     }

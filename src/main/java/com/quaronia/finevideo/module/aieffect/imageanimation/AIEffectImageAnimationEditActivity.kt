@@ -228,7 +228,7 @@ class AIEffectImageAnimationEditActivity :
         } else {
             hidePreview()
             Glide.with(this)
-                .kfi()
+                .asBitmap()
                 .load(Base64.decode(newFilePath, Base64.NO_WRAP))
                 .into(binding.ivExhibit)
         }

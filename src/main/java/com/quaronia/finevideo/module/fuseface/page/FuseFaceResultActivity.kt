@@ -30,7 +30,7 @@ class FuseFaceResultActivity : BaseVBActivity<ActivityFuseFaceResultBinding, Fus
     override fun initData() {
         intent.getStringExtra(StringDecoder.decode("", ""))?.also {
             viewModel.keyword = it
-            Glide.with(this).kfi().load(it).into(binding.ivResultCanvas)
+            Glide.with(this).asBitmap().load(it).into(binding.ivResultCanvas)
         }
         viewModel.loadRecommendVideos(intent.getStringExtra(StringDecoder.decode("", "")) ?: "")
     }

@@ -24,7 +24,7 @@ class AIFacePreviewConvertListAdapter :
     override fun convert(holder: BaseViewHolder, item: String) {
         val viewBinding = ItemAiFacePreviewBinding.bind(holder.itemView)
         viewBinding.viewSelectBorder.isVisible = holder.adapterPosition == selectedPosition
-        Glide.with(viewBinding.ivImg).kfi().load(item)
+        Glide.with(viewBinding.ivImg).asBitmap().load(item)
             .Q3P()
             .Q8s0()
             .into(viewBinding.ivImg)

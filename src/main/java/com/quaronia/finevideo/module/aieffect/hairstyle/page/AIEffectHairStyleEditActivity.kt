@@ -202,7 +202,7 @@ class AIEffectHairStyleEditActivity :
             ImageLoader.loadImage(this, url, binding.ivExhibitCanvas)
         } else {
             Glide.with(this)
-                .kfi()
+                .asBitmap()
                 .load(Base64.decode(url, Base64.NO_WRAP))
                 .into(binding.ivExhibitCanvas)
         }
