@@ -37,14 +37,13 @@ import unnamed.FolderAdapter
 import unnamed.ImageCompressor
 import unnamed.ImageLoadContract
 import unnamed.ImageLoader
-import unnamed.ImageRequests
 import unnamed.PermissionHelper
 import unnamed.ScreenUtils
 import unnamed.SensorsTracker
 import unnamed.StringDecoder
 import unnamed.ViewHelper
-import unnamed.h05
-import unnamed.rb0
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.request.target.CustomViewTarget
 
 class SelectPicActivity : BaseActivity(), ImageLoadContract.IView ,View.OnClickListener,AdapterView.OnItemClickListener,BaseQuickAdapter.OnItemChildClickListener{
     private var picAdapter:BaseQuickAdapter<LocalFile,BaseViewHolder>?=null
@@ -97,8 +96,8 @@ class SelectPicActivity : BaseActivity(), ImageLoadContract.IView ,View.OnClickL
                     holder.getView<ImageView>(R.id.iv_album_cover).setImageResource(R.drawable.ic_camera)
                 }else{
                     if (item.path.endsWith(StringDecoder.decode("", ""))){
-                        ImageRequests.fromContext(mContext)
-                            .asType(z0Oq::class.java)
+                        Glide.with(mContext)
+                            .`as`(z0Oq::class.java)
                             .load(item.path)
                             .into(holder.getView<ImageView>(R.id.iv_album_cover))
                     }else{
@@ -162,7 +161,7 @@ class SelectPicActivity : BaseActivity(), ImageLoadContract.IView ,View.OnClickL
         fl_content.layoutParams.width = result[0]
         fl_content.layoutParams.height = result[1]
         rv_list.setMaxParentScrollRange(result[1])
-        ImageRequests.fromActivity(this).load(path).into(crop_view)
+        Glide.with(this).load(path).into(crop_view)
     }
     override fun onClick(v: View?) {
         when(v?.id){
@@ -223,7 +222,7 @@ class SelectPicActivity : BaseActivity(), ImageLoadContract.IView ,View.OnClickL
     override fun <T> onResult(type: Int, result: T) {
         if (1==type){
             folders = result as ArrayList<LocalFolder>
-            ImageRequests.fromActivity(this).load(folders[1].cover).into(iv_cv)
+            Glide.with(this).load(folders[1].cover).into(iv_cv)
             showFolderPopup()
         }
     }
@@ -231,16 +230,16 @@ class SelectPicActivity : BaseActivity(), ImageLoadContract.IView ,View.OnClickL
         Glide.with(this).asBitmap().load(path).into(CoverTarget(iv_cv))
     }
     private inner class CoverTarget(targetView: CopeImageView) :
-        rb0<ImageView, Bitmap>(targetView) {
-        override fun rP14i(drawable: Drawable?) {
+        CustomViewTarget<ImageView, Bitmap>(targetView) {
+        override fun onLoadFailed(drawable: Drawable?) {
 
         }
 
-        override fun dGXa(resource: Bitmap, transition: h05<in Bitmap>?) {
+        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             iv_cv.setImageFromFilePath(resource)
         }
 
-        override fun wqC(placeholder: Drawable?) {
+        override fun onResourceCleared(placeholder: Drawable?) {
 
         }
 

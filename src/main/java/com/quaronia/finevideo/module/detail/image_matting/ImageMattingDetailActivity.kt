@@ -44,7 +44,7 @@ import unnamed.AdManager
 import unnamed.AdRequest
 import unnamed.Logger2
 import unnamed.BitmapElement
-import unnamed.BitmapTarget
+import unnamed.BitmapLoadTarget
 import unnamed.ChannelManager
 import unnamed.EventMessage
 import unnamed.EventTracker
@@ -661,7 +661,7 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
             Glide.with(this@ImageMattingDetailActivity)
                 .asBitmap()
                 .load(backgroundImage)
-                .into(object : BitmapTarget<Bitmap>() {
+                .into(object : BitmapLoadTarget<Bitmap>() {
                     override fun onResourceReady(
                         resource: Bitmap,
                         transition: Transition<in Bitmap>?
@@ -748,7 +748,7 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
             Glide.with(this@ImageMattingDetailActivity)
                 .asBitmap()
                 .load(url)
-                .into(object : BitmapTarget<Bitmap>() {
+                .into(object : BitmapLoadTarget<Bitmap>() {
                     override fun onResourceReady(
                         resource: Bitmap,
                         transition: Transition<in Bitmap>?
