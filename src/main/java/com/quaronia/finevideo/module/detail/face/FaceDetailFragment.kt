@@ -73,7 +73,7 @@ import unnamed.SchedulerTransformer
 import unnamed.StringDecoder
 import unnamed.StringUtils2
 import unnamed.TipViewFactory
-import unnamed.TipWindowHelper
+import unnamed.TipManager
 import unnamed.ToastUtils2
 import com.bumptech.glide.request.transition.Transition
 import unnamed.UserSessionManager
@@ -776,9 +776,9 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
         lifecycleScope.launch {
             val tag = this@FaceDetailFragment.javaClass.simpleName + StringDecoder.decode("", "")
             if (closeTip) {
-                TipWindowHelper.dismissTip(tag)
+                TipManager.removeTip(tag)
             } else {
-                TipWindowHelper.cancelTip(tag)
+                TipManager.showHeaderTip(tag)
             }
         }
     }
@@ -788,15 +788,15 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
         lifecycleScope.launch {
             val tag = this@FaceDetailFragment.javaClass.simpleName + StringDecoder.decode("", "")
             if (close) {
-                TipWindowHelper.dismissTip(tag)
+                TipManager.removeTip(tag)
             } else {
                 val layoutParams = TipViewFactory.createLayoutParams(requireContext())
                 val view =
                     TipViewFactory.createTipView(LayoutInflater.from(ActivityUtils.getTopActivity()), tipText)
-                TipWindowHelper.showTip(tag, view, layoutParams)
+                TipManager.addTip(tag, view, layoutParams)
 
                 delay(5_000)
-                TipWindowHelper.dismissTip(tag)
+                TipManager.removeTip(tag)
             }
         }
     }
