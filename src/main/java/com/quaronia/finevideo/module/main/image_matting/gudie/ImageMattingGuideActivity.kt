@@ -122,7 +122,7 @@ class ImageMattingGuideActivity :
                 getViewModel().categoryName + "-" + item.name, item.id ?: ""
             )
         )
-        ImageMattingDetailActivity.start(
+        ImageMattingDetailActivity.launchWithAllExtras(
             this,
             getViewModel().subCategory,
             item.id,
