@@ -93,14 +93,14 @@ class FaceCameraVM : ViewModel() {
                     faceFileDao.insert(
                         CachedFileItem(
                             filePath = compressedPath!!,
-                            timestamp = System.currentTimeMillis()
+                            createTime = System.currentTimeMillis()
                         )
                     )
                     // 删掉多余的缓存
                     val cacheCount = faceFileDao.getCount()
                     if (cacheCount > 5) {
                         faceFileDao.delete(
-                            faceFileDao.getAll().a4(cacheCount - 5)
+                            faceFileDao.getAll().take(cacheCount - 5)
                         )
                     }
                 }

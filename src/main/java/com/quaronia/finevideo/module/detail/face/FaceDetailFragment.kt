@@ -73,7 +73,7 @@ import unnamed.SchedulerTransformer
 import unnamed.StringDecoder
 import unnamed.StringUtils2
 import unnamed.TipViewFactory
-import unnamed.TipWindowHelper
+import unnamed.TipManager
 import unnamed.ToastUtils2
 import com.bumptech.glide.request.transition.Transition
 import unnamed.UserSessionManager
@@ -109,7 +109,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
         UserSessionManager.refreshVipState()
         viewModel.detailId = arguments?.getString(StringDecoder.decode("", ""))
         viewModel.selectedPath = arguments?.getString(StringDecoder.decode("", ""))
-        viewModel.fetchDetail()
+        viewModel.getDetail()
         viewModel.addPreviewNum()
         selectedAdapter.onItemClickListener = this
         selectedAdapter.onItemLongClickListener = this
@@ -176,7 +176,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
             val where = it.name
             val extra = viewModel.selectedPath + "-" + it.name
             val toWhere = it.id
-            val tipText = viewModel.statusText
+            val tipText = viewModel.getStatusText()
             VideoEffectTracker.setTrackInfo(
                 VideoEffectTrackInfo(
                     templateLockType,
@@ -229,7 +229,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
                 binding.cvvVideo.setMuteMode(false)
                 binding.cvvVideo.setMVideoSizeListener(object : DimensionsCallback {
                     override fun onDimensionsChanged(width: Int, height: Int) {
-                        viewModel.setResolution(Pair(width, height))
+                        viewModel.resolution = Pair(width, height)
                     }
 
                 })
@@ -245,7 +245,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
                 binding.cvvVideo.setOnFirstFrameStartListener {
                     binding.ivCover.isVisible = false
                 }
-                viewModel.fetchAliyunPlayAuth()
+                viewModel.getAliyunPlayAuth()
             } else {
                 if (requireActivity() is FaceDetailActivity) {
                 }
@@ -283,7 +283,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
                         resource: Bitmap,
                         transition: Transition<in Bitmap>?
                     ) {
-                        viewModel.setResolution(Pair(resource.width, resource.height))
+                        viewModel.resolution = Pair(resource.width, resource.height)
                     }
                 })
         }
@@ -394,7 +394,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
             }
 
             binding.flBtnMake.id, binding.ivBtnMake.id -> {
-                viewModel.setLocked(true)
+                viewModel.locked = true
                 viewModel.addClickMakeNum()
                 VideoEffectTracker.getTrackInfo()?.let {
                     VideoEffectTracker.track(StringDecoder.decode("", ""), it, null)
@@ -534,7 +534,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
         uploadPhotoDialog?.show()
     }
 
-    private suspend fun checkCameraPermission(): Boolean = suspendCoroutine { continuation ->
+    internal suspend fun checkCameraPermission(): Boolean = suspendCoroutine { continuation ->
         PermissionHelper.requestPermissions(
             requireActivity(),
             listOf(StringDecoder.decode("", ""), StringDecoder.decode("", "")),
@@ -556,7 +556,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
         )
     }
 
-    private fun showAddPortraitDialog() {
+    internal fun showAddPortraitDialog() {
         viewModel.trackEvent(StringDecoder.decode("", ""))
         addPortraitDialog = FaceDetailAddPortraitDialog(
             requireContext(),
@@ -575,7 +575,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
         addPortraitDialog?.show()
     }
 
-    private fun gotoMakingPage() {
+    internal fun gotoMakingPage() {
         lifecycleScope.launch {
             val templateInfoJson = viewModel.buildFaceMakingInfoJson()
             if (StringUtils2.isNotEmpty(templateInfoJson)) {
@@ -668,7 +668,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
         adState.setState(AdState.PREPARING)
         val container = AdContainerConfig()
         rewardAd = AdManager(
-            context, AdRequest(AdProductIdConst.getRewardAdProductId()), container,
+            context, AdRequest(AdProductIdConst.COMMON_VIDEO_AD), container,
             object : AdListener2 {
                 override fun onAdLoaded() {
                     adState.setState(AdState.LOADED)
@@ -776,9 +776,9 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
         lifecycleScope.launch {
             val tag = this@FaceDetailFragment.javaClass.simpleName + StringDecoder.decode("", "")
             if (closeTip) {
-                TipWindowHelper.dismissTip(tag)
+                TipManager.removeTip(tag)
             } else {
-                TipWindowHelper.cancelTip(tag)
+                TipManager.showHeaderTip(tag)
             }
         }
     }
@@ -788,15 +788,15 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
         lifecycleScope.launch {
             val tag = this@FaceDetailFragment.javaClass.simpleName + StringDecoder.decode("", "")
             if (close) {
-                TipWindowHelper.dismissTip(tag)
+                TipManager.removeTip(tag)
             } else {
                 val layoutParams = TipViewFactory.createLayoutParams(requireContext())
                 val view =
                     TipViewFactory.createTipView(LayoutInflater.from(ActivityUtils.getTopActivity()), tipText)
-                TipWindowHelper.showTip(tag, view, layoutParams)
+                TipManager.addTip(tag, view, layoutParams)
 
                 delay(5_000)
-                TipWindowHelper.dismissTip(tag)
+                TipManager.removeTip(tag)
             }
         }
     }
@@ -864,7 +864,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
                 }
                 if (isVip) {
                     VideoEffectTracker.getTrackInfo()
-                        ?.setVideoAdLockType(StringDecoder.decode("", ""))
+                        ?.videoAdLockType = StringDecoder.decode("", "")
                 }
                 val eventName = if (isVip) {
                     StringDecoder.decode("", "")
@@ -999,7 +999,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
         if (viewModel.videoDetail == null) {
             viewModel.detailId = arguments?.getString(StringDecoder.decode("", ""))
             viewModel.selectedPath = arguments?.getString(StringDecoder.decode("", ""))
-            viewModel.fetchDetail()
+            viewModel.getDetail()
         } else {
             if (viewModel.isBlockedByLockType(viewModel.videoDetail!!.lockType)) {
                 loadRewardAd()

@@ -21,6 +21,7 @@ import com.quaronia.finevideo.http.bean.VideoDetailRequest
 import com.quaronia.finevideo.http.bean.VideoDetailResponse
 import com.quaronia.finevideo.http.bean.VideoListRequest
 import com.quaronia.finevideo.http.bean.VideoListResponse
+import com.quaronia.finevideo.module.detail.face.bean.FaceMakingExportType
 import com.quaronia.finevideo.module.detail.face.bean.FaceMakingInfo
 import com.quaronia.finevideo.module.main.image_matting.bean.ImageMattingTabItem
 import com.quaronia.finevideo.module.main.image_matting.bean.ImageMattingTabRequest
@@ -36,7 +37,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.ErrorInfo
+import unnamed.ErrorMessage
 import unnamed.HttpCallback
 import unnamed.KvStore
 import unnamed.Logger2
@@ -89,6 +90,26 @@ class ImageMattingDetailVM : ViewModel() {
     var detailResponse: VideoDetailResponse? = null
     var selected: Boolean = false
     var refreshing: Boolean = false
+    var classId: String? = null
+    var sourceType: String = ""
+    var sourceTabName: String? = null
+    var sceneId: String? = null
+    var entrance: String = ""
+    var initialSelectedId: String? = null
+    var videoUrl: String? = null
+    var uiJsonUrl: String? = null
+    var extraJsonUrl: String? = null
+    var materialPath: String? = null
+    var isFromCompleted: Boolean = false
+    var isFromDraft: Boolean = false
+    var isTabChanged: Boolean = false
+    var isUnlockingTemplate: Boolean = false
+    var needUnlockTemplate: Boolean = false
+    var isAdLoaded: Boolean = false
+
+    // 已抠出用户自己的图片
+    val hasUserImage: Boolean
+        get() = StringUtils2.isNotEmpty(resultPath.value)
 
     val detail: LiveData<VideoDetailResponse>
         get() = detailLiveData
@@ -122,7 +143,7 @@ class ImageMattingDetailVM : ViewModel() {
                 response.getVideoType(), "", "", response.getCoverUrl() ?: "",
                 response.getCoverGifUrl() ?: "", response.getVideoId() ?: "",
                 response.getId(), "", ArrayList(), Pair(0, 0), ArrayList(),
-                false, imagePath, imagePath, null, !isVip
+                false, imagePath, imagePath, FaceMakingExportType.STORE_TO_DCIM, !isVip
             )
             return Gson().toJson(faceMakingInfo)
         } catch (e: Exception) {
@@ -256,7 +277,7 @@ class ImageMattingDetailVM : ViewModel() {
             event,
             VideoEffectTracker.getTrackInfo()?.templateType,
             VideoEffectTracker.getTrackInfo()?.template,
-            AdProductIdConst.imageMattingFlowAd,
+            AdProductIdConst.IMAGE_MATTING_FLOW_AD,
             task
         )
     }
@@ -280,6 +301,10 @@ class ImageMattingDetailVM : ViewModel() {
             return StringDecoder.decode("", "")
         }
 
+    fun logAdError(tag: String, message: String?) {
+        Logger2.e(tag, message)
+    }
+
     fun isTemplateSelected(id: String?): Boolean {
         if (id == null) return false
         return selectedTemplateIds.contains(id)
@@ -299,7 +324,7 @@ class ImageMattingDetailVM : ViewModel() {
         handleErrorResult(TCNetHelper.fromException(throwable, defaultText))
     }
 
-    private fun onTemplateChosen(result: ErrorInfo) {
+    private fun onTemplateChosen(result: ErrorMessage) {
         applyVideoEffect(StringDecoder.decode("", ""), result.templateId)
         messageLiveData.postValue(result.message)
         VideoEffectTracker.getTrackInfo()?.also {
@@ -307,7 +332,7 @@ class ImageMattingDetailVM : ViewModel() {
         }
     }
 
-    private fun handleErrorResult(result: ErrorInfo) {
+    private fun handleErrorResult(result: ErrorMessage) {
         Logger2.e(LOG_TAG, StringDecoder.decode("", "") + result.templateId)
         onTemplateChosen(result)
     }

@@ -204,7 +204,7 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
                         ?: return) as LocalFile
                     val path: String = file.getPath()
                     val now = System.currentTimeMillis()
-                    val cachedFileItem: CachedFileItem = CachedFileItem(path = path, modifyTime = now)
+                    val cachedFileItem: CachedFileItem = CachedFileItem(filePath = path, createTime = now)
                     viewModel.setCurrentFile(cachedFileItem)
                     if (uploadPhotoDialog != null) {
                         addPortraitDialog?.dismiss()
@@ -255,7 +255,7 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
                 val file = (data.getSerializableExtra(StringDecoder.decode("", "")) ?: return) as LocalFile
                 val path: String = file.getPath()
                 val now = System.currentTimeMillis()
-                val cachedFileItem: CachedFileItem = CachedFileItem(path = path, modifyTime = now)
+                val cachedFileItem: CachedFileItem = CachedFileItem(filePath = path, createTime = now)
                 viewModel.setCurrentFile(cachedFileItem)
                 if (uploadPhotoDialog != null) {
                     addPortraitDialog?.dismiss()
@@ -306,7 +306,7 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
         super.onPause()
         viewModel.setEnabled(false)
         if (viewModel.getVideoDetail() != null) {
-            if (!binding.cvvVideo.isPlaying()) {
+            if (!binding.cvvVideo.isPlaying) {
                 binding.cvvVideo.pause()
             }
             binding.cvvVideo.setCanPlay(false)
@@ -501,7 +501,7 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
             if (viewModel.isTemplateSupported()) {
                 val cvvVideo = binding.cvvVideo
                 cvvVideo.setMuteMode(false)
-                cvvVideo.setSource(true, FileUtils.instance.cacheDir, 3600, 50)
+                cvvVideo.setupPlayer(true, FileUtils.instance.cacheDir, 3600, 50)
                 cvvVideo.setVideoScalingMode(IAliyunVodPlayer.VideoScalingMode.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING)
                 cvvVideo.setOnFirstFrameStartListener { binding.ivCover.visibility = View.GONE }
                 viewModel.requestPlayAuth()

@@ -20,11 +20,11 @@ class MattingAdapter : BaseBannerAdapter<VideoItem>() {
     @JvmField
     var selectedPosition = 0
 
-    override fun YYK(holder: BaseViewHolder<VideoItem>, item: VideoItem, position: Int, pageSize: Int) {
+    override fun bindData(holder: BaseViewHolder<VideoItem>, item: VideoItem, position: Int, pageSize: Int) {
         val requestOptions: RequestOptions =
             RequestOptions().transform(RoundedCornersTransformation(ScreenUtils.dpToPx(16f), 0))
         val transformation = RoundedCornersTransformation(ScreenUtils.dpToPx(16f), 0)
-        val imageView = holder.itemView.findViewById<ImageView>(R.id.iv_image)
+        val imageView = holder.findViewById<ImageView>(R.id.iv_image)
         if (item.coverUrl == null && item.coverGifUrl != null) {
             Glide.with(holder.itemView.context)
                 .load(item.coverGifUrl)
