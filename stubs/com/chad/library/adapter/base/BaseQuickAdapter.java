@@ -58,6 +58,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return position >= 0 && position < data.size() ? data.get(position) : null;
     }
 
+    /** No headers in this stand-in. */
+    public int getHeaderLayoutCount() {
+        return 0;
+    }
+
     @Override
     public int getItemCount() {
         return data.size();
@@ -149,7 +154,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public void onBindViewHolder(K holder, int position) {
-        convert(holder, data.get(position));
+        convert(holder, getItem(position - getHeaderLayoutCount()));
         if (loadMoreEnabled && loadMoreListener != null && !loading && !loadEnd
                 && position >= data.size() - preLoadNumber) {
             loading = true;

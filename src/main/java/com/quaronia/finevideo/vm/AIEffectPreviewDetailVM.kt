@@ -8,7 +8,7 @@ import com.quaronia.finevideo.module.aieffect.common.AIEffectTrackInfo
 import com.quaronia.finevideo.module.aieffect.hairstyle.bean.AIEffectHairStyleExtraInfo
 import com.quaronia.finevideo.module.videoeffect.VideoEffectTrackInfo
 import unnamed.VideoEffectTracker
-import unnamed.isNotNullOrEmpty
+import unnamed.isNotEmptyText
 
 class AIEffectPreviewDetailVM : ViewModel() {
 
@@ -24,7 +24,7 @@ class AIEffectPreviewDetailVM : ViewModel() {
      * 判断是否有关联分类
      */
     fun hasClassifyItems(): Boolean =
-        selectedItem?.classifyUrl.isNotNullOrEmpty() && !relatedItems.isNullOrEmpty()
+        selectedItem?.classifyUrl.isNotEmptyText() && !relatedItems.isNullOrEmpty()
 
     /** 当前动作类型对应的名称 */
     val actionTypeName: String
@@ -36,7 +36,7 @@ class AIEffectPreviewDetailVM : ViewModel() {
     fun reportTrack() {
         val name = selectedItem?.name.orEmpty()
         val lockType = selectedItem?.lockType ?: 0
-        val templateType = if (name.isNotNullOrEmpty()) "$actionTypeName-$name" else actionTypeName
+        val templateType = if (name.isNotEmptyText()) "$actionTypeName-$name" else actionTypeName
         trackInfo = AIEffectTrackInfo(
             lockType = lockType,
             templateType = templateType,
@@ -62,7 +62,7 @@ class AIEffectPreviewDetailVM : ViewModel() {
         val item = selectedItem ?: return ""
         return try {
             val info = Gson().fromJson(
-                item.redirectJson,
+                item.extraJsonUrl,
                 AIEffectHairStyleExtraInfo::class.java
             )
             info.templateId.orEmpty()
@@ -78,7 +78,7 @@ class AIEffectPreviewDetailVM : ViewModel() {
         val item = selectedItem ?: return ""
         return try {
             val info = Gson().fromJson(
-                item.redirectJson,
+                item.extraJsonUrl,
                 AIEffectHairStyleExtraInfo::class.java
             )
             info.classifyId.orEmpty()

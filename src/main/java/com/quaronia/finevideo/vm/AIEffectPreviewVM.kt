@@ -7,7 +7,7 @@ import com.quaronia.finevideo.module.aieffect.common.AIEffectCommonViewModel
 import com.quaronia.finevideo.module.aieffect.common.AIEffectTrackInfo
 import com.quaronia.finevideo.module.videoeffect.VideoEffectTrackInfo
 import unnamed.VideoEffectTracker
-import unnamed.isNotNullOrEmpty
+import unnamed.isNotEmptyText
 
 /**
  * AI 特效预览的 ViewModel。
@@ -27,7 +27,7 @@ class AIEffectPreviewVM : ViewModel() {
     var classifyItems: ArrayList<AIEffectClassifyInfoItem> = arrayListOf()
 
     /** 当前特效动作类型 */
-    var actionType: Int = 0
+    var actionType2: Int = 0
 
     /** 锁类型 */
     var lockType: Int = 0
@@ -37,7 +37,7 @@ class AIEffectPreviewVM : ViewModel() {
 
     /** 当前动作类型对应的名称 */
     val actionTypeName: String
-        get() = AIEffectCommonViewModel.getActionLabel(actionType)
+        get() = AIEffectCommonViewModel.getActionLabel(actionType2)
 
     /**
      * 从 Intent 中解析分类数据
@@ -51,7 +51,7 @@ class AIEffectPreviewVM : ViewModel() {
             specifyClassifyUrl = it
         }
         // 列表非空时取第一项的动作类型，否则取 Intent 中的值
-        actionType = if (classifyItems.isNotEmpty()) {
+        actionType2 = if (classifyItems.isNotEmpty()) {
             classifyItems[0].actionType
         } else {
             intent.getIntExtra("key_action_type", 0)
@@ -65,7 +65,7 @@ class AIEffectPreviewVM : ViewModel() {
         val currentItem = classifyItems.find { it.classifyUrl == specifyClassifyUrl }
         val templateName = currentItem?.name.orEmpty()
         val typeName = actionTypeName
-        val templateType = if (templateName.isNotNullOrEmpty()) "$typeName-$templateName" else typeName
+        val templateType = if (templateName.isNotEmptyText()) "$typeName-$templateName" else typeName
         trackInfo = AIEffectTrackInfo(
             lockType = lockType,
             templateType = templateType,

@@ -1,5 +1,7 @@
 package com.quaronia.finevideo.http.bean
 
+import android.os.Parcel
+import android.os.Parcelable
 import androidx.annotation.Keep
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import java.io.Serializable
@@ -23,7 +25,40 @@ data class AIEffectClassifyInfoItem(
     val bgUrlSmall: String? = null,
     val redirectUrl: String? = null,
     val extraJsonUrl: String? = null
-) : Serializable, MultiItemEntity {
+) : Serializable, MultiItemEntity, Parcelable {
     override val itemType: Int
         get() = itemType_2
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeInt(typeId)
+        dest.writeString(styleId)
+        dest.writeString(name)
+        dest.writeString(bgUrl)
+        dest.writeString(param)
+        dest.writeString(cover)
+        dest.writeInt(lockType)
+        dest.writeString(effectType)
+        dest.writeInt(needUserHead)
+        dest.writeInt(actionType)
+        dest.writeString(id)
+        dest.writeString(classifyUrl)
+        dest.writeInt(itemType_2)
+        dest.writeString(bgUrlSmall)
+        dest.writeString(redirectUrl)
+        dest.writeString(extraJsonUrl)
+    }
+
+    companion object CREATOR : Parcelable.Creator<AIEffectClassifyInfoItem> {
+        override fun createFromParcel(source: Parcel) = AIEffectClassifyInfoItem(
+            source.readInt(), source.readString().orEmpty(), source.readString().orEmpty(),
+            source.readString().orEmpty(), source.readString().orEmpty(), source.readString().orEmpty(),
+            source.readInt(), source.readString().orEmpty(), source.readInt(), source.readInt(),
+            source.readString(), source.readString().orEmpty(), source.readInt(),
+            source.readString(), source.readString(), source.readString()
+        )
+
+        override fun newArray(size: Int): Array<AIEffectClassifyInfoItem?> = arrayOfNulls(size)
+    }
 }

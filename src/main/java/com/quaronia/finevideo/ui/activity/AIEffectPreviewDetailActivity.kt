@@ -152,13 +152,13 @@ class AIEffectPreviewDetailActivity : BaseVBActivity<ActivityAiEffectPreviewDeta
         getBinding().lavGuide.apply {
             imageAssetsFolder = animationPath
             setAnimation(StringDecoder.decode("", ""))
-            DN6 {
+            addAnimatorUpdateListener {
                 if (it.animatedFraction == 1f) {
                     // 动画结束
                     getBinding().flGuide.visibility = View.GONE
                 }
             }
-            xhW()
+            playAnimation()
         }
         getBinding().root.postDelayed({
             getBinding().vpTemplateDetail.resetScroll()
