@@ -257,12 +257,12 @@ class BabyPredictVipOrAdUnLockPageActivity :
      * 提示领取奖励-顶部提示，受开关控制
      */
     private fun setAdHeaderRewardTipView(isAdClosed: Boolean = false) {
-        if (!AdSwitch.isRewardTipEnabled()) return
+        if (!AdSwitch.isHeaderTipEnabled()) return
         lifecycleScope.launch {
             val tag = this@BabyPredictVipOrAdUnLockPageActivity.javaClass.simpleName +
                 StringDecoder.decode("", "")
             if (isAdClosed) {
-                TipManager.hideTip(tag)
+                TipManager.removeTip(tag)
             } else {
                 TipManager.showHeaderTip(tag)
             }
@@ -277,7 +277,7 @@ class BabyPredictVipOrAdUnLockPageActivity :
             val tag = this@BabyPredictVipOrAdUnLockPageActivity.javaClass.simpleName +
                 StringDecoder.decode("", "")
             if (isAdClosed) {
-                TipManager.hideTip(tag)
+                TipManager.removeTip(tag)
             } else {
                 TipManager.showSideTip(StringDecoder.decode("", ""), tag)
             }
@@ -292,14 +292,14 @@ class BabyPredictVipOrAdUnLockPageActivity :
             val tag = this@BabyPredictVipOrAdUnLockPageActivity.javaClass.simpleName +
                 StringDecoder.decode("", "")
             if (isAdClosed) {
-                TipManager.hideTip(tag)
+                TipManager.removeTip(tag)
             } else {
                 val params = TipViewFactory.createLayoutParams(this@BabyPredictVipOrAdUnLockPageActivity)
                 val inflater = LayoutInflater.from(ActivityUtils.getTopActivity())
                 val tipView = TipViewFactory.inflateTipView(inflater, StringDecoder.decode("", ""))
-                TipManager.showCenterTip(tag, tipView, params)
+                TipManager.addTip(tag, tipView, params)
                 delay(2500L)
-                TipManager.hideTip(tag)
+                TipManager.removeTip(tag)
             }
         }
     }

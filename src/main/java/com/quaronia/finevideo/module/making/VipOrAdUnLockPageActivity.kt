@@ -294,15 +294,15 @@ class VipOrAdUnLockPageActivity : BaseVBActivity<ActivityVipOrAdUnlockPageBindin
     }
 
     private fun setAdHeaderRewardTipView(isAdClosed: Boolean = false) {
-        if (!AdSwitch.isEnabled()) {
+        if (!AdSwitch.isHeaderTipEnabled()) {
             return
         }
         lifecycleScope.launch {
             val key = this@VipOrAdUnLockPageActivity.javaClass.simpleName + StringDecoder.decode("", "")
             if (isAdClosed) {
-                TipManager.dismissTip(key)
+                TipManager.removeTip(key)
             } else {
-                TipManager.showTip(key)
+                TipManager.showHeaderTip(key)
             }
         }
     }
@@ -311,9 +311,9 @@ class VipOrAdUnLockPageActivity : BaseVBActivity<ActivityVipOrAdUnlockPageBindin
         lifecycleScope.launch {
             val key = this@VipOrAdUnLockPageActivity.javaClass.simpleName + StringDecoder.decode("", "")
             if (isAdClosed) {
-                TipManager.dismissTip(key)
+                TipManager.removeTip(key)
             } else {
-                TipManager.showTipWithKey(StringDecoder.decode("", ""), key)
+                TipManager.showSideTip(StringDecoder.decode("", ""), key)
             }
         }
     }
@@ -322,18 +322,18 @@ class VipOrAdUnLockPageActivity : BaseVBActivity<ActivityVipOrAdUnlockPageBindin
         lifecycleScope.launch {
             val key = this@VipOrAdUnLockPageActivity.javaClass.simpleName + StringDecoder.decode("", "")
             if (isAdClosed) {
-                TipManager.dismissTip(key)
+                TipManager.removeTip(key)
             } else {
                 val layoutParams = TipWindowHelper.createLayoutParams(this@VipOrAdUnLockPageActivity)
                 val adTipView = TipWindowHelper.inflateView(
                     LayoutInflater.from(ActivityUtils.getTopActivity()),
                     StringDecoder.decode("", "")
                 )
-                TipManager.showTipView(
+                TipManager.addTip(
                     key, adTipView, layoutParams
                 )
                 delay(5000)
-                TipManager.dismissTip(key)
+                TipManager.removeTip(key)
             }
         }
     }

@@ -273,7 +273,7 @@ class AIEffectPreviewActivity : BaseVBActivity<ActivityAiEffectPreviewBinding, A
         lifecycleScope.launch {
             val tag = this@AIEffectPreviewActivity.javaClass.simpleName + StringDecoder.decode("", "")
             if (isAdClosed) {
-                TipManager.dismiss(tag)
+                TipManager.removeTip(tag)
                 return@launch
             }
             TipManager.showSideTip(
@@ -287,14 +287,14 @@ class AIEffectPreviewActivity : BaseVBActivity<ActivityAiEffectPreviewBinding, A
         lifecycleScope.launch {
             val tag = this@AIEffectPreviewActivity.javaClass.simpleName + StringDecoder.decode("", "")
             if (isAdClosed) {
-                TipManager.dismiss(tag)
+                TipManager.removeTip(tag)
                 return@launch
             }
             val layoutParams = TipViewFactory.createLayoutParams(this@AIEffectPreviewActivity)
             val adTipView = TipViewFactory.createCenterTipView(LayoutInflater.from(ActivityUtils.getTopActivity()))
-            TipManager.showView(tag, adTipView, layoutParams)
+            TipManager.addTip(tag, adTipView, layoutParams)
             delay(2500L)
-            TipManager.dismiss(tag)
+            TipManager.removeTip(tag)
         }
     }
 
@@ -303,7 +303,7 @@ class AIEffectPreviewActivity : BaseVBActivity<ActivityAiEffectPreviewBinding, A
         lifecycleScope.launch {
             val tag = this@AIEffectPreviewActivity.javaClass.simpleName + StringDecoder.decode("", "")
             if (isAdClosed) {
-                TipManager.dismiss(tag)
+                TipManager.removeTip(tag)
             } else {
                 TipManager.showHeaderTip(tag)
             }

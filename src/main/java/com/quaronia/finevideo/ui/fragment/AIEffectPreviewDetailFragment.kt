@@ -18,7 +18,7 @@ class AIEffectPreviewDetailFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val item = arguments?.getParcelable<AIEffectClassifyInfoItem>(ARG_ITEM)
-        view.findViewById<TextView>(R.id.tv_name).text = item?.name
+        view.findViewById<TextView>(R.id.tv_name)?.text = item?.name
         (activity as? AIEffectPreviewDetailActivity)?.showGuide()
     }
 

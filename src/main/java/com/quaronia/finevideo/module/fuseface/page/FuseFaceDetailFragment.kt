@@ -30,7 +30,7 @@ import unnamed.AdListener2
 import unnamed.AdManager
 import unnamed.AdRequest
 import unnamed.AdStateHolder
-import unnamed.AdTipConfig
+import unnamed.AdSwitch
 import unnamed.EventBus
 import unnamed.EventMessage
 import unnamed.ImageLoader
@@ -481,9 +481,9 @@ class FuseFaceDetailFragment :
         lifecycleScope.launch {
             val tag = this@FuseFaceDetailFragment.javaClass.simpleName + StringDecoder.decode("", "")
             if (isAdClosed) {
-                TipManager.hideTip(tag)
+                TipManager.removeTip(tag)
             } else {
-                TipManager.showText(StringDecoder.decode("", ""), tag)
+                TipManager.showSideTip(StringDecoder.decode("", ""), tag)
             }
         }
     }
@@ -492,26 +492,26 @@ class FuseFaceDetailFragment :
         lifecycleScope.launch {
             val tag = this@FuseFaceDetailFragment.javaClass.simpleName + StringDecoder.decode("", "")
             if (isAdClosed) {
-                TipManager.hideTip(tag)
+                TipManager.removeTip(tag)
             } else {
                 val params = TipViewFactory.createLayoutParams(requireContext())
                 val inflater = LayoutInflater.from(ActivityUtils.getTopActivity())
                 val view = TipViewFactory.createView(inflater)
-                TipManager.addView(tag, view, params)
+                TipManager.addTip(tag, view, params)
                 delay(2500)
-                TipManager.hideTip(tag)
+                TipManager.removeTip(tag)
             }
         }
     }
 
     private fun showAdHeaderTipAsync(isAdClosed: Boolean = false) {
-        if (!AdTipConfig.isEnabled()) return
+        if (!AdSwitch.isHeaderTipEnabled()) return
         lifecycleScope.launch {
             val tag = this@FuseFaceDetailFragment.javaClass.simpleName + StringDecoder.decode("", "")
             if (isAdClosed) {
-                TipManager.hideTip(tag)
+                TipManager.removeTip(tag)
             } else {
-                TipManager.showTip(tag)
+                TipManager.showHeaderTip(tag)
             }
         }
     }
