@@ -296,7 +296,7 @@ class BabyPredictVipOrAdUnLockPageActivity :
             } else {
                 val params = TipViewFactory.createLayoutParams(this@BabyPredictVipOrAdUnLockPageActivity)
                 val inflater = LayoutInflater.from(ActivityUtils.getTopActivity())
-                val tipView = TipViewFactory.inflateTipView(inflater, StringDecoder.decode("", ""))
+                val tipView = TipViewFactory.createTipView(inflater, StringDecoder.decode("", ""))
                 TipManager.addTip(tag, tipView, params)
                 delay(2500L)
                 TipManager.removeTip(tag)

@@ -36,7 +36,7 @@ import unnamed.EventMessage
 import unnamed.Logger2
 import unnamed.StringDecoder
 import unnamed.TipManager
-import unnamed.TipWindowHelper
+import unnamed.TipViewFactory
 import unnamed.ToastUtils2
 import unnamed.UserSessionManager
 
@@ -324,8 +324,8 @@ class VipOrAdUnLockPageActivity : BaseVBActivity<ActivityVipOrAdUnlockPageBindin
             if (isAdClosed) {
                 TipManager.removeTip(key)
             } else {
-                val layoutParams = TipWindowHelper.createLayoutParams(this@VipOrAdUnLockPageActivity)
-                val adTipView = TipWindowHelper.inflateView(
+                val layoutParams = TipViewFactory.createLayoutParams(this@VipOrAdUnLockPageActivity)
+                val adTipView = TipViewFactory.createTipView(
                     LayoutInflater.from(ActivityUtils.getTopActivity()),
                     StringDecoder.decode("", "")
                 )

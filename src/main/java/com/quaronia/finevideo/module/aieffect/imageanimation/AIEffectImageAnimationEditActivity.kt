@@ -49,7 +49,7 @@ import unnamed.EventTracker
 import unnamed.Logger2
 import unnamed.PlanResult
 import unnamed.StringDecryptor
-import unnamed.TipLogger
+import unnamed.TipManager
 import unnamed.TipViewFactory
 import unnamed.ToastUtils2
 import unnamed.UserSessionManager
@@ -435,9 +435,9 @@ class AIEffectImageAnimationEditActivity :
         lifecycleScope.launch {
             val tag = "${this@AIEffectImageAnimationEditActivity.javaClass.simpleName}${StringDecryptor.decrypt("", "")}"
             if (isAdClosed) {
-                TipLogger.dismiss(tag)
+                TipManager.removeTip(tag)
             } else {
-                TipLogger.showSideTip(StringDecryptor.decrypt("", ""), tag)
+                TipManager.showSideTip(StringDecryptor.decrypt("", ""), tag)
             }
         }
     }
@@ -446,15 +446,15 @@ class AIEffectImageAnimationEditActivity :
         lifecycleScope.launch {
             val tag = "${this@AIEffectImageAnimationEditActivity.javaClass.simpleName}${StringDecryptor.decrypt("", "")}"
             if (isAdClosed) {
-                TipLogger.dismiss(tag)
+                TipManager.removeTip(tag)
             } else {
                 val params = TipViewFactory.createLayoutParams(this@AIEffectImageAnimationEditActivity)
                 val inflater = LayoutInflater.from(ActivityUtils.getTopActivity())
                 val view = TipViewFactory.createCenterTipView(inflater)
-                TipLogger.show(tag, view, params)
+                TipManager.addTip(tag, view, params)
                 // The center tip is shown only briefly
                 delay(2500)
-                TipLogger.dismiss(tag)
+                TipManager.removeTip(tag)
             }
         }
     }
@@ -464,9 +464,9 @@ class AIEffectImageAnimationEditActivity :
         lifecycleScope.launch {
             val tag = "${this@AIEffectImageAnimationEditActivity.javaClass.simpleName}${StringDecryptor.decrypt("", "")}"
             if (isAdClosed) {
-                TipLogger.dismiss(tag)
+                TipManager.removeTip(tag)
             } else {
-                TipLogger.showHeaderRewardTip(tag)
+                TipManager.showHeaderTip(tag)
             }
         }
     }

@@ -496,7 +496,7 @@ class FuseFaceDetailFragment :
             } else {
                 val params = TipViewFactory.createLayoutParams(requireContext())
                 val inflater = LayoutInflater.from(ActivityUtils.getTopActivity())
-                val view = TipViewFactory.createView(inflater)
+                val view = TipViewFactory.createCenterTipView(inflater)
                 TipManager.addTip(tag, view, params)
                 delay(2500)
                 TipManager.removeTip(tag)

@@ -67,7 +67,7 @@ import unnamed.SchedulerTransformer
 import unnamed.StringDecoder
 import unnamed.StringUtils2
 import unnamed.TipViewFactory
-import unnamed.TipWindowManager
+import unnamed.TipManager
 import unnamed.ToastUtils2
 import unnamed.UserSessionManager
 import unnamed.VideoEffectTracker
@@ -391,15 +391,15 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
             val showLockToastTip =
                 this@PhotoSingDetailFragment.javaClass.simpleName + StringDecoder.decode("", "")
             if (adClosed) {
-                TipWindowManager.instance.removeTip(showLockToastTip)
+                TipManager.removeTip(showLockToastTip)
             } else {
-                val layoutParams = TipViewFactory.instance.buildParams(requireContext())
+                val layoutParams = TipViewFactory.createLayoutParams(requireContext())
                 val inflater = LayoutInflater.from(ActivityUtils.getTopActivity())
-                val v: View = TipViewFactory.instance.inflate(inflater, tipTxt)
-                TipWindowManager.instance.addTip(showLockToastTip, v, layoutParams)
+                val v: View = TipViewFactory.createTipView(inflater, tipTxt)
+                TipManager.addTip(showLockToastTip, v, layoutParams)
                 //超过时长，自动移除广告遮盖层
                 delay(5000L)
-                TipWindowManager.instance.removeTip(showLockToastTip)
+                TipManager.removeTip(showLockToastTip)
             }
         }
     }
