@@ -191,7 +191,7 @@ class BatchImportActivity : BaseActivity(), ImageLoadContract.OnResultListener,
         iv_back.setOnClickListener { onBackClick(it) }
         tv_commit.setOnClickListener { onCommitClick(it) }
 
-        PermissionHelper.requestPermission(
+        PermissionHelper.requestPermissions(
             this,
             listOf(StringDecoder.decode("", "")),
             StringDecoder.decode("", ""),

@@ -608,7 +608,7 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
     }
 
     private suspend fun checkCameraPermission(): Boolean = suspendCoroutine { cont ->
-        PermissionHelper.instance.request(
+        PermissionHelper.requestPermissions(
             requireActivity(),
             listOf(
                 StringDecoder.decode("", ""),
@@ -622,7 +622,7 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
     }
 
     private suspend fun checkPermission(): Boolean = suspendCoroutine { cont ->
-        PermissionHelper.instance.request(
+        PermissionHelper.requestPermissions(
             requireActivity(),
             listOf(StringDecoder.decode("", "")),
             StringDecoder.decode("", ""),
