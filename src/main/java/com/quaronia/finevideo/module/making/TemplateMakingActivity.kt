@@ -235,7 +235,7 @@ class TemplateMakingActivity :
                 }
 
                 override fun onSkippedVideo() {
-                    adState.isSkippedVideo = true
+                    adState.isSkipped = true
                 }
             }
         )

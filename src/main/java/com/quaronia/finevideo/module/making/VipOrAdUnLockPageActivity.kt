@@ -232,7 +232,7 @@ class VipOrAdUnLockPageActivity : BaseVBActivity<ActivityVipOrAdUnlockPageBindin
             }
 
             override fun onSkippedVideo() {
-                adStateHolder.skipped = true
+                adStateHolder.isSkipped = true
                 Logger2.info(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             }
 
@@ -250,7 +250,7 @@ class VipOrAdUnLockPageActivity : BaseVBActivity<ActivityVipOrAdUnlockPageBindin
 
     private fun finishIfRewardEarned() {
         val rewarded = adHelper?.getAdInfo()?.isReward() ?: false
-        if (!rewarded && adStateHolder.skipped) {
+        if (!rewarded && adStateHolder.isSkipped) {
             Logger2.warn(TAG, StringDecoder.decode("", ""))
             ToastUtils2.show(
                 getString(R.string.ad_has_not_watch_finished_cannot_use),

@@ -167,7 +167,7 @@ class SignRewardDialog(
 
                 override fun onAdShowFailed() {
                     ToastUtils.showShort(StringDecoder.decode("", ""))
-                    adStateHolder.updateState(AdState.SHOW_FAILED)
+                    adStateHolder.setState(AdState.SHOW_FAILED)
                     setAdShowCenterTipView(isAdClosed = true)
                     setAdShowSideTipView(isAdClosed = true)
                     setAdHeaderRewardTipView(isAdClosed = true)
@@ -178,7 +178,7 @@ class SignRewardDialog(
                     dismissCashAdLoadingDialog(false)
                     adHelper?.destroy()
                     adHelper = null
-                    adStateHolder.updateState(AdState.LOAD_FAILED)
+                    adStateHolder.setState(AdState.LOAD_FAILED)
                     ToastUtils.showShort(StringDecoder.decode("", ""))
                     Logger2.error(
                         StringDecoder.decode("", ""),
@@ -204,7 +204,7 @@ class SignRewardDialog(
                     setAdShowCenterTipView(isAdClosed = true)
                     setAdShowSideTipView(isAdClosed = true)
                     setAdHeaderRewardTipView(isAdClosed = true)
-                    adStateHolder.updateState(AdState.CLOSED)
+                    adStateHolder.setState(AdState.CLOSED)
                     adHelper?.destroy()
                     adHelper = null
                     receiveReward()
@@ -219,7 +219,7 @@ class SignRewardDialog(
                         StringDecoder.decode("", ""),
                         StringDecoder.decode("", "")
                     )
-                    adStateHolder.updateState(AdState.LOADED)
+                    adStateHolder.setState(AdState.LOADED)
                     // 如果广告加载完成时，之前持有显示广告的请求，则显示广告
                     if (adLoadPending) {
                         adLoadPending = false
@@ -229,7 +229,7 @@ class SignRewardDialog(
                 }
             }
         )
-        adStateHolder.updateState(AdState.LOADING)
+        adStateHolder.setState(AdState.LOADING)
         adHelper?.load()
         Logger2.info(
             StringDecoder.decode("", ""),
@@ -242,7 +242,7 @@ class SignRewardDialog(
      */
     private fun showAd() {
         adHelper?.prepareShow()
-        if (adStateHolder.currentState() == AdState.LOADED) {
+        if (adStateHolder.getState() == AdState.LOADED) {
             Logger2.info(
                 StringDecoder.decode("", ""),
                 StringDecoder.decode("", "")
@@ -254,7 +254,7 @@ class SignRewardDialog(
         } else {
             adLoadPending = true
             showCashAdLoadingDialog()
-            val toastText = if (adStateHolder.currentState() == AdState.LOADING) {
+            val toastText = if (adStateHolder.getState() == AdState.LOADING) {
                 wqC().getString(R.string.loading_plz_wait)
             } else {
                 val text = wqC().getString(R.string.ad_load_failed_reloading_plz_wait)

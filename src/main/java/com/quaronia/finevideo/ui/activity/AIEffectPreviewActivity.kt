@@ -167,7 +167,7 @@ class AIEffectPreviewActivity : BaseVBActivity<ActivityAiEffectPreviewBinding, A
     private fun loadAd() {
         interstitialAd?.destroy()
         trackAdEvent(StringDecoder.decode("", ""))
-        adState.updateState(AdState.PREPARING)
+        adState.setState(AdState.PREPARING)
         interstitialAd = AdManager(
             this,
             AdRequest(AdProductIdConst.commonVideoAd),
@@ -175,7 +175,7 @@ class AIEffectPreviewActivity : BaseVBActivity<ActivityAiEffectPreviewBinding, A
             object : AdListener2 {
                 override fun onVideoFinished() {
                     Logger2.debug(viewModel.tag, StringDecoder.decode("", ""))
-                    adState.updateState(AdState.VIDEO_FINISHED)
+                    adState.setState(AdState.VIDEO_FINISHED)
                     setAdShowSideTipView(true)
                     setAdShowCenterTipView(true)
                     setAdHeaderRewardTipView(isAdClosed = true)
@@ -183,7 +183,7 @@ class AIEffectPreviewActivity : BaseVBActivity<ActivityAiEffectPreviewBinding, A
 
                 override fun onRewardEarned() {
                     Logger2.debug(viewModel.tag, StringDecoder.decode("", ""))
-                    adState.updateState(AdState.VIDEO_FINISHED)
+                    adState.setState(AdState.VIDEO_FINISHED)
                     setAdShowSideTipView(true)
                     setAdShowCenterTipView(true)
                     setAdHeaderRewardTipView(isAdClosed = true)
@@ -192,12 +192,12 @@ class AIEffectPreviewActivity : BaseVBActivity<ActivityAiEffectPreviewBinding, A
                 override fun onAdShowFailed() {
                     Logger2.debug(viewModel.tag, StringDecoder.decode("", ""))
                     ToastUtils.showShort(StringDecoder.decode("", ""))
-                    adState.updateState(AdState.SHOW_FAILED)
+                    adState.setState(AdState.SHOW_FAILED)
                 }
 
                 override fun onAdClosed() {
                     Logger2.debug(viewModel.tag, StringDecoder.decode("", ""))
-                    adState.updateState(AdState.CLOSED)
+                    adState.setState(AdState.CLOSED)
                     setAdShowSideTipView(true)
                     setAdShowCenterTipView(true)
                     setAdHeaderRewardTipView(true)
@@ -210,16 +210,16 @@ class AIEffectPreviewActivity : BaseVBActivity<ActivityAiEffectPreviewBinding, A
                         reason
                     )
                     Logger2.debug(viewModel.tag, StringDecoder.decode("", "") + reason)
-                    adState.updateState(AdState.LOAD_FAILED)
+                    adState.setState(AdState.LOAD_FAILED)
                 }
 
                 override fun onAdLoaded() {
                     Logger2.debug(viewModel.tag, StringDecoder.decode("", ""))
-                    adState.updateState(AdState.LOADED)
+                    adState.setState(AdState.LOADED)
                 }
 
                 override fun onSkippedVideo() {
-                    adState.updateSkipped(true)
+                    adState.setSkipped(true)
                     Logger2.debug(viewModel.tag, StringDecoder.decode("", ""))
                 }
 
@@ -238,7 +238,7 @@ class AIEffectPreviewActivity : BaseVBActivity<ActivityAiEffectPreviewBinding, A
 
                 override fun onAdShowed() {
                     Logger2.debug(viewModel.tag, StringDecoder.decode("", ""))
-                    adState.updateState(AdState.SHOWED)
+                    adState.setState(AdState.SHOWED)
                     setAdShowSideTipView()
                     setAdShowCenterTipView()
                     setAdHeaderRewardTipView()
@@ -250,7 +250,7 @@ class AIEffectPreviewActivity : BaseVBActivity<ActivityAiEffectPreviewBinding, A
                 }
             }
         )
-        adState.updateState(AdState.LOADING)
+        adState.setState(AdState.LOADING)
         interstitialAd?.load()
     }
 
@@ -357,7 +357,7 @@ class AIEffectPreviewActivity : BaseVBActivity<ActivityAiEffectPreviewBinding, A
 
     private fun tryShowAd() {
         interstitialAd?.prepareShow()
-        when (adState.currentState()) {
+        when (adState.getState()) {
             AdState.LOADED -> {
                 Logger2.debug(viewModel.tag, StringDecoder.decode("", ""))
                 interstitialAd?.show(this)
@@ -368,7 +368,7 @@ class AIEffectPreviewActivity : BaseVBActivity<ActivityAiEffectPreviewBinding, A
             }
 
             else -> {
-                val msgResId = if (adState.currentState() == AdState.LOADING) {
+                val msgResId = if (adState.getState() == AdState.LOADING) {
                     R.string.loading_plz_wait
                 } else {
                     loadAd()

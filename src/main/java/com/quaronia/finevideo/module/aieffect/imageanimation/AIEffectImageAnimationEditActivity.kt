@@ -281,7 +281,7 @@ class AIEffectImageAnimationEditActivity :
 
     private fun showRewardAdOrWait() {
         rewardAd?.prepareShow()
-        when (adState.currentState()) {
+        when (adState.getState()) {
             AdState.LOADED -> {
                 rewardAd?.show(this)
                 Logger2.log(
@@ -292,7 +292,7 @@ class AIEffectImageAnimationEditActivity :
             AdState.CLOSED -> rewardAd?.show(this)
             else -> {
                 viewModel.reselectCurrent()
-                val message = if (adState.currentState() == AdState.LOADING) {
+                val message = if (adState.getState() == AdState.LOADING) {
                     getString(R.string.loading_plz_wait)
                 } else {
                     getString(R.string.ad_load_failed_reloading_plz_wait).also { loadRewardAd() }
@@ -305,7 +305,7 @@ class AIEffectImageAnimationEditActivity :
     private fun loadRewardAd() {
         rewardAd?.destroy()
         reportEvent(StringDecryptor.decrypt("", ""))
-        adState.updateState(AdState.PREPARING)
+        adState.setState(AdState.PREPARING)
 
         rewardAd = AdManager(
             this,
@@ -321,7 +321,7 @@ class AIEffectImageAnimationEditActivity :
                         viewModel.logTag,
                         StringDecryptor.decrypt("", "")
                     )
-                    adState.updateState(AdState.LOADED)
+                    adState.setState(AdState.LOADED)
                 }
 
                 override fun onAdShowFailed() {
@@ -330,7 +330,7 @@ class AIEffectImageAnimationEditActivity :
                         StringDecryptor.decrypt("", "")
                     )
                     ToastUtils.showShort(StringDecryptor.decrypt("", ""))
-                    adState.updateState(AdState.SHOW_FAILED)
+                    adState.setState(AdState.SHOW_FAILED)
                 }
 
                 override fun onVideoFinished() {
@@ -338,7 +338,7 @@ class AIEffectImageAnimationEditActivity :
                         viewModel.logTag,
                         StringDecryptor.decrypt("", "")
                     )
-                    adState.updateState(AdState.VIDEO_FINISHED)
+                    adState.setState(AdState.VIDEO_FINISHED)
                     setAdShowSideTipView(true)
                     setAdShowCenterTipView(true)
                     setAdHeaderRewardTipView(true)
@@ -349,7 +349,7 @@ class AIEffectImageAnimationEditActivity :
                         viewModel.logTag,
                         StringDecryptor.decrypt("", "")
                     )
-                    adState.updateState(AdState.VIDEO_FINISHED)
+                    adState.setState(AdState.VIDEO_FINISHED)
                     setAdShowSideTipView(true)
                     setAdShowCenterTipView(true)
                     setAdHeaderRewardTipView(true)
@@ -360,7 +360,7 @@ class AIEffectImageAnimationEditActivity :
                         viewModel.logTag,
                         StringDecryptor.decrypt("", "")
                     )
-                    adState.updateState(AdState.SHOWED)
+                    adState.setState(AdState.SHOWED)
                     setAdShowSideTipView()
                     setAdShowCenterTipView()
                     setAdHeaderRewardTipView()
@@ -377,7 +377,7 @@ class AIEffectImageAnimationEditActivity :
                 }
 
                 override fun onSkippedVideo() {
-                    adState.markSkipped(true)
+                    adState.setSkipped(true)
                     Logger2.log(
                         viewModel.logTag,
                         StringDecryptor.decrypt("", "")
@@ -389,7 +389,7 @@ class AIEffectImageAnimationEditActivity :
                         viewModel.logTag,
                         StringDecryptor.decrypt("", "")
                     )
-                    adState.updateState(AdState.CLOSED)
+                    adState.setState(AdState.CLOSED)
                     setAdShowSideTipView(true)
                     setAdShowCenterTipView(true)
                     setAdHeaderRewardTipView(true)
@@ -402,18 +402,18 @@ class AIEffectImageAnimationEditActivity :
                         viewModel.logTag,
                         "${StringDecryptor.decrypt("", "")}$msg"
                     )
-                    adState.updateState(AdState.LOAD_FAILED)
+                    adState.setState(AdState.LOAD_FAILED)
                 }
             }
         )
 
-        adState.updateState(AdState.LOADING)
+        adState.setState(AdState.LOADING)
         rewardAd?.load()
     }
 
     private fun handleAdClosed() {
         val isLoaded = rewardAd?.getAdInfo()?.isReward() == true
-        if (!isLoaded && adState.isRewardRequired()) {
+        if (!isLoaded && adState.isSkipped()) {
             ToastUtils2.show(getString(R.string.ad_has_not_watch_finished_cannot_use), this)
             loadRewardAd()
         } else {

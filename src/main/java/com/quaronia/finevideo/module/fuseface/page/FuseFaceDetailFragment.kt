@@ -235,7 +235,7 @@ class FuseFaceDetailFragment :
                 }
 
                 override fun onSkippedVideo() {
-                    adState.isVideoSkipped = true
+                    adState.isSkipped = true
                     Logger2.log(TAG, StringDecoder.decode("", ""))
                 }
 
@@ -310,9 +310,9 @@ class FuseFaceDetailFragment :
                 1 -> {
                     Logger2.log(
                         TAG,
-                        "${StringDecoder.decode("", "")}${adState.isRewardEarned}${StringDecoder.decode("", "")}${adState.isAdShowing}"
+                        "${StringDecoder.decode("", "")}${adState.hasWatched()}${StringDecoder.decode("", "")}${adState.isSkipped}"
                     )
-                    if (adState.isRewardEarned && !adState.isAdShowing) {
+                    if (adState.hasWatched() && !adState.isSkipped) {
                         goToEdit()
                     } else {
                         playRewardAd()
@@ -521,7 +521,7 @@ class FuseFaceDetailFragment :
      * 检查广告状态，未看完时提示并重新加载
      */
     private fun onStartEditClick() {
-        if (rewardAd?.getAdInfo()?.isReward() != true && adState.isAdShowing) {
+        if (rewardAd?.getAdInfo()?.isReward() != true && adState.isSkipped) {
             val msg = getString(R.string.ad_has_not_watch_finished_cannot_use)
             ToastUtils2.showToast(msg, requireContext())
             loadRewardAd()

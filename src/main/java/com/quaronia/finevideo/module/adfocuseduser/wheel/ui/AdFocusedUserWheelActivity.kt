@@ -240,7 +240,7 @@ class AdFocusedUserWheelActivity :
             adContainerConfig = AdContainerConfig(),
             adListener = object : AdListener2 {
                 override fun onAdLoaded() {
-                    wheelAdState?.changeState(AdState.LOADED)
+                    wheelAdState?.setState(AdState.LOADED)
                     if (pendingShowAd == AdFocusedUserWheelPendingShowAd.WHEEL) {
                         pendingShowAd = AdFocusedUserWheelPendingShowAd.NONE
                         wheelAd?.show(this@AdFocusedUserWheelActivity)
@@ -249,12 +249,12 @@ class AdFocusedUserWheelActivity :
                 }
 
                 override fun onAdFailed(error: String?) {
-                    wheelAdState?.changeState(AdState.LOAD_FAILED)
+                    wheelAdState?.setState(AdState.LOAD_FAILED)
                     Logger2.e(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 }
 
                 override fun onAdShowFailed() {
-                    wheelAdState?.changeState(AdState.SHOW_FAILED)
+                    wheelAdState?.setState(AdState.SHOW_FAILED)
                     Logger2.e(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                     setAdShowCenterTipView(isAdClosed = true)
                     setAdShowSideTipView(isAdClosed = true)
@@ -272,7 +272,7 @@ class AdFocusedUserWheelActivity :
                     setAdShowSideTipView(isAdClosed = true)
                     setAdShowCenterTipView(isAdClosed = true)
                     startWheel()
-                    wheelAdState?.changeState(AdState.LOADING)
+                    wheelAdState?.setState(AdState.LOADING)
                     wheelAd?.load()
                     Logger2.d(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 }
@@ -292,15 +292,15 @@ class AdFocusedUserWheelActivity :
         wheelAdState = AdStateHolder().apply {
             // the returned id is not used
             AdProductIdConst.getVideoAdProductId()
-            changeState(state = AdState.INITIALIZED)
+            setState(AdState.INITIALIZED)
         }
         wheelAd?.load()
-        wheelAdState?.changeState(AdState.LOADING)
+        wheelAdState?.setState(AdState.LOADING)
         Logger2.d(logTag, StringDecoder.decode("", ""))
     }
 
     private fun requestWheelAd() {
-        val state = wheelAdState?.currentState()
+        val state = wheelAdState?.getState()
         when (state) {
             AdState.LOADED -> {
                 wheelAd?.show(this@AdFocusedUserWheelActivity)
@@ -330,7 +330,7 @@ class AdFocusedUserWheelActivity :
             adContainerConfig = AdContainerConfig(),
             adListener = object : AdListener2 {
                 override fun onAdLoaded() {
-                    doubleAdState?.changeState(AdState.LOADED)
+                    doubleAdState?.setState(AdState.LOADED)
                     if (pendingShowAd == AdFocusedUserWheelPendingShowAd.DOUBLE) {
                         pendingShowAd = AdFocusedUserWheelPendingShowAd.NONE
                         doubleAd?.show(this@AdFocusedUserWheelActivity)
@@ -339,12 +339,12 @@ class AdFocusedUserWheelActivity :
                 }
 
                 override fun onAdFailed(error: String?) {
-                    doubleAdState?.changeState(AdState.LOAD_FAILED)
+                    doubleAdState?.setState(AdState.LOAD_FAILED)
                     Logger2.e(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 }
 
                 override fun onAdShowFailed() {
-                    doubleAdState?.changeState(AdState.SHOW_FAILED)
+                    doubleAdState?.setState(AdState.SHOW_FAILED)
                     Logger2.e(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                     setAdShowCenterTipView(isAdClosed = true)
                     setAdShowSideTipView(isAdClosed = true)
@@ -360,7 +360,7 @@ class AdFocusedUserWheelActivity :
                     setAdShowCenterTipView(isAdClosed = true)
                     setAdShowSideTipView(isAdClosed = true)
                     finishRewardDialog()
-                    doubleAdState?.changeState(AdState.LOADING)
+                    doubleAdState?.setState(AdState.LOADING)
                     doubleAd?.load()
                     Logger2.d(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 }
@@ -379,15 +379,15 @@ class AdFocusedUserWheelActivity :
         doubleAdState = AdStateHolder().apply {
             // the returned id is not used
             AdProductIdConst.getVideoAdProductId()
-            changeState(state = AdState.INITIALIZED)
+            setState(AdState.INITIALIZED)
         }
         doubleAd?.load()
-        doubleAdState?.changeState(AdState.LOADING)
+        doubleAdState?.setState(AdState.LOADING)
         Logger2.d(logTag, StringDecoder.decode("", ""))
     }
 
     private fun requestDoubleAd() {
-        when (doubleAdState?.currentState()) {
+        when (doubleAdState?.getState()) {
             AdState.LOADED -> {
                 doubleAd?.show(this@AdFocusedUserWheelActivity)
             }
@@ -416,7 +416,7 @@ class AdFocusedUserWheelActivity :
             adContainerConfig = AdContainerConfig(),
             adListener = object : AdListener2 {
                 override fun onAdLoaded() {
-                    giftAdState?.changeState(AdState.LOADED)
+                    giftAdState?.setState(AdState.LOADED)
                     if (pendingShowAd == AdFocusedUserWheelPendingShowAd.GIFT) {
                         pendingShowAd = AdFocusedUserWheelPendingShowAd.NONE
                         giftAd?.show(this@AdFocusedUserWheelActivity)
@@ -425,20 +425,20 @@ class AdFocusedUserWheelActivity :
                 }
 
                 override fun onAdFailed(error: String?) {
-                    giftAdState?.changeState(AdState.LOAD_FAILED)
+                    giftAdState?.setState(AdState.LOAD_FAILED)
                     pendingShowAd = AdFocusedUserWheelPendingShowAd.NONE
                     Logger2.e(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 }
 
                 override fun onAdShowFailed() {
-                    giftAdState?.changeState(AdState.SHOW_FAILED)
+                    giftAdState?.setState(AdState.SHOW_FAILED)
                     pendingShowAd = AdFocusedUserWheelPendingShowAd.NONE
                     Logger2.e(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 }
 
                 override fun onAdClosed() {
                     pendingShowAd = AdFocusedUserWheelPendingShowAd.NONE
-                    giftAdState?.changeState(AdState.LOADING)
+                    giftAdState?.setState(AdState.LOADING)
                     giftAd?.load()
                     Logger2.d(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 }
@@ -447,16 +447,16 @@ class AdFocusedUserWheelActivity :
         giftAdState = AdStateHolder().apply {
             // the returned id is not used
             AdProductIdConst.getWheelGiftInteractiveAd()
-            changeState(state = AdState.INITIALIZED)
+            setState(AdState.INITIALIZED)
         }
         giftAd?.load()
-        giftAdState?.changeState(AdState.LOADING)
+        giftAdState?.setState(AdState.LOADING)
         Logger2.d(logTag, StringDecoder.decode("", ""))
     }
 
     private fun requestGiftAd() {
         giftAdState?.let { holder ->
-            when (holder.currentState()) {
+            when (holder.getState()) {
                 AdState.LOADED -> {
                     getBinding().lavGiftBox.visibility = View.VISIBLE
                     getBinding().lavGiftBox.xhW()
