@@ -36,7 +36,7 @@ import unnamed.EventMessage
 import unnamed.Logger2
 import unnamed.StringDecoder
 import unnamed.TipManager
-import unnamed.TipWindowHelper
+import unnamed.TipViewFactory
 import unnamed.ToastUtils2
 import unnamed.UserSessionManager
 
@@ -232,7 +232,7 @@ class VipOrAdUnLockPageActivity : BaseVBActivity<ActivityVipOrAdUnlockPageBindin
             }
 
             override fun onSkippedVideo() {
-                adStateHolder.skipped = true
+                adStateHolder.isSkipped = true
                 Logger2.info(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             }
 
@@ -250,7 +250,7 @@ class VipOrAdUnLockPageActivity : BaseVBActivity<ActivityVipOrAdUnlockPageBindin
 
     private fun finishIfRewardEarned() {
         val rewarded = adHelper?.getAdInfo()?.isReward() ?: false
-        if (!rewarded && adStateHolder.skipped) {
+        if (!rewarded && adStateHolder.isSkipped) {
             Logger2.warn(TAG, StringDecoder.decode("", ""))
             ToastUtils2.show(
                 getString(R.string.ad_has_not_watch_finished_cannot_use),
@@ -294,15 +294,15 @@ class VipOrAdUnLockPageActivity : BaseVBActivity<ActivityVipOrAdUnlockPageBindin
     }
 
     private fun setAdHeaderRewardTipView(isAdClosed: Boolean = false) {
-        if (!AdSwitch.isEnabled()) {
+        if (!AdSwitch.isHeaderTipEnabled()) {
             return
         }
         lifecycleScope.launch {
             val key = this@VipOrAdUnLockPageActivity.javaClass.simpleName + StringDecoder.decode("", "")
             if (isAdClosed) {
-                TipManager.dismissTip(key)
+                TipManager.removeTip(key)
             } else {
-                TipManager.showTip(key)
+                TipManager.showHeaderTip(key)
             }
         }
     }
@@ -311,9 +311,9 @@ class VipOrAdUnLockPageActivity : BaseVBActivity<ActivityVipOrAdUnlockPageBindin
         lifecycleScope.launch {
             val key = this@VipOrAdUnLockPageActivity.javaClass.simpleName + StringDecoder.decode("", "")
             if (isAdClosed) {
-                TipManager.dismissTip(key)
+                TipManager.removeTip(key)
             } else {
-                TipManager.showTipWithKey(StringDecoder.decode("", ""), key)
+                TipManager.showSideTip(StringDecoder.decode("", ""), key)
             }
         }
     }
@@ -322,18 +322,18 @@ class VipOrAdUnLockPageActivity : BaseVBActivity<ActivityVipOrAdUnlockPageBindin
         lifecycleScope.launch {
             val key = this@VipOrAdUnLockPageActivity.javaClass.simpleName + StringDecoder.decode("", "")
             if (isAdClosed) {
-                TipManager.dismissTip(key)
+                TipManager.removeTip(key)
             } else {
-                val layoutParams = TipWindowHelper.createLayoutParams(this@VipOrAdUnLockPageActivity)
-                val adTipView = TipWindowHelper.inflateView(
+                val layoutParams = TipViewFactory.createLayoutParams(this@VipOrAdUnLockPageActivity)
+                val adTipView = TipViewFactory.createTipView(
                     LayoutInflater.from(ActivityUtils.getTopActivity()),
                     StringDecoder.decode("", "")
                 )
-                TipManager.showTipView(
+                TipManager.addTip(
                     key, adTipView, layoutParams
                 )
                 delay(5000)
-                TipManager.dismissTip(key)
+                TipManager.removeTip(key)
             }
         }
     }

@@ -30,7 +30,7 @@ import unnamed.AdListener2
 import unnamed.AdManager
 import unnamed.AdRequest
 import unnamed.AdStateHolder
-import unnamed.AdTipConfig
+import unnamed.AdSwitch
 import unnamed.EventBus
 import unnamed.EventMessage
 import unnamed.ImageLoader
@@ -235,7 +235,7 @@ class FuseFaceDetailFragment :
                 }
 
                 override fun onSkippedVideo() {
-                    adState.isVideoSkipped = true
+                    adState.isSkipped = true
                     Logger2.log(TAG, StringDecoder.decode("", ""))
                 }
 
@@ -310,9 +310,9 @@ class FuseFaceDetailFragment :
                 1 -> {
                     Logger2.log(
                         TAG,
-                        "${StringDecoder.decode("", "")}${adState.isRewardEarned}${StringDecoder.decode("", "")}${adState.isAdShowing}"
+                        "${StringDecoder.decode("", "")}${adState.hasWatched()}${StringDecoder.decode("", "")}${adState.isSkipped}"
                     )
-                    if (adState.isRewardEarned && !adState.isAdShowing) {
+                    if (adState.hasWatched() && !adState.isSkipped) {
                         goToEdit()
                     } else {
                         playRewardAd()
@@ -481,9 +481,9 @@ class FuseFaceDetailFragment :
         lifecycleScope.launch {
             val tag = this@FuseFaceDetailFragment.javaClass.simpleName + StringDecoder.decode("", "")
             if (isAdClosed) {
-                TipManager.hideTip(tag)
+                TipManager.removeTip(tag)
             } else {
-                TipManager.showText(StringDecoder.decode("", ""), tag)
+                TipManager.showSideTip(StringDecoder.decode("", ""), tag)
             }
         }
     }
@@ -492,26 +492,26 @@ class FuseFaceDetailFragment :
         lifecycleScope.launch {
             val tag = this@FuseFaceDetailFragment.javaClass.simpleName + StringDecoder.decode("", "")
             if (isAdClosed) {
-                TipManager.hideTip(tag)
+                TipManager.removeTip(tag)
             } else {
                 val params = TipViewFactory.createLayoutParams(requireContext())
                 val inflater = LayoutInflater.from(ActivityUtils.getTopActivity())
-                val view = TipViewFactory.createView(inflater)
-                TipManager.addView(tag, view, params)
+                val view = TipViewFactory.createCenterTipView(inflater)
+                TipManager.addTip(tag, view, params)
                 delay(2500)
-                TipManager.hideTip(tag)
+                TipManager.removeTip(tag)
             }
         }
     }
 
     private fun showAdHeaderTipAsync(isAdClosed: Boolean = false) {
-        if (!AdTipConfig.isEnabled()) return
+        if (!AdSwitch.isHeaderTipEnabled()) return
         lifecycleScope.launch {
             val tag = this@FuseFaceDetailFragment.javaClass.simpleName + StringDecoder.decode("", "")
             if (isAdClosed) {
-                TipManager.hideTip(tag)
+                TipManager.removeTip(tag)
             } else {
-                TipManager.showTip(tag)
+                TipManager.showHeaderTip(tag)
             }
         }
     }
@@ -521,7 +521,7 @@ class FuseFaceDetailFragment :
      * 检查广告状态，未看完时提示并重新加载
      */
     private fun onStartEditClick() {
-        if (rewardAd?.getAdInfo()?.isReward() != true && adState.isAdShowing) {
+        if (rewardAd?.getAdInfo()?.isReward() != true && adState.isSkipped) {
             val msg = getString(R.string.ad_has_not_watch_finished_cannot_use)
             ToastUtils2.showToast(msg, requireContext())
             loadRewardAd()

@@ -67,7 +67,7 @@ import unnamed.SchedulerTransformer
 import unnamed.StringDecoder
 import unnamed.StringUtils2
 import unnamed.TipViewFactory
-import unnamed.TipWindowManager
+import unnamed.TipManager
 import unnamed.ToastUtils2
 import unnamed.UserSessionManager
 import unnamed.VideoEffectTracker
@@ -391,15 +391,15 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
             val showLockToastTip =
                 this@PhotoSingDetailFragment.javaClass.simpleName + StringDecoder.decode("", "")
             if (adClosed) {
-                TipWindowManager.instance.removeTip(showLockToastTip)
+                TipManager.removeTip(showLockToastTip)
             } else {
-                val layoutParams = TipViewFactory.instance.buildParams(requireContext())
+                val layoutParams = TipViewFactory.createLayoutParams(requireContext())
                 val inflater = LayoutInflater.from(ActivityUtils.getTopActivity())
-                val v: View = TipViewFactory.instance.inflate(inflater, tipTxt)
-                TipWindowManager.instance.addTip(showLockToastTip, v, layoutParams)
+                val v: View = TipViewFactory.createTipView(inflater, tipTxt)
+                TipManager.addTip(showLockToastTip, v, layoutParams)
                 //超过时长，自动移除广告遮盖层
                 delay(5000L)
-                TipWindowManager.instance.removeTip(showLockToastTip)
+                TipManager.removeTip(showLockToastTip)
             }
         }
     }
@@ -608,7 +608,7 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
     }
 
     private suspend fun checkCameraPermission(): Boolean = suspendCoroutine { cont ->
-        PermissionHelper.instance.request(
+        PermissionHelper.requestPermissions(
             requireActivity(),
             listOf(
                 StringDecoder.decode("", ""),
@@ -622,7 +622,7 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
     }
 
     private suspend fun checkPermission(): Boolean = suspendCoroutine { cont ->
-        PermissionHelper.instance.request(
+        PermissionHelper.requestPermissions(
             requireActivity(),
             listOf(StringDecoder.decode("", "")),
             StringDecoder.decode("", ""),
