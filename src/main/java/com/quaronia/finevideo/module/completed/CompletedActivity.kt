@@ -238,7 +238,7 @@ class CompletedActivity : BaseVBActivity<ActivityCompletedBinding, CompletedVM>(
     private fun setupRecommendList() {
         val spacing = DensityUtils.dp2px(16, this)
         val decoration = VideoListItemDecoration(spacing, spacing, spacing)
-        decoration.setEdgeSpacing(DensityUtils.dp2px(4, this))
+        decoration.setBottomSpacing(DensityUtils.dp2px(4, this))
         mViewBinding.rvRecommendList.addItemDecoration(decoration)
         mViewBinding.rvRecommendList.setHasFixedSize(true)
         mViewBinding.rvRecommendList.isNestedScrollingEnabled = false
@@ -250,7 +250,7 @@ class CompletedActivity : BaseVBActivity<ActivityCompletedBinding, CompletedVM>(
         )
         recommendAdapter.setCompactMode(true)
         recommendAdapter.bindToRecyclerView(mViewBinding.rvRecommendList)
-        recommendAdapter.setOnVideoClickListener(VideoItemClickListener(recommendAdapter, this@CompletedActivity))
+        recommendAdapter.setOnItemClickListener(VideoItemClickListener(recommendAdapter, this@CompletedActivity))
         adapter = recommendAdapter
     }
 
@@ -640,8 +640,8 @@ class CompletedActivity : BaseVBActivity<ActivityCompletedBinding, CompletedVM>(
     internal class VideoItemClickListener(
         private val adapter: VideoListAdapter,
         private val activity: CompletedActivity
-    ) : VideoListAdapter.OnVideoClickListener {
-        override fun onVideoClick(v: View?, position: Int) {
+    ) : VideoListAdapter.OnItemClickListener {
+        override fun onItemClick(view: View?, position: Int) {
             if (position < 0 || position > adapter.data.lastIndex) {
                 return
             }

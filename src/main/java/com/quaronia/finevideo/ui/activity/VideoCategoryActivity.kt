@@ -124,7 +124,7 @@ class VideoCategoryActivity : BaseActivity(), ViewCallbacks.HttpResultView, OnRe
             intent.getStringExtra(StringDecoder.decode("", ""))
         useVideoListRequest =
             intent.getBooleanExtra(StringDecoder.decode("", ""), false)
-        if (isNotEmptyString(categoryId)) {
+        if (isValidText(categoryId)) {
             videoPresenter.attachView(this)
             if (!useVideoListRequest) {
                 videoPresenter.loadVideoList(
@@ -223,13 +223,13 @@ class VideoCategoryActivity : BaseActivity(), ViewCallbacks.HttpResultView, OnRe
             if (isNotEmptyList(videos.videos) && videos.videos[0] != null) {
                 val categoryResponse = videos.videos[0] as VideoCategoryResponse.Videos
                 categoryName = categoryResponse.classifyName
-                if (isNotEmptyString(categoryResponse.topicUrl)) {
+                if (isValidText(categoryResponse.topicUrl)) {
                     val topicUrl = categoryResponse.topicUrl
                     ImageLoader.loadWithSingleDrawable(
                         this, topicUrl, iv_category_bg, R.color.color_9e9e9e
                     )
                 }
-                if (isNotEmptyString(categoryResponse.name)) {
+                if (isValidText(categoryResponse.name)) {
                     tv_toolbar_title.text = categoryResponse.name
                     tv_category_title.text = categoryResponse.name
                 } else if (StringUtils2.hasText(categoryName)) {
@@ -246,14 +246,14 @@ class VideoCategoryActivity : BaseActivity(), ViewCallbacks.HttpResultView, OnRe
                         throwable.printStackTrace()
                     }
                 }
-                if (isNotEmptyString(categoryResponse.count)) {
-                    tv_make_count.text = ArithHelper.DN6(
+                if (isValidText(categoryResponse.count)) {
+                    tv_make_count.text = ArithHelper.formatNumber(
                         categoryResponse.count.toFloat().toInt(),
                         ArithHelper.NumericFormatTypeEnum.CHINESE
                     ) + StringDecoder.decode("", "")
                 }
                 ViewHelper.showIfHide(iv_category_bottom)
-                if (isNotEmptyString(categoryResponse.describe)) {
+                if (isValidText(categoryResponse.describe)) {
                     tv_category_desc_1.text = categoryResponse.describe
                 }
                 val elements = categoryResponse.videoTemplates
@@ -362,7 +362,7 @@ class VideoCategoryActivity : BaseActivity(), ViewCallbacks.HttpResultView, OnRe
                     putExtra(StringDecoder.decode("", ""), pos)
                     putExtra(StringDecoder.decode("", ""), position)
                 }
-                launchPage(intent)
+                launch(intent)
                 val trackInfo = VideoEffectTracker.getTrackInfo() ?: return
                 // 上报追踪埋点
                 VideoEffectTracker.track(StringDecoder.decode("", ""), trackInfo)
@@ -411,13 +411,13 @@ class VideoCategoryActivity : BaseActivity(), ViewCallbacks.HttpResultView, OnRe
             StringDecoder.decode("", ""),
             position + 1
         )
-        launchPage(intent)
+        launch(intent)
     }
 
     override fun onSignInResult(result: IHttpResultSignIn<*>) {}
 
     override fun onLoadFailed(errorMessage: String) {
-        dismissLoading()
+        dismissLoadingDialog()
         refresh_layout?.let {
             it.finishRefresh()
             adapter?.loadMoreFail()

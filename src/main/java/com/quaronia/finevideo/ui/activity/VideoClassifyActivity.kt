@@ -138,7 +138,7 @@ class VideoClassifyActivity : BaseActivity(), ViewCallbacks.HttpResultView, Vide
         videoPresenter.loadVideos(VideoListRequest(page, pageSize, classifyId, false))
     }
 
-    override fun onRequestResult(code: Int, result: IHttpResult<*>) {
+    override fun onHttpSuccess(code: Int, result: IHttpResult<*>) {
         if (code == 1200) {
             val videoListResponse = result.data as VideoListResponse
             if (page == 1) {

@@ -951,13 +951,13 @@ class VideoMakeCompletedActivity : BaseActivity(), VideoMakeCompletedContract.Vi
         findViewById<RecyclerView>(R.id.rv_bottom).layoutManager = layoutManager
         val gap = ScreenUtils.dp2px(16F)
         val decoration = VideoListItemDecoration(gap, gap, gap)
-        decoration.setEdgeSpace(DensityUtils.dpToPx(4, this))
+        decoration.setBottomSpacing(DensityUtils.dpToPx(4, this))
         findViewById<RecyclerView>(R.id.rv_bottom).addItemDecoration(decoration)
         findViewById<RecyclerView>(R.id.rv_bottom).setHasFixedSize(true)
         findViewById<RecyclerView>(R.id.rv_bottom).isNestedScrollingEnabled = false
-        videoListAdapter?.setShowMark(true)
+        videoListAdapter?.setCompactMode(true)
         videoListAdapter?.bindToRecyclerView(findViewById<RecyclerView>(R.id.rv_bottom))
-        videoListAdapter?.setOnVideoItemClickListener(this)
+        videoListAdapter?.setOnItemClickListener(this)
     }
 
     private fun setHasNext(hasNext: Boolean) {

@@ -135,12 +135,12 @@ class FuseFaceResultActivity : BaseVBActivity<ActivityFuseFaceResultBinding, Fus
         binding.rvBottom.layoutManager = GridLayoutManager(this, 2)
         val dp16 = DensityUtils.dp2px(16, this)
         binding.rvBottom.addItemDecoration(VideoListItemDecoration(dp16, dp16, dp16).apply {
-            setSpacing(DensityUtils.dp2px(4, this@FuseFaceResultActivity))
+            setBottomSpacing(DensityUtils.dp2px(4, this@FuseFaceResultActivity))
         })
         binding.rvBottom.setHasFixedSize(true)
         binding.rvBottom.isNestedScrollingEnabled = false
         adapter = VideoListAdapter(R.layout.item_video_list, videoItems, StringDecoder.decode("", ""), 1).apply {
-            setFullSpan(true)
+            setCompactMode(true)
             bindToRecyclerView(binding.rvBottom)
             setOnItemClickListener(AdapterItemClickListener(this, this@FuseFaceResultActivity))
         }
