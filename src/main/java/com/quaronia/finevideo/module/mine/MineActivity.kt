@@ -61,7 +61,7 @@ class MineActivity : BaseVBActivity<ActivityMineBinding, MineVM>(), View.OnClick
         }
         binding.tlMine.addOnTabSelectedListener(object : MineTabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: MineTabLayout.Tab) {
-                viewModel.setLoginFrom(tab.position)
+                viewModel.loginFrom = tab.position
                 val lable = when (tab.position) {
                     TAB_CREATION -> StringDecoder.decode("", "")
                     TAB_DRAFT -> StringDecoder.decode("", "")
@@ -307,7 +307,7 @@ class MineActivity : BaseVBActivity<ActivityMineBinding, MineVM>(), View.OnClick
         binding.vpCreation.adapter = pagerAdapter
 
         // 恢复位置并同步TabLayout
-        binding.vpCreation.currentItem = viewModel.getLoginFrom()
+        binding.vpCreation.currentItem = viewModel.loginFrom
         binding.tlMine.setupWithViewPager(binding.vpCreation)
 
         // 设置字体样式

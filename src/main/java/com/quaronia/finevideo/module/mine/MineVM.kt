@@ -9,7 +9,7 @@ import com.quaronia.finevideo.http.bean.LoginResponse
 import com.quaronia.finevideo.http.bean.UserDeRequest
 import com.quaronia.finevideo.mvp.model.bean.HttpResult
 import com.quaronia.finevideo.utils.DateTimeUtils
-import unnamed.DebugUtil
+import unnamed.AdSdk
 import unnamed.EventBus
 import unnamed.EventMessage
 import unnamed.HttpCallback
@@ -46,7 +46,7 @@ class MineVM : ViewModel() {
                     try {
                         loginLiveData.postValue(lastData)
                     } catch (e: Exception) {
-                        if (DebugUtil.isDebug()) {
+                        if (AdSdk.isDebug()) {
                             ToastUtils.showShort(StringDecoder.decode("", "") + e.message)
                         }
                     }
