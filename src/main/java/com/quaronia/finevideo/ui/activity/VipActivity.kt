@@ -65,16 +65,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.AdErrorInfo
-import unnamed.AdListener
+import unnamed.AdError
+import unnamed.AdListener2
 import unnamed.AdParams
 import unnamed.AdRequest
 import unnamed.AdRewardTipManager
 import unnamed.AdStateHolder
 import unnamed.AppConfig
-import unnamed.BusEvent
+import unnamed.EventMessage
 import unnamed.ClickGuard
-import unnamed.DensityUtil
+import unnamed.DensityUtils
 import unnamed.ExitVipWithTryTimesListener
 import unnamed.ImageLoader
 import unnamed.Logger
@@ -84,14 +84,15 @@ import unnamed.PageTracker
 import com.yao.guang.base.services.function.FunctionInnerBuy.PayError
 import unnamed.RewardAdWorker
 import unnamed.RewardTipSwitch
-import unnamed.RxBus
+import unnamed.EventBus
 import unnamed.SdkFunctions
 import unnamed.ServiceUtil
-import unnamed.SpUtil
+import unnamed.KvStore
 import unnamed.StringDecoder
-import unnamed.StringUtil
-import unnamed.Toasts
+import unnamed.StringUtils2
+import unnamed.ToastUtils2
 import unnamed.UserManager
+import unnamed.UserSessionManager
 import unnamed.VipDialogListener
 
 class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDialog.Listener,
@@ -458,7 +459,7 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
     private fun updateEvaluationList(list: List<VipSubscribeEvaluationItem>) {
         val rvEvaluation = binding.rvEvaluation
         val context = rvEvaluation.context
-        val dividerHeight = DensityUtil.dp2px(1, context)
+        val dividerHeight = DensityUtils.dp2px(1, context)
         val dividerColor = Color.parseColor(StringDecoder.decode("", ""))
         rvEvaluation.addItemDecoration(VipSubscribeEvaluationDividerItemDecoration(dividerHeight, dividerColor))
         rvEvaluation.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
@@ -538,7 +539,7 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
     private fun handleExitRequest() {
         if (
             mViewModel.canTryout()
-            && !UserManager.isVip()) {
+            && !UserSessionManager.isVip()) {
             val videoView = binding.vvBg
             mViewModel.saveVideoPosition(videoView.currentPosition)
             videoView.pause()
@@ -642,8 +643,8 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
             ToastUtils.showShort(getString(R.string.please_read_and_agree_payment_agreement))
             return
         }
-        if (AppConfig.isLoginRequired() && !UserManager.isLoggedIn()) {
-            Toasts.showRes(R.string.please_login, this)
+        if (UserSessionManager.isLoginRequired() && !UserManager.isLoggedIn()) {
+            ToastUtils2.showRes(R.string.please_login, this)
             LoginActivity.start(this)
             return
         }
@@ -661,7 +662,7 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
                 planItem.commodityId
             )
             if (!AppUtils.isAppInstalled(StringDecoder.decode("", ""))) {
-                Toasts.showText(StringDecoder.decode("", ""), this)
+                ToastUtils2.showText(StringDecoder.decode("", ""), this)
                 mViewModel.reportPayResult(false, StringDecoder.decode("", ""))
             } else {
                 val params = FunctionInnerBuy.BuyParams()
@@ -706,7 +707,7 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
                     } else {
                         finish()
                     }
-                    RxBus.getDefault().post(BusEvent<Any>(10002))
+                    EventBus.getDefault().post(EventMessage<Any>(10002))
                 }
             }).showPopupWindow()
         }
@@ -759,13 +760,13 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
      */
     override fun onUpdateClick() {
         if (ServiceUtil.isServiceRunning(UpdateApkService::class.java)) {
-            Toasts.showText(StringDecoder.decode("", ""), this)
+            ToastUtils2.showText(StringDecoder.decode("", ""), this)
             return
         }
         val downUrl = mViewModel.versionConfig()?.downUrl
-        if (StringUtil.isNotEmpty(downUrl)) {
+        if (StringUtils2.isNotEmpty(downUrl)) {
             val versionName = mViewModel.versionConfig()?.versionName
-            if (StringUtil.isNotEmpty(versionName)) {
+            if (StringUtils2.isNotEmpty(versionName)) {
                 val isForceUpdate = mViewModel.versionConfig()?.forceUpdate == 1
                 val savePath = FileUtils.apkPath(mViewModel.versionConfig()?.versionName!!)
                 val file = File(savePath)
@@ -782,7 +783,7 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
                     }
                 }
 
-                Toasts.showText(StringDecoder.decode("", ""), this)
+                ToastUtils2.showText(StringDecoder.decode("", ""), this)
                 val intent = Intent(this, UpdateApkService::class.java)
                 intent.putExtra(StringDecoder.decode("", ""), mViewModel.versionConfig()?.downUrl)
                 intent.putExtra(StringDecoder.decode("", ""), mViewModel.versionConfig()?.apkMd5)
@@ -811,7 +812,7 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
         gallery.adapter = VipRightsAndInterestsGalleryAdapter(VipRightsAndInterestsGalleryAdapter.createItems())
         gallery.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-                outRect.right = DensityUtil.dp2px(8, gallery.context)
+                outRect.right = DensityUtils.dp2px(8, gallery.context)
             }
         })
         gallery.setPollStep(1, 0)
@@ -824,9 +825,9 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 val position = parent.getChildAdapterPosition(view)
                 val lastPosition = (rvSubscribePlan.adapter?.itemCount ?: 0) - 1
-                outRect.left = DensityUtil.dp2px(if (position == 0) 16 else 8, this@VipActivity)
+                outRect.left = DensityUtils.dp2px(if (position == 0) 16 else 8, this@VipActivity)
                 if (position == lastPosition) {
-                    outRect.right = DensityUtil.dp2px(16, this@VipActivity)
+                    outRect.right = DensityUtils.dp2px(16, this@VipActivity)
                 }
             }
         })
@@ -956,11 +957,11 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
      * 套餐区域与权益区域距离较近时，展示一次滑动引导动画，滑动后不再展示。
      */
     private fun showScrollGuide() {
-        if (SpUtil.getBoolean(StringDecoder.decode("", ""), false)) {
+        if (KvStore.getBoolean(StringDecoder.decode("", ""), false)) {
             return
         }
-        if (binding.clSelectedPlanInfo.top - binding.flRightsAndInterests.top >= DensityUtil.dp2px(50, this)) {
-            SpUtil.putBoolean(StringDecoder.decode("", ""), true)
+        if (binding.clSelectedPlanInfo.top - binding.flRightsAndInterests.top >= DensityUtils.dp2px(50, this)) {
+            KvStore.putBoolean(StringDecoder.decode("", ""), true)
             return
         }
         val guideView = LottieAnimationView(this)
@@ -969,8 +970,8 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
         guideView.setAnimation(StringDecoder.decode("", ""))
         guideView.repeatCount = -1
         guideView.playAnimation()
-        val params = ConstraintLayout.LayoutParams(DensityUtil.dp2px(158, this), DensityUtil.dp2px(34, this))
-        params.setMargins(0, 0, DensityUtil.dp2px(12, this), DensityUtil.dp2px(14, this))
+        val params = ConstraintLayout.LayoutParams(DensityUtils.dp2px(158, this), DensityUtils.dp2px(34, this))
+        params.setMargins(0, 0, DensityUtils.dp2px(12, this), DensityUtils.dp2px(14, this))
         binding.clVip.addView(guideView, params)
         val constraintSet = ConstraintSet()
         constraintSet.clone(binding.clVip)
@@ -978,13 +979,13 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
         constraintSet.connect(guideView.id, ConstraintSet.RIGHT, binding.clVip.id, ConstraintSet.RIGHT)
         constraintSet.applyTo(binding.clVip)
         binding.nsView.setOnScrollChangeListener(View.OnScrollChangeListener { _, _, scrollY, _, oldScrollY ->
-            if (SpUtil.getBoolean(StringDecoder.decode("", ""), false)) {
+            if (KvStore.getBoolean(StringDecoder.decode("", ""), false)) {
                 return@OnScrollChangeListener
             }
             if (scrollY > oldScrollY) {
                 guideView.visibility = View.GONE
                 guideView.gXyaQ()
-                SpUtil.putBoolean(StringDecoder.decode("", ""), true)
+                KvStore.putBoolean(StringDecoder.decode("", ""), true)
             }
         })
     }
@@ -1000,7 +1001,7 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
             this,
             AdRequest(AdProductIdConst.tryoutRewardAdId()),
             AdParams().also { it.setPageName(EXTRA_SOURCE) },
-            object : AdListener {
+            object : AdListener2 {
                 override fun onVideoFinished() {
                     Logger2.log(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                     adStateHolder.setState(AdState.VIDEO_FINISHED)
@@ -1041,17 +1042,17 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
                     Logger2.log(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 }
 
-                override fun onShowFailed() {
+                override fun onAdShowFailed() {
                     Logger2.log(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                     ToastUtils.showShort(StringDecoder.decode("", ""))
                     adStateHolder.setState(AdState.SHOW_FAILED)
                     setAdHeaderRewardTipView(true)
                 }
 
-                override fun onAdError(error: AdErrorInfo?) {
+                override fun onAdError(error: AdError?) {
                     mViewModel.trackAdFailed(
                         StringDecoder.decode("", ""),
-                        "${StringDecoder.decode("", "")}${error?.code()}${StringDecoder.decode("", "")}${error?.message()}"
+                        "${StringDecoder.decode("", "")}${error?.code}${StringDecoder.decode("", "")}${error?.message}"
                     )
                 }
 
@@ -1065,7 +1066,7 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
                     dismissAdLoadingDialog(false)
                 }
 
-                override fun onRewarded() {
+                override fun onRewardEarned() {
                     setAdHeaderRewardTipView(true)
                 }
             }
@@ -1098,7 +1099,7 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
                 finish()
                 return
             }
-            if (AppConfig.isLoginRequired()) return
+            if (UserSessionManager.isLoginRequired()) return
             finish()
         }
     }
