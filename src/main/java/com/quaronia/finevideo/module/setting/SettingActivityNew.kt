@@ -262,7 +262,7 @@ class SettingActivityNew : BaseVBActivity<ActivitySettingBinding, SettingVM>(), 
                 val md5 = config.apkMd5
                 val filename = FileUtils.getApkFile(config.versionName!!)
                 val file = File(filename)
-                if (!TextUtils.isEmpty(md5) && file.exists() && md5 == FileHasher.hashFile(
+                if (!TextUtils.isEmpty(md5) && file.exists() && md5 == FileHasher.hash(
                         file)!!.replace("\n", "")
                 ) {
                     FileUtils.installApk(this@SettingActivityNew, filename)

@@ -67,26 +67,25 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AdError
 import unnamed.AdListener2
-import unnamed.AdParams
 import unnamed.AdRequest
-import unnamed.AdRewardTipManager
+import unnamed.AdSwitch
 import unnamed.AdStateHolder
 import unnamed.AppConfig
 import unnamed.EventMessage
-import unnamed.ClickGuard
+import unnamed.ClickUtils
 import unnamed.DensityUtils
 import unnamed.ExitVipWithTryTimesListener
 import unnamed.ImageLoader
 import unnamed.Logger
 import unnamed.Logger2
-import unnamed.Md5Util
-import unnamed.PageTracker
+import unnamed.FileHasher
+import unnamed.VideoEffectTracker
 import com.yao.guang.base.services.function.FunctionInnerBuy.PayError
-import unnamed.RewardAdWorker
-import unnamed.RewardTipSwitch
+import unnamed.AdManager
+import unnamed.TipManager
 import unnamed.EventBus
-import unnamed.SdkFunctions
-import unnamed.ServiceUtil
+import unnamed.AdSdk
+import com.blankj.utilcode.util.ServiceUtils
 import unnamed.KvStore
 import unnamed.StringDecoder
 import unnamed.StringUtils2
@@ -102,7 +101,7 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
     private var recordOffsetAnimator: ObjectAnimator? = null
     private var isAdLoaded = false
     private var isWatchingAd = false
-    private var rewardAd: RewardAdWorker? = null
+    private var rewardAd: AdManager? = null
     private var disposable: Disposable? = null
     private var intervalDisposable: Disposable? = null
     private var animatorSet: AnimatorSet? = null
@@ -261,7 +260,7 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
     }
 
     override fun onBackPressedSupport() {
-        PageTracker.trackPageClick(EXTRA_SOURCE, StringDecoder.decode("", ""), mViewModel.pageSource())
+        VideoEffectTracker.trackClick(EXTRA_SOURCE, StringDecoder.decode("", ""), mViewModel.pageSource())
         handleExitRequest()
     }
 
@@ -396,12 +395,12 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
     }
 
     private fun onCloseClick() {
-        PageTracker.trackPageClick(EXTRA_SOURCE, StringDecoder.decode("", ""), mViewModel.pageSource())
+        VideoEffectTracker.trackClick(EXTRA_SOURCE, StringDecoder.decode("", ""), mViewModel.pageSource())
         handleExitRequest()
     }
 
     private fun onPurchaseNowClick() {
-        if (ClickGuard.isFastClick()) {
+        if (ClickUtils.isFastClick()) {
             return
         }
         mViewModel.trackPurchaseClick()
@@ -421,7 +420,7 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
     }
 
     private fun onAutoRenewalTipsClick() {
-        PageTracker.trackEvent(StringDecoder.decode("", ""))
+        VideoEffectTracker.trackEvent(StringDecoder.decode("", ""))
         mViewModel.selectedPlan()?.let { planItem ->
             SimpleSubscribeRuleDialog.show(this, planItem.agreementDto)
         }
@@ -638,12 +637,12 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
     }
 
     private fun startPayment() {
-        SdkFunctions.report(10965, StringDecoder.decode("", ""))
+        AdSdk.reportErrorCode(10965, StringDecoder.decode("", ""))
         if (mViewModel.isAgreementRequired() && !binding.cbPaymentAgreement.isChecked) {
             ToastUtils.showShort(getString(R.string.please_read_and_agree_payment_agreement))
             return
         }
-        if (UserSessionManager.isLoginRequired() && !UserManager.isLoggedIn()) {
+        if (UserSessionManager.isLoginRequired() && UserSessionManager.isLoggedOut()) {
             ToastUtils2.showRes(R.string.please_login, this)
             LoginActivity.start(this)
             return
@@ -668,7 +667,7 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
                 val params = FunctionInnerBuy.BuyParams()
                 params.setCommodityId(planItem.commodityId)
                 params.setCount(1)
-                SdkFunctions.innerBuy()?.buy(
+                AdSdk.getInnerBuy()?.buy(
                     this,
                     2,
                     params,
@@ -686,7 +685,7 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
             val params = FunctionInnerBuy.BuyParams()
             params.setCommodityId(planItem.commodityId)
             params.setCount(1)
-            SdkFunctions.innerBuy()?.buy(
+            AdSdk.getInnerBuy()?.buy(
                 this,
                 1,
                 params,
@@ -759,7 +758,7 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
      * 处理新版本升级弹窗确认按钮的回调。
      */
     override fun onUpdateClick() {
-        if (ServiceUtil.isServiceRunning(UpdateApkService::class.java)) {
+        if (ServiceUtils.isServiceRunning(UpdateApkService::class.java)) {
             ToastUtils2.showText(StringDecoder.decode("", ""), this)
             return
         }
@@ -773,7 +772,7 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
                 val apkMd5 = mViewModel.versionConfig()?.apkMd5
 
                 if (!TextUtils.isEmpty(apkMd5) && file.exists()) {
-                    val fileMd5 = Md5Util.fileMd5(file)!!.replace("\n", "")
+                    val fileMd5 = FileHasher.hash(file)!!.replace("\n", "")
                     if (mViewModel.versionConfig()?.apkMd5 == fileMd5) {
                         FileUtils.installApk(this, savePath)
                         if (!isForceUpdate) {
@@ -815,8 +814,8 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
                 outRect.right = DensityUtils.dp2px(8, gallery.context)
             }
         })
-        gallery.setPollStep(1, 0)
-        gallery.startPoll()
+        gallery.setScrollStep(1, 0)
+        gallery.startPolling()
     }
 
     private fun initVIPSubscribePlanList() {
@@ -984,7 +983,7 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
             }
             if (scrollY > oldScrollY) {
                 guideView.visibility = View.GONE
-                guideView.gXyaQ()
+                guideView.cancelAnimation()
                 KvStore.putBoolean(StringDecoder.decode("", ""), true)
             }
         })
@@ -997,10 +996,10 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
         rewardAd?.destroy()
         mViewModel.trackAd(StringDecoder.decode("", ""))
         adStateHolder.setState(AdState.PREPARING)
-        rewardAd = RewardAdWorker(
+        rewardAd = AdManager(
             this,
-            AdRequest(AdProductIdConst.tryoutRewardAdId()),
-            AdParams().also { it.setPageName(EXTRA_SOURCE) },
+            AdRequest(AdProductIdConst.VIP_RETAIN_DIALOG_VIDEO_AD),
+            null,
             object : AdListener2 {
                 override fun onVideoFinished() {
                     Logger2.log(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
@@ -1077,15 +1076,15 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
     }
 
     private fun setAdHeaderRewardTipView(isAdClosed: Boolean = false) {
-        if (!RewardTipSwitch.isEnabled()) {
+        if (!AdSwitch.isHeaderTipEnabled()) {
             return
         }
         lifecycleScope.launch {
             val tag = this@VipActivity.javaClass.simpleName + StringDecoder.decode("", "")
             if (isAdClosed) {
-                AdRewardTipManager.onAdClosed(tag)
+                TipManager.removeTip(tag)
             } else {
-                AdRewardTipManager.onAdShowed(tag)
+                TipManager.showHeaderTip(tag)
             }
         }
     }

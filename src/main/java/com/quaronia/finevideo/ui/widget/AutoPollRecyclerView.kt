@@ -4,14 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.RecyclerView
 
-/**
- * A RecyclerView that scrolls itself by a fixed step every frame once [startPoll] is called, until
- * [stopPoll] or until it leaves the window.
- */
-class AutoPollRecyclerView @JvmOverloads constructor(
-    context: Context,
-    attrs: AttributeSet? = null
-) : RecyclerView(context, attrs) {
+/** RecyclerView that keeps scrolling by a fixed step each frame once [startPolling] is called. */
+class AutoPollRecyclerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    RecyclerView(context, attrs) {
 
     private var stepX = 0
     private var stepY = 0
@@ -21,32 +16,28 @@ class AutoPollRecyclerView @JvmOverloads constructor(
         override fun run() {
             if (!polling) return
             scrollBy(stepX, stepY)
-            postDelayed(this, FRAME_MILLIS)
+            postOnAnimation(this)
         }
     }
 
-    fun setPollStep(dx: Int, dy: Int) {
+    fun setScrollStep(dx: Int, dy: Int) {
         stepX = dx
         stepY = dy
     }
 
-    fun startPoll() {
-        if (polling) return
+    fun startPolling() {
+        stopPolling()
         polling = true
-        postDelayed(pollTask, FRAME_MILLIS)
+        postOnAnimation(pollTask)
     }
 
-    fun stopPoll() {
+    fun stopPolling() {
         polling = false
         removeCallbacks(pollTask)
     }
 
     override fun onDetachedFromWindow() {
-        stopPoll()
+        stopPolling()
         super.onDetachedFromWindow()
-    }
-
-    private companion object {
-        const val FRAME_MILLIS = 16L
     }
 }
