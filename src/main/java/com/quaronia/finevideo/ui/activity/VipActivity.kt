@@ -70,7 +70,7 @@ import unnamed.AdListener2
 import unnamed.AdRequest
 import unnamed.AdSwitch
 import unnamed.AdStateHolder
-import unnamed.AppConfig
+import unnamed.ChannelManager
 import unnamed.EventMessage
 import unnamed.ClickUtils
 import unnamed.DensityUtils
@@ -577,7 +577,7 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
     }
 
     private fun checkShowInteractiveAd() {
-        if (!UserManager.isInteractiveAdAllowed()) {
+        if (!UserSessionManager.isNonVipAdEligible()) {
             return
         }
         val topActivity = ActivityUtils.getTopActivity()
@@ -701,7 +701,7 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
             mViewModel.refreshUserInfo(true)
             BuyVipSuccessDialog(this, false, object : BuyVipSuccessDialog.Listener {
                 override fun onConfirm() {
-                    if (UserManager.shouldBindAccount(true)) {
+                    if (UserSessionManager.needLogin(true)) {
                         LoginActivity.start(this@VipActivity)
                     } else {
                         finish()
@@ -1059,7 +1059,7 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
                     mViewModel.trackAdFailed(StringDecoder.decode("", ""), msg)
                     Logger2.log(StringDecoder.decode("", ""), StringDecoder.decode("", "") + msg)
                     adStateHolder.setState(AdState.LOAD_FAILED)
-                    if (!AppConfig.isAuditMode()) {
+                    if (!ChannelManager.isInVerifiedChannelSet()) {
                         ToastUtils.showShort(StringDecoder.decode("", ""))
                     }
                     dismissAdLoadingDialog(false)
