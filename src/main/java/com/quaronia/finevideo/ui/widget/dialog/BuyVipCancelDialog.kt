@@ -29,11 +29,11 @@ class BuyVipCancelDialog(
 
     override fun onViewCreated(contentView: View) {
         super.onViewCreated(contentView)
-        contentView.findViewById<View>(R.id.tv_buy_vip_cancel_retry).setOnClickListener {
+        contentView.requireViewById<View>(R.id.tv_buy_vip_cancel_retry).setOnClickListener {
             dismiss()
             listener?.onButtonClick(true)
         }
-        contentView.findViewById<View>(R.id.tv_buy_vip_cancel_leave).setOnClickListener {
+        contentView.requireViewById<View>(R.id.tv_buy_vip_cancel_leave).setOnClickListener {
             dismiss()
             listener?.onButtonClick(false)
         }
@@ -41,7 +41,7 @@ class BuyVipCancelDialog(
 
     fun showWithPrice(price: Double) {
         this.price = price
-        contentView.findViewById<TextView>(R.id.tv_buy_vip_cancel_price).text = price.toString()
+        contentView.requireViewById<TextView>(R.id.tv_buy_vip_cancel_price).text = price.toString()
         showPopupWindow()
     }
 }

@@ -26,7 +26,7 @@ class BuyVipSuccessDialog(
 
     override fun onViewCreated(contentView: View) {
         super.onViewCreated(contentView)
-        contentView.findViewById<View>(R.id.tv_buy_vip_success_confirm).setOnClickListener {
+        contentView.requireViewById<View>(R.id.tv_buy_vip_success_confirm).setOnClickListener {
             dismiss()
             listener?.onConfirm()
         }

@@ -25,20 +25,20 @@ class ExitVipWithTryTimesDialog private constructor(
 
     override fun onViewCreated(contentView: View) {
         super.onViewCreated(contentView)
-        contentView.findViewById<TextView>(R.id.tv_exit_vip_template_name).text = templateName
-        contentView.findViewById<View>(R.id.tv_exit_vip_purchase).setOnClickListener {
+        contentView.requireViewById<TextView>(R.id.tv_exit_vip_template_name).text = templateName
+        contentView.requireViewById<View>(R.id.tv_exit_vip_purchase).setOnClickListener {
             dismiss()
             listener.onPurchase()
         }
-        contentView.findViewById<View>(R.id.tv_exit_vip_watch_ad).setOnClickListener {
+        contentView.requireViewById<View>(R.id.tv_exit_vip_watch_ad).setOnClickListener {
             dismiss()
             listener.onWatchAd()
         }
-        contentView.findViewById<View>(R.id.tv_exit_vip_continue).setOnClickListener {
+        contentView.requireViewById<View>(R.id.tv_exit_vip_continue).setOnClickListener {
             dismiss()
             listener.onContinue()
         }
-        contentView.findViewById<View>(R.id.tv_exit_vip_exit).setOnClickListener {
+        contentView.requireViewById<View>(R.id.tv_exit_vip_exit).setOnClickListener {
             dismiss()
             listener.onExit()
         }

@@ -35,12 +35,12 @@ class NewVersionDialog(
 
     override fun onViewCreated(contentView: View) {
         super.onViewCreated(contentView)
-        contentView.findViewById<TextView>(R.id.tv_new_version_name).text = config.versionName ?: ""
-        contentView.findViewById<TextView>(R.id.tv_new_version_size).text = config.size ?: ""
-        contentView.findViewById<View>(R.id.tv_new_version_update).setOnClickListener {
+        contentView.requireViewById<TextView>(R.id.tv_new_version_name).text = config.versionName ?: ""
+        contentView.requireViewById<TextView>(R.id.tv_new_version_size).text = config.size ?: ""
+        contentView.requireViewById<View>(R.id.tv_new_version_update).setOnClickListener {
             listener?.onUpdateClick()
         }
-        contentView.findViewById<View>(R.id.tv_new_version_cancel).setOnClickListener {
+        contentView.requireViewById<View>(R.id.tv_new_version_cancel).setOnClickListener {
             listener?.onCancelClick(forceUpdate)
         }
     }

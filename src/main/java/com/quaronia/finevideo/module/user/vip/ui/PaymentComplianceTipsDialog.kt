@@ -19,11 +19,11 @@ class PaymentComplianceTipsDialog private constructor(
 
     override fun onViewCreated(contentView: View) {
         super.onViewCreated(contentView)
-        contentView.findViewById<View>(R.id.tv_payment_compliance_agree).setOnClickListener {
+        contentView.requireViewById<View>(R.id.tv_payment_compliance_agree).setOnClickListener {
             dismiss()
             onAgree()
         }
-        contentView.findViewById<View>(R.id.tv_payment_compliance_cancel).setOnClickListener {
+        contentView.requireViewById<View>(R.id.tv_payment_compliance_cancel).setOnClickListener {
             dismiss()
         }
     }
