@@ -30,7 +30,7 @@ import unnamed.DeviceInfo
 import unnamed.FileHasher
 import unnamed.KvStore
 import unnamed.ScreenUtils
-import unnamed.ServiceChecker
+import com.blankj.utilcode.util.ServiceUtils
 import unnamed.ServiceLocator
 import unnamed.StringDecoder
 import unnamed.StringUtils2
@@ -250,7 +250,7 @@ class SettingActivityNew : BaseVBActivity<ActivitySettingBinding, SettingVM>(), 
     }
 
     override fun onUpdateClick() {
-        if (ServiceChecker.isRunning(UpdateApkService::class.java)) {
+        if (ServiceUtils.isServiceRunning(UpdateApkService::class.java)) {
             ToastUtils.showShort(StringDecoder.decode("", ""))
             return
         }
