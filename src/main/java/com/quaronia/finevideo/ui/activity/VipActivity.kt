@@ -808,7 +808,7 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
 
     private fun setupGallery() {
         val gallery = binding.rvRightsAndInterestsGallery
-        gallery.adapter = VipRightsAndInterestsGalleryAdapter(VipRightsAndInterestsGalleryAdapter.createItems())
+        gallery.adapter = VipRightsAndInterestsGalleryAdapter(VipRightsAndInterestsGalleryAdapter.defaultItems)
         gallery.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 outRect.right = DensityUtils.dp2px(8, gallery.context)
