@@ -4,6 +4,7 @@
 // until loadMoreComplete() (or, after loadMoreEnd(), no more). No header, footer or animation.
 package com.chad.library.adapter.base;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         void onLoadMoreRequested();
     }
 
+    protected Context mContext;
     private final int layoutResId;
     private List<T> data;
     private RecyclerView recyclerView;
@@ -144,6 +146,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
+        mContext = parent.getContext();
         View view = LayoutInflater.from(parent.getContext()).inflate(getLayoutId(viewType), parent, false);
         @SuppressWarnings("unchecked")
         K holder = (K) new BaseViewHolder(view);

@@ -82,7 +82,7 @@ class NiceWallpaperPreviewActivity :
         }
         // Load and display the current time and date immediately.
         binding.tvClock.apply {
-            ViewUtils.applyTypeface(context, this, false, StringDecoder.decode("", ""))
+            ViewUtils.changeFont(context, this, false, StringDecoder.decode("", ""))
             text = TimeUtils.getNowString(TimeUtils.getSafeDateFormat(StringDecoder.decode("", "")))
         }
         binding.tvDate.text =

@@ -53,7 +53,7 @@ class AdFocusedUserWheelMultiRewardDialog(
         binding.lavBackground.xhW()
         binding.tvMultiCardRewardTimes.text =
             String.format(StringDecoder.decode("", ""), reward.awardNum * reward.multiple)
-        ViewUtils.applyTextStyle(wqC(), binding.tvMultiCardRewardTimes, false, StringDecoder.decode("", ""))
+        ViewUtils.changeFont(wqC(), binding.tvMultiCardRewardTimes, false, StringDecoder.decode("", ""))
         updateMultipleText()
         return super.U3YJV()
     }

@@ -165,7 +165,7 @@ class AdFocusedUserWheelNormalRewardDialog constructor(
             text = String.format(StringDecoder.decode("", ""), rewardTimes)
         }
 
-        ViewUtils.applyTextStyle(
+        ViewUtils.changeFont(
             wqC(),
             rewardTimesText,
             false,
