@@ -109,6 +109,20 @@ object UserSessionManager {
         return false
     }
 
+    /** Asks the server whether this user's VIP tryout has run out; false when it cannot be told. */
+    suspend fun fetchTryoutExpired(): Boolean = suspendCoroutine { continuation ->
+        RetrofitHelper.request(
+            StringDecoder.decode("", ""),
+            BaseRequestData(),
+            object : HttpCallback<HttpResult<Boolean>>() {
+                override fun onSuccess(httpResult: HttpResult<Boolean>) {
+                    continuation.resume(httpResult.data == true)
+                }
+            },
+            Consumer { continuation.resume(false) }
+        )
+    }
+
     // --- User Rights ---
 
     /** Refresh the switch flag from the server. */

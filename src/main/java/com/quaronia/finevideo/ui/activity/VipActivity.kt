@@ -90,7 +90,6 @@ import unnamed.KvStore
 import unnamed.StringDecoder
 import unnamed.StringUtils2
 import unnamed.ToastUtils2
-import unnamed.UserManager
 import unnamed.UserSessionManager
 import unnamed.VipDialogListener
 
@@ -472,7 +471,7 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
         if (!mViewModel.isTryoutMode()) return
         lifecycleScope.launch {
             val isOutOfTrialMode = mViewModel.vipMode() == 8
-            val isTryoutExpired = UserManager.fetchTryoutExpired()
+            val isTryoutExpired = UserSessionManager.fetchTryoutExpired()
             val drawableId = if (isTryoutExpired && isOutOfTrialMode) R.mipmap.img_activity_vip_toast_out_of_trial else R.mipmap.img_activity_vip_toast_vip_only
             val imageView = binding.ivToastContainer
             imageView.setImageResource(drawableId)
