@@ -192,7 +192,7 @@ class MineActivity : BaseVBActivity<ActivityMineBinding, MineVM>(), View.OnClick
                     intent.setClass(this, VipCenterActivity::class.java)
                     startActivity(intent)
                 }else{
-                    VipActivity.Launcher.launch(this, null, vipFrom = 1009, source = StringDecoder.decode("",""))
+                    VipActivity.launch(this, null, 1009, source = StringDecoder.decode("",""))
                     VideoEffectTracker.currentInfo()?.let {
                         VideoEffectTracker.trackEvent(StringDecoder.decode("",""),StringDecoder.decode("",""), it)
                     }

@@ -304,7 +304,7 @@ class VideoMakeCompletedActivity : BaseActivity(), VideoMakeCompletedContract.Vi
                     this,
                     null,
                     1009,
-                    params = StringDecoder.decode("", "")
+                    source = StringDecoder.decode("", "")
                 )
                 VideoEffectTracker.currentTrackInfo()?.let { info ->
                     VideoEffectTracker.trackElementClick(

@@ -316,6 +316,11 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
             activity.startActivityForResult(intent, requestCode)
         }
 
+        /** Opens the page from a VIP entry: [source] is where the user came from. */
+        fun launch(context: Activity, title: String?, requestCode: Int, source: String? = null) {
+            start(context, title, requestCode, source = source, pageTitle = title ?: "")
+        }
+
         fun start(
             context: Activity,
             title: String?,

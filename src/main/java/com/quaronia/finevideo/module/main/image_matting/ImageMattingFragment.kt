@@ -98,7 +98,7 @@ class ImageMattingFragment : BaseVBFragment<FragmentImageMattingBinding, ImageMa
                 }
             }
             R.id.lav_update_vip -> {
-                VipActivity.launch(requireActivity(), null, 1009, sourceType = StringDecryptor.decrypt("", ""))
+                VipActivity.launch(requireActivity(), null, 1009, source = StringDecryptor.decrypt("", ""))
                 EventTracker.currentTrackInfo()?.let {
                     EventTracker.trackEvent(
                             StringDecryptor.decrypt("", ""),

@@ -232,7 +232,7 @@ class SpecialEffectsFragment : BaseVBFragment<FragmentSpecialEffectsBinding, Spe
                     requireActivity(),
                     null,
                     1009,
-                    vipFrom = StringDecoder.decode("", "")
+                    source = StringDecoder.decode("", "")
                 )
                 val trackInfo = VideoEffectTracker.getTrackInfo()
                 if (trackInfo != null) {

@@ -188,11 +188,11 @@ class TemplateFragment : BaseVBFragment<FragmentTemplateBinding, TemplateVM>(), 
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.lav_update_vip -> {
-                VipActivity.launcher.launch(
+                VipActivity.launch(
                     requireActivity(),
                     null,
                     1009,
-                    payFromId = StringDecoder.decode(
+                    source = StringDecoder.decode(
                         "",
                         ""
                     )

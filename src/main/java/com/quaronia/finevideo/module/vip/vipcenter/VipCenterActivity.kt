@@ -74,11 +74,11 @@ class VipCenterActivity : BaseVBActivity<ActivityVipCenterBinding, VipCenterVM>(
             LoginActivity.LAUNCHER.launch(this)
         }
         getBinding().tvUpgradeVip.setOnClickListener {
-            VipActivity.launcher.launch(
+            VipActivity.launch(
                 this,
                 null,
                 1009,
-                vipFromPage = StringDecoder.decode("", "")
+                source = StringDecoder.decode("", "")
             )
             VideoEffectTracker.trackInfo()?.run {
                 VideoEffectTracker.trackEvent(
