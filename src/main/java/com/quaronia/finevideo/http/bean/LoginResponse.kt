@@ -21,5 +21,6 @@ data class LoginResponse(
     val vipContext: String? = null,
     val vipExpireDay: Long = 0,
     val vipExpireTimeStr: String? = null,
-    val isAutoRenewal: Int = 0
+    val isAutoRenewal: Int = 0,
+    val collectCount: Int = 0
 ) : Serializable
