@@ -29,7 +29,7 @@ class CommonWebVM : ViewModel() {
      * 当前 URL 包含客服地址时上报客服弹窗“关闭”埋点。
      */
     fun showServiceDialog() {
-        if (currentUrl?.contains(ApiEndpoints.webimUrl) == true) {
+        if (currentUrl?.contains(ApiEndpoints.getWebimUrl()) == true) {
             VideoEffectTracker.trackEvent("客服弹窗", "关闭", null)
         }
     }

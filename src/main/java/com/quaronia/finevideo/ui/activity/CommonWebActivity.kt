@@ -59,7 +59,7 @@ class CommonWebActivity(
         binding.wbH5.webChromeClient = chromeClient
         binding.wbH5.webViewClient = pageClient
 
-        vm.setCurrentUrl(vm.appendPhoneParams(url))
+        vm.currentUrl = vm.appendPhoneParams(url)
         val currentUrl = vm.currentUrl!!
         JSHookAop.loadUrl(binding.wbH5, currentUrl)
         binding.wbH5.loadUrl(currentUrl)
