@@ -28,11 +28,15 @@ public final class DialogSimpleSubscribeRuleBinding implements ViewBinding {
   @NonNull
   public final TextView tvBtnAgree;
 
+  @NonNull
+  public final TextView tvRule;
+
   public DialogSimpleSubscribeRuleBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView ivBtnClose, @NonNull TextView tvBtnAgree) {
+      @NonNull ImageView ivBtnClose, @NonNull TextView tvBtnAgree, @NonNull TextView tvRule) {
     this.rootView = rootView;
     this.ivBtnClose = ivBtnClose;
     this.tvBtnAgree = tvBtnAgree;
+    this.tvRule = tvRule;
   }
 
   @Override
@@ -73,8 +77,14 @@ public final class DialogSimpleSubscribeRuleBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_rule;
+      TextView tvRule = ViewBindings.findChildViewById(rootView, id);
+      if (tvRule == null) {
+        break missingId;
+      }
+
       return new DialogSimpleSubscribeRuleBinding((ConstraintLayout) rootView, ivBtnClose,
-          tvBtnAgree);
+          tvBtnAgree, tvRule);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,11 +14,11 @@ import com.quaronia.finevideo.mvp.model.bean.AgreementDto
 import com.noober.background.drawable.DrawableCreator
 
 import razerdp.basepopup.BasePopupWindow
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.TranslationConfig
 
 import unnamed.EventTracker
 import unnamed.StringDecryptor
-import unnamed.m05
-import unnamed.r9
 
 class SimpleSubscribeRuleDialog : BasePopupWindow {
 
@@ -27,31 +27,31 @@ class SimpleSubscribeRuleDialog : BasePopupWindow {
     private var countDownTimer: CountDownTimer? = null
 
     constructor(context: Context) : super(context) {
-        f(DN6(R.layout.dialog_simple_subscribe_rule))
-        L(true)
+        setContentView(createPopupById(R.layout.dialog_simple_subscribe_rule))
+        setOverlayNavigationBar(true)
     }
 
     constructor(target: Fragment) : super(target) {
-        f(DN6(R.layout.dialog_simple_subscribe_rule))
-        L(true)
+        setContentView(createPopupById(R.layout.dialog_simple_subscribe_rule))
+        setOverlayNavigationBar(true)
     }
 
     companion object {
         fun show(target: Fragment, dto: AgreementDto?) {
             val dialog = SimpleSubscribeRuleDialog(target)
             dialog.agreement = dto
-            dialog.e0()
+            dialog.showPopupWindow()
         }
 
         fun show(target: Context, dto: AgreementDto?) {
             val dialog = SimpleSubscribeRuleDialog(target)
             dialog.agreement = dto
-            dialog.e0()
+            dialog.showPopupWindow()
         }
     }
 
-    override fun NJ1(contentView: View) {
-        super.NJ1(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
         binding = DialogSimpleSubscribeRuleBinding.bind(contentView)
         startCountDown()
         binding.ivBtnClose.setOnClickListener {
@@ -68,7 +68,7 @@ class SimpleSubscribeRuleDialog : BasePopupWindow {
                     null
                 )
             }
-            dGXa()
+            dismiss()
         }
         binding.tvBtnAgree.setOnClickListener {
             EventTracker.trackClickEvent(
@@ -76,21 +76,21 @@ class SimpleSubscribeRuleDialog : BasePopupWindow {
                 StringDecryptor.decrypt("", ""),
                 null
             )
-            dGXa()
+            dismiss()
         }
     }
 
-    override fun U3YJV(): Boolean {
+    override fun onBeforeShow(): Boolean {
         refreshRule()
         EventTracker.trackShowEvent(
             StringDecryptor.decrypt("", ""),
             ""
         )
-        return super.U3YJV()
+        return super.onBeforeShow()
     }
 
-    override fun dGXa() {
-        super.dGXa()
+    override fun dismiss() {
+        super.dismiss()
         countDownTimer?.cancel()
         countDownTimer = null
     }
@@ -169,12 +169,12 @@ class SimpleSubscribeRuleDialog : BasePopupWindow {
 
     }
 
-    override fun DBZ(): Animation {
-        return r9.z0Oq().DN6(m05.vCWDO).vZs()
+    override fun onCreateShowAnimation(): Animation {
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow()
     }
 
-    override fun PUA(): Animation {
-        return r9.z0Oq().DN6(m05.Wy6k).vZs()
+    override fun onCreateDismissAnimation(): Animation {
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toShow()
 
     }
 
