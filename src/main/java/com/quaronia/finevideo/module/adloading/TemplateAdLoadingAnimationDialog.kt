@@ -9,8 +9,8 @@ import android.view.animation.Animation
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.databinding.DialogTemplateAdLoadingAnimationBinding
 import razerdp.basepopup.BasePopupWindow
-import unnamed.PopupAnimationConfig
-import unnamed.PopupAnimations
+import razerdp.util.animation.AlphaConfig
+import razerdp.util.animation.AnimationHelper
 
 class TemplateAdLoadingAnimationDialog(
     context: Context,
@@ -27,20 +27,20 @@ class TemplateAdLoadingAnimationDialog(
     private lateinit var binding: DialogTemplateAdLoadingAnimationBinding
     private var progressAnimator: ValueAnimator? = null
 
-    override fun DBZ(): Animation {
-        return PopupAnimations.create().withConfig(PopupAnimationConfig.DEFAULT).toAnimation()
+    override fun onCreateShowAnimation(): Animation {
+        return AnimationHelper.asAnimation().withAlpha(AlphaConfig.IN).toShow()
     }
 
     init {
-        f(DN6(R.layout.dialog_template_ad_loading_animation))
-        J(false)
-        K(false)
-        wsw(false)
-        L(true)
+        setContentView(createPopupById(R.layout.dialog_template_ad_loading_animation))
+        setBackPressEnable(false)
+        setOutSideTouchable(false)
+        setOutSideDismiss(false)
+        setOverlayNavigationBar(true)
     }
 
-    override fun NJ1(view: View) {
-        super.NJ1(view)
+    override fun onViewCreated(view: View) {
+        super.onViewCreated(view)
         binding = DialogTemplateAdLoadingAnimationBinding.bind(view)
         if (useAnotherTipImg) {
             binding.ivImgTip.setImageResource(R.mipmap.img_dialog_template_ad_loading_animation_tip_2)
@@ -48,9 +48,9 @@ class TemplateAdLoadingAnimationDialog(
 
     }
 
-    override fun U3YJV(): Boolean {
+    override fun onBeforeShow(): Boolean {
         startProgressAnimation()
-        return super.U3YJV()
+        return super.onBeforeShow()
     }
 
     override fun onDismiss() {
@@ -65,7 +65,7 @@ class TemplateAdLoadingAnimationDialog(
         if (full) {
             binding.pbProgress.progress = binding.pbProgress.max
         }
-        dGXa()
+        dismiss()
         autoDismissListener?.invoke()
         autoDismissListener = null
     }

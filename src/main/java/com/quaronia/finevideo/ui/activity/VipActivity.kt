@@ -228,7 +228,7 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
     }
 
     private fun dismissAdLoadingDialog(triggerDismissCallback: Boolean = false) {
-        adLoadingDialog?.dismissDialog(triggerDismissCallback)
+        adLoadingDialog?.dismiss(triggerDismissCallback)
         adLoadingDialog = null
     }
 
