@@ -4,6 +4,7 @@
 // until loadMoreComplete() (or, after loadMoreEnd(), no more). No header, footer or animation.
 package com.chad.library.adapter.base;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +35,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         void onLoadMoreRequested();
     }
 
+    protected Context mContext;
     private final int layoutResId;
     private List<T> data;
     private RecyclerView recyclerView;
@@ -156,6 +158,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         loading = false;
     }
 
+    public void loadMoreFail() {
+        loading = false;
+    }
+
+    /** No header is added, so none is counted. */
+    public int getHeaderLayoutCount() {
+        return 0;
+    }
+
     public void loadMoreEnd() {
         loadMoreEnd(false);
     }
@@ -167,6 +178,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
+        mContext = parent.getContext();
         View view = LayoutInflater.from(parent.getContext()).inflate(getLayoutId(viewType), parent, false);
         @SuppressWarnings("unchecked")
         K holder = (K) new BaseViewHolder(view);

@@ -65,33 +65,32 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.AdErrorInfo
-import unnamed.AdListener
-import unnamed.AdParams
+import unnamed.AdError
+import unnamed.AdListener2
 import unnamed.AdRequest
-import unnamed.AdRewardTipManager
+import unnamed.AdSwitch
 import unnamed.AdStateHolder
-import unnamed.AppConfig
-import unnamed.BusEvent
-import unnamed.ClickGuard
-import unnamed.DensityUtil
+import unnamed.ChannelManager
+import unnamed.EventMessage
+import unnamed.ClickUtils
+import unnamed.DensityUtils
 import unnamed.ExitVipWithTryTimesListener
 import unnamed.ImageLoader
 import unnamed.Logger
 import unnamed.Logger2
-import unnamed.Md5Util
-import unnamed.PageTracker
+import unnamed.FileHasher
+import unnamed.VideoEffectTracker
 import com.yao.guang.base.services.function.FunctionInnerBuy.PayError
-import unnamed.RewardAdWorker
-import unnamed.RewardTipSwitch
-import unnamed.RxBus
-import unnamed.SdkFunctions
-import unnamed.ServiceUtil
-import unnamed.SpUtil
+import unnamed.AdManager
+import unnamed.TipManager
+import unnamed.EventBus
+import unnamed.AdSdk
+import com.blankj.utilcode.util.ServiceUtils
+import unnamed.KvStore
 import unnamed.StringDecoder
-import unnamed.StringUtil
-import unnamed.Toasts
-import unnamed.UserManager
+import unnamed.StringUtils2
+import unnamed.ToastUtils2
+import unnamed.UserSessionManager
 import unnamed.VipDialogListener
 
 class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDialog.Listener,
@@ -101,7 +100,7 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
     private var recordOffsetAnimator: ObjectAnimator? = null
     private var isAdLoaded = false
     private var isWatchingAd = false
-    private var rewardAd: RewardAdWorker? = null
+    private var rewardAd: AdManager? = null
     private var disposable: Disposable? = null
     private var intervalDisposable: Disposable? = null
     private var animatorSet: AnimatorSet? = null
@@ -229,7 +228,7 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
     }
 
     private fun dismissAdLoadingDialog(triggerDismissCallback: Boolean = false) {
-        adLoadingDialog?.dismissDialog(triggerDismissCallback)
+        adLoadingDialog?.dismiss(triggerDismissCallback)
         adLoadingDialog = null
     }
 
@@ -260,7 +259,7 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
     }
 
     override fun onBackPressedSupport() {
-        PageTracker.trackPageClick(EXTRA_SOURCE, StringDecoder.decode("", ""), mViewModel.pageSource())
+        VideoEffectTracker.trackClick(EXTRA_SOURCE, StringDecoder.decode("", ""), mViewModel.pageSource())
         handleExitRequest()
     }
 
@@ -315,6 +314,11 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
             intent.putExtra(StringDecoder.decode("", ""), true)
             intent.setClass(activity, VipActivity::class.java)
             activity.startActivityForResult(intent, requestCode)
+        }
+
+        /** Opens the page from a VIP entry: [source] is where the user came from. */
+        fun launch(context: Activity, title: String?, requestCode: Int, source: String? = null) {
+            start(context, title, requestCode, source = source, pageTitle = title ?: "")
         }
 
         fun start(
@@ -395,12 +399,12 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
     }
 
     private fun onCloseClick() {
-        PageTracker.trackPageClick(EXTRA_SOURCE, StringDecoder.decode("", ""), mViewModel.pageSource())
+        VideoEffectTracker.trackClick(EXTRA_SOURCE, StringDecoder.decode("", ""), mViewModel.pageSource())
         handleExitRequest()
     }
 
     private fun onPurchaseNowClick() {
-        if (ClickGuard.isFastClick()) {
+        if (ClickUtils.isFastClick()) {
             return
         }
         mViewModel.trackPurchaseClick()
@@ -420,7 +424,7 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
     }
 
     private fun onAutoRenewalTipsClick() {
-        PageTracker.trackEvent(StringDecoder.decode("", ""))
+        VideoEffectTracker.trackEvent(StringDecoder.decode("", ""))
         mViewModel.selectedPlan()?.let { planItem ->
             SimpleSubscribeRuleDialog.show(this, planItem.agreementDto)
         }
@@ -458,7 +462,7 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
     private fun updateEvaluationList(list: List<VipSubscribeEvaluationItem>) {
         val rvEvaluation = binding.rvEvaluation
         val context = rvEvaluation.context
-        val dividerHeight = DensityUtil.dp2px(1, context)
+        val dividerHeight = DensityUtils.dp2px(1, context)
         val dividerColor = Color.parseColor(StringDecoder.decode("", ""))
         rvEvaluation.addItemDecoration(VipSubscribeEvaluationDividerItemDecoration(dividerHeight, dividerColor))
         rvEvaluation.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
@@ -472,7 +476,7 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
         if (!mViewModel.isTryoutMode()) return
         lifecycleScope.launch {
             val isOutOfTrialMode = mViewModel.vipMode() == 8
-            val isTryoutExpired = UserManager.fetchTryoutExpired()
+            val isTryoutExpired = UserSessionManager.fetchTryoutExpired()
             val drawableId = if (isTryoutExpired && isOutOfTrialMode) R.mipmap.img_activity_vip_toast_out_of_trial else R.mipmap.img_activity_vip_toast_vip_only
             val imageView = binding.ivToastContainer
             imageView.setImageResource(drawableId)
@@ -538,7 +542,7 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
     private fun handleExitRequest() {
         if (
             mViewModel.canTryout()
-            && !UserManager.isVip()) {
+            && !UserSessionManager.isVip()) {
             val videoView = binding.vvBg
             mViewModel.saveVideoPosition(videoView.currentPosition)
             videoView.pause()
@@ -577,7 +581,7 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
     }
 
     private fun checkShowInteractiveAd() {
-        if (!UserManager.isInteractiveAdAllowed()) {
+        if (!UserSessionManager.isNonVipAdEligible()) {
             return
         }
         val topActivity = ActivityUtils.getTopActivity()
@@ -637,13 +641,13 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
     }
 
     private fun startPayment() {
-        SdkFunctions.report(10965, StringDecoder.decode("", ""))
+        AdSdk.reportErrorCode(10965, StringDecoder.decode("", ""))
         if (mViewModel.isAgreementRequired() && !binding.cbPaymentAgreement.isChecked) {
             ToastUtils.showShort(getString(R.string.please_read_and_agree_payment_agreement))
             return
         }
-        if (AppConfig.isLoginRequired() && !UserManager.isLoggedIn()) {
-            Toasts.showRes(R.string.please_login, this)
+        if (UserSessionManager.isLoginRequired() && UserSessionManager.isLoggedOut()) {
+            ToastUtils2.showRes(R.string.please_login, this)
             LoginActivity.start(this)
             return
         }
@@ -661,13 +665,13 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
                 planItem.commodityId
             )
             if (!AppUtils.isAppInstalled(StringDecoder.decode("", ""))) {
-                Toasts.showText(StringDecoder.decode("", ""), this)
+                ToastUtils2.showText(StringDecoder.decode("", ""), this)
                 mViewModel.reportPayResult(false, StringDecoder.decode("", ""))
             } else {
                 val params = FunctionInnerBuy.BuyParams()
                 params.setCommodityId(planItem.commodityId)
                 params.setCount(1)
-                SdkFunctions.innerBuy()?.buy(
+                AdSdk.getInnerBuy()?.buy(
                     this,
                     2,
                     params,
@@ -685,7 +689,7 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
             val params = FunctionInnerBuy.BuyParams()
             params.setCommodityId(planItem.commodityId)
             params.setCount(1)
-            SdkFunctions.innerBuy()?.buy(
+            AdSdk.getInnerBuy()?.buy(
                 this,
                 1,
                 params,
@@ -701,12 +705,12 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
             mViewModel.refreshUserInfo(true)
             BuyVipSuccessDialog(this, false, object : BuyVipSuccessDialog.Listener {
                 override fun onConfirm() {
-                    if (UserManager.shouldBindAccount(true)) {
+                    if (UserSessionManager.needLogin(true)) {
                         LoginActivity.start(this@VipActivity)
                     } else {
                         finish()
                     }
-                    RxBus.getDefault().post(BusEvent<Any>(10002))
+                    EventBus.getDefault().post(EventMessage<Any>(10002))
                 }
             }).showPopupWindow()
         }
@@ -758,21 +762,21 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
      * 处理新版本升级弹窗确认按钮的回调。
      */
     override fun onUpdateClick() {
-        if (ServiceUtil.isServiceRunning(UpdateApkService::class.java)) {
-            Toasts.showText(StringDecoder.decode("", ""), this)
+        if (ServiceUtils.isServiceRunning(UpdateApkService::class.java)) {
+            ToastUtils2.showText(StringDecoder.decode("", ""), this)
             return
         }
         val downUrl = mViewModel.versionConfig()?.downUrl
-        if (StringUtil.isNotEmpty(downUrl)) {
+        if (StringUtils2.isNotEmpty(downUrl)) {
             val versionName = mViewModel.versionConfig()?.versionName
-            if (StringUtil.isNotEmpty(versionName)) {
+            if (StringUtils2.isNotEmpty(versionName)) {
                 val isForceUpdate = mViewModel.versionConfig()?.forceUpdate == 1
                 val savePath = FileUtils.apkPath(mViewModel.versionConfig()?.versionName!!)
                 val file = File(savePath)
                 val apkMd5 = mViewModel.versionConfig()?.apkMd5
 
                 if (!TextUtils.isEmpty(apkMd5) && file.exists()) {
-                    val fileMd5 = Md5Util.fileMd5(file)!!.replace("\n", "")
+                    val fileMd5 = FileHasher.hash(file)!!.replace("\n", "")
                     if (mViewModel.versionConfig()?.apkMd5 == fileMd5) {
                         FileUtils.installApk(this, savePath)
                         if (!isForceUpdate) {
@@ -782,7 +786,7 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
                     }
                 }
 
-                Toasts.showText(StringDecoder.decode("", ""), this)
+                ToastUtils2.showText(StringDecoder.decode("", ""), this)
                 val intent = Intent(this, UpdateApkService::class.java)
                 intent.putExtra(StringDecoder.decode("", ""), mViewModel.versionConfig()?.downUrl)
                 intent.putExtra(StringDecoder.decode("", ""), mViewModel.versionConfig()?.apkMd5)
@@ -808,14 +812,14 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
 
     private fun setupGallery() {
         val gallery = binding.rvRightsAndInterestsGallery
-        gallery.adapter = VipRightsAndInterestsGalleryAdapter(VipRightsAndInterestsGalleryAdapter.createItems())
+        gallery.adapter = VipRightsAndInterestsGalleryAdapter(VipRightsAndInterestsGalleryAdapter.defaultItems)
         gallery.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-                outRect.right = DensityUtil.dp2px(8, gallery.context)
+                outRect.right = DensityUtils.dp2px(8, gallery.context)
             }
         })
-        gallery.setPollStep(1, 0)
-        gallery.startPoll()
+        gallery.setScrollStep(1, 0)
+        gallery.startPolling()
     }
 
     private fun initVIPSubscribePlanList() {
@@ -824,9 +828,9 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 val position = parent.getChildAdapterPosition(view)
                 val lastPosition = (rvSubscribePlan.adapter?.itemCount ?: 0) - 1
-                outRect.left = DensityUtil.dp2px(if (position == 0) 16 else 8, this@VipActivity)
+                outRect.left = DensityUtils.dp2px(if (position == 0) 16 else 8, this@VipActivity)
                 if (position == lastPosition) {
-                    outRect.right = DensityUtil.dp2px(16, this@VipActivity)
+                    outRect.right = DensityUtils.dp2px(16, this@VipActivity)
                 }
             }
         })
@@ -956,11 +960,11 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
      * 套餐区域与权益区域距离较近时，展示一次滑动引导动画，滑动后不再展示。
      */
     private fun showScrollGuide() {
-        if (SpUtil.getBoolean(StringDecoder.decode("", ""), false)) {
+        if (KvStore.getBoolean(StringDecoder.decode("", ""), false)) {
             return
         }
-        if (binding.clSelectedPlanInfo.top - binding.flRightsAndInterests.top >= DensityUtil.dp2px(50, this)) {
-            SpUtil.putBoolean(StringDecoder.decode("", ""), true)
+        if (binding.clSelectedPlanInfo.top - binding.flRightsAndInterests.top >= DensityUtils.dp2px(50, this)) {
+            KvStore.putBoolean(StringDecoder.decode("", ""), true)
             return
         }
         val guideView = LottieAnimationView(this)
@@ -969,8 +973,8 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
         guideView.setAnimation(StringDecoder.decode("", ""))
         guideView.repeatCount = -1
         guideView.playAnimation()
-        val params = ConstraintLayout.LayoutParams(DensityUtil.dp2px(158, this), DensityUtil.dp2px(34, this))
-        params.setMargins(0, 0, DensityUtil.dp2px(12, this), DensityUtil.dp2px(14, this))
+        val params = ConstraintLayout.LayoutParams(DensityUtils.dp2px(158, this), DensityUtils.dp2px(34, this))
+        params.setMargins(0, 0, DensityUtils.dp2px(12, this), DensityUtils.dp2px(14, this))
         binding.clVip.addView(guideView, params)
         val constraintSet = ConstraintSet()
         constraintSet.clone(binding.clVip)
@@ -978,13 +982,13 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
         constraintSet.connect(guideView.id, ConstraintSet.RIGHT, binding.clVip.id, ConstraintSet.RIGHT)
         constraintSet.applyTo(binding.clVip)
         binding.nsView.setOnScrollChangeListener(View.OnScrollChangeListener { _, _, scrollY, _, oldScrollY ->
-            if (SpUtil.getBoolean(StringDecoder.decode("", ""), false)) {
+            if (KvStore.getBoolean(StringDecoder.decode("", ""), false)) {
                 return@OnScrollChangeListener
             }
             if (scrollY > oldScrollY) {
                 guideView.visibility = View.GONE
-                guideView.gXyaQ()
-                SpUtil.putBoolean(StringDecoder.decode("", ""), true)
+                guideView.cancelAnimation()
+                KvStore.putBoolean(StringDecoder.decode("", ""), true)
             }
         })
     }
@@ -996,11 +1000,11 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
         rewardAd?.destroy()
         mViewModel.trackAd(StringDecoder.decode("", ""))
         adStateHolder.setState(AdState.PREPARING)
-        rewardAd = RewardAdWorker(
+        rewardAd = AdManager(
             this,
-            AdRequest(AdProductIdConst.tryoutRewardAdId()),
-            AdParams().also { it.setPageName(EXTRA_SOURCE) },
-            object : AdListener {
+            AdRequest(AdProductIdConst.VIP_RETAIN_DIALOG_VIDEO_AD),
+            null,
+            object : AdListener2 {
                 override fun onVideoFinished() {
                     Logger2.log(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                     adStateHolder.setState(AdState.VIDEO_FINISHED)
@@ -1041,17 +1045,17 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
                     Logger2.log(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 }
 
-                override fun onShowFailed() {
+                override fun onAdShowFailed() {
                     Logger2.log(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                     ToastUtils.showShort(StringDecoder.decode("", ""))
                     adStateHolder.setState(AdState.SHOW_FAILED)
                     setAdHeaderRewardTipView(true)
                 }
 
-                override fun onAdError(error: AdErrorInfo?) {
+                override fun onAdError(error: AdError?) {
                     mViewModel.trackAdFailed(
                         StringDecoder.decode("", ""),
-                        "${StringDecoder.decode("", "")}${error?.code()}${StringDecoder.decode("", "")}${error?.message()}"
+                        "${StringDecoder.decode("", "")}${error?.code}${StringDecoder.decode("", "")}${error?.message}"
                     )
                 }
 
@@ -1059,13 +1063,13 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
                     mViewModel.trackAdFailed(StringDecoder.decode("", ""), msg)
                     Logger2.log(StringDecoder.decode("", ""), StringDecoder.decode("", "") + msg)
                     adStateHolder.setState(AdState.LOAD_FAILED)
-                    if (!AppConfig.isAuditMode()) {
+                    if (!ChannelManager.isInVerifiedChannelSet()) {
                         ToastUtils.showShort(StringDecoder.decode("", ""))
                     }
                     dismissAdLoadingDialog(false)
                 }
 
-                override fun onRewarded() {
+                override fun onRewardEarned() {
                     setAdHeaderRewardTipView(true)
                 }
             }
@@ -1076,15 +1080,15 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
     }
 
     private fun setAdHeaderRewardTipView(isAdClosed: Boolean = false) {
-        if (!RewardTipSwitch.isEnabled()) {
+        if (!AdSwitch.isHeaderTipEnabled()) {
             return
         }
         lifecycleScope.launch {
             val tag = this@VipActivity.javaClass.simpleName + StringDecoder.decode("", "")
             if (isAdClosed) {
-                AdRewardTipManager.onAdClosed(tag)
+                TipManager.removeTip(tag)
             } else {
-                AdRewardTipManager.onAdShowed(tag)
+                TipManager.showHeaderTip(tag)
             }
         }
     }
@@ -1098,7 +1102,7 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
                 finish()
                 return
             }
-            if (AppConfig.isLoginRequired()) return
+            if (UserSessionManager.isLoginRequired()) return
             finish()
         }
     }
