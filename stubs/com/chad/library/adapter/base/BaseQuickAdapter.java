@@ -162,11 +162,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         loading = false;
     }
 
-    /** No header is added, so none is counted. */
-    public int getHeaderLayoutCount() {
-        return 0;
-    }
-
     public void loadMoreEnd() {
         loadMoreEnd(false);
     }
