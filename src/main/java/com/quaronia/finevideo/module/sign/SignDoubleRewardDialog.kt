@@ -13,10 +13,10 @@ import com.quaronia.finevideo.databinding.DialogSignDoubleRewardBinding
 import com.quaronia.finevideo.module.main.main.vm.MainVM
 import com.quaronia.finevideo.module.sign.bean.SignConfig
 import razerdp.basepopup.BasePopupWindow
-import unnamed.AnimationConfig
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.ScaleConfig
 import unnamed.DensityUtils
-import unnamed.PopupAnimationBuilder
-import unnamed.SignMoneyHelper
+import unnamed.SignHelper
 import unnamed.StringDecoder
 import unnamed.VideoEffectTracker
 
@@ -39,10 +39,10 @@ class SignDoubleRewardDialog(
     }
 
     init {
-        f(DN6(R.layout.dialog_sign_double_reward))
-        J(true)
-        wsw(true)
-        L(true)
+        setContentView(createPopupById(R.layout.dialog_sign_double_reward))
+        setBackPressEnable(true)
+        setOutSideDismiss(true)
+        setOverlayNavigationBar(true)
     }
 
     // Counts the prize pool up from the total before this reward to the current total.
@@ -60,26 +60,26 @@ class SignDoubleRewardDialog(
         }
     }
 
-    override fun NJ1(contentView: View) {
-        super.NJ1(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
         binding = DialogSignDoubleRewardBinding.bind(contentView)
         binding.apply {
             flBtnBottomBtn.setOnClickListener {
                 VideoEffectTracker.clickSignStartAdBtnEvent(trackingTag, StringDecoder.decode("", ""), popupSource)
-                dGXa()
+                dismiss()
             }
             ivBtnClose.setOnClickListener {
                 VideoEffectTracker.clickSignStartAdBtnEvent(trackingTag, StringDecoder.decode("", ""), popupSource)
-                dGXa()
+                dismiss()
             }
             tvCongratulation.text = String.format(StringDecoder.decode("", ""), reward)
             updatePrizePool()
-            binding.tvMoneyRight.text = SignMoneyHelper.getDayMoney(7, signConfig)
-            binding.tvMoneySeventh.text = SignMoneyHelper.getDayMoney(7, signConfig)
+            binding.tvMoneyRight.text = SignHelper.getSignMoney(7, signConfig)
+            binding.tvMoneySeventh.text = SignHelper.getSignMoney(7, signConfig)
             if (signConfig.signDay < 6) {
                 binding.tvPbLeft.text = String.format(StringDecoder.decode("", ""), signConfig.signDay + 1)
-                binding.tvMoneyLeft.text = SignMoneyHelper.getDayMoneyText(signConfig.signDay)
-                binding.tvMoneyRight.text = SignMoneyHelper.getDayMoney(7, signConfig)
+                binding.tvMoneyLeft.text = SignHelper.getRewardMoney(signConfig.signDay)
+                binding.tvMoneyRight.text = SignHelper.getSignMoney(7, signConfig)
             } else {
                 binding.groupRedpacketLeft.visibility = View.GONE
                 if (signConfig.signDay == 7) {
@@ -99,9 +99,9 @@ class SignDoubleRewardDialog(
         }
     }
 
-    override fun U3YJV(): Boolean {
+    override fun onBeforeShow(): Boolean {
         VideoEffectTracker.exitSignStartAdEvent(trackingTag, popupSource)
-        return super.U3YJV()
+        return super.onBeforeShow()
     }
 
     override fun onDismiss() {
@@ -112,7 +112,7 @@ class SignDoubleRewardDialog(
         ).postSignConfig(signConfig)
     }
 
-    override fun DBZ(): Animation {
-        return PopupAnimationBuilder.create().withConfig(AnimationConfig.SHOW).toShowAnimation()
+    override fun onCreateShowAnimation(): Animation {
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.CENTER).toShow()
     }
 }

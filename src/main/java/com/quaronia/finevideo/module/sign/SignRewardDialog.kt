@@ -28,22 +28,22 @@ import com.quaronia.finevideo.module.sign.bean.SignConfig
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import razerdp.basepopup.BasePopupWindow
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.ScaleConfig
 import unnamed.AdContainerConfig
 import unnamed.AdError
 import unnamed.AdListener2
 import unnamed.AdManager
 import unnamed.AdRequest
 import unnamed.AdStateHolder
-import unnamed.AdSwitchConfig
-import unnamed.AdTipViewHelper
+import unnamed.AdSwitch
 import unnamed.ClickUtils
 import unnamed.DensityUtils
-import unnamed.FloatTipManager
 import unnamed.Logger2
-import unnamed.PopupAnimationConfig
-import unnamed.PopupAnimationHelper
 import unnamed.SignHelper
 import unnamed.StringDecoder
+import unnamed.TipManager
+import unnamed.TipViewFactory
 import unnamed.ToastUtils2
 import unnamed.UserSessionManager
 import unnamed.VideoEffectTracker
@@ -89,14 +89,14 @@ class SignRewardDialog(
     }
 
     init {
-        f(DN6(R.layout.dialog_sign_reward))
-        J(false)
-        wsw(false)
-        L(true)
+        setContentView(createPopupById(R.layout.dialog_sign_reward))
+        setBackPressEnable(false)
+        setOutSideDismiss(false)
+        setOverlayNavigationBar(true)
     }
 
-    override fun NJ1(contentView: View) {
-        super.NJ1(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
         binding = DialogSignRewardBinding.bind(contentView)
 
         loadAd()
@@ -160,7 +160,7 @@ class SignRewardDialog(
         adHelper?.destroy()
         // 创建激励视频广告加载器
         adHelper = AdManager(
-            wqC(),
+            context,
             AdRequest(StringDecoder.decode("", "")),
             AdContainerConfig().apply { setPosition(popupId) },
             object : AdListener2 {
@@ -248,20 +248,20 @@ class SignRewardDialog(
                 StringDecoder.decode("", "")
             )
             showCashAdLoadingDialog(true) {
-                adHelper?.show(wqC() as Activity)
+                adHelper?.show(context as Activity)
             }
 
         } else {
             adLoadPending = true
             showCashAdLoadingDialog()
             val toastText = if (adStateHolder.getState() == AdState.LOADING) {
-                wqC().getString(R.string.loading_plz_wait)
+                context.getString(R.string.loading_plz_wait)
             } else {
-                val text = wqC().getString(R.string.ad_load_failed_reloading_plz_wait)
+                val text = context.getString(R.string.ad_load_failed_reloading_plz_wait)
                 loadAd()
                 text
             }
-            ToastUtils2.showToast(toastText, wqC())
+            ToastUtils2.showToast(toastText, context)
         }
     }
 
@@ -269,7 +269,7 @@ class SignRewardDialog(
      * 插屏广告
      */
     private fun checkShowInteractiveAd() {
-        if (!AdSwitchConfig.isInteractiveAdEnabled()) {
+        if (!AdSwitch.isInteractiveAdEnabled()) {
             return
         }
         val topActivity = ActivityUtils.getTopActivity()
@@ -284,8 +284,8 @@ class SignRewardDialog(
     ) {
         dismissCashAdLoadingDialog(false)
         cashAdLoadingDialog =
-            CashAdLoadingAnimationDialog(wqC(), showAnimation, onFinish).apply {
-                e0()
+            CashAdLoadingAnimationDialog(context, showAnimation, onFinish).apply {
+                showPopupWindow()
             }
     }
 
@@ -299,8 +299,8 @@ class SignRewardDialog(
      */
     fun dismissAll() {
         dismissCashAdLoadingDialog(false)
-        doubleRewardDialog?.dGXa()
-        dGXa()
+        doubleRewardDialog?.dismiss()
+        dismiss()
     }
 
 
@@ -319,7 +319,7 @@ class SignRewardDialog(
                     ToastUtils.showShort(StringDecoder.decode("", ""))
                 } else {
                     showSignDoubleRewardDialog(reward, signConfig = signConfig)
-                    dGXa()
+                    dismiss()
                 }
             }
         }
@@ -336,9 +336,9 @@ class SignRewardDialog(
         activity.lifecycleScope.launch {
             val tipId = this@SignRewardDialog::class.java.simpleName + StringDecoder.decode("", "")
             if (isAdClosed) {
-                FloatTipManager.removeTip(tipId)
+                TipManager.removeTip(tipId)
             } else {
-                FloatTipManager.showRewardTip(tipId)
+                TipManager.showHeaderTip(tipId)
             }
         }
     }
@@ -353,17 +353,17 @@ class SignRewardDialog(
         activity.lifecycleScope.launch {
             val tipId = this@SignRewardDialog::class.java.simpleName + StringDecoder.decode("", "")
             if (isAdClosed) {
-                FloatTipManager.removeTip(tipId)
+                TipManager.removeTip(tipId)
             } else {
-                val layoutParams = AdTipViewHelper.createLayoutParams(activity)
+                val layoutParams = TipViewFactory.createLayoutParams(activity)
                 val layoutInflaterCompat = LayoutInflater.from(ActivityUtils.getTopActivity())
-                val tipView = AdTipViewHelper.createTipView(
+                val tipView = TipViewFactory.createTipView(
                     layoutInflaterCompat,
                     tipTxt
                 )
-                FloatTipManager.addTip(tipId, tipView, layoutParams)
+                TipManager.addTip(tipId, tipView, layoutParams)
                 delay(2500)
-                FloatTipManager.removeTip(tipId)
+                TipManager.removeTip(tipId)
             }
         }
     }
@@ -375,7 +375,7 @@ class SignRewardDialog(
         activity.lifecycleScope.launch {
             val tipId = this@SignRewardDialog::class.java.simpleName + StringDecoder.decode("", "")
             if (isAdClosed) {
-                FloatTipManager.removeTip(tipId)
+                TipManager.removeTip(tipId)
             } else {
                 val tipView = ImageView(activity)
                 tipView.setImageResource(
@@ -386,10 +386,10 @@ class SignRewardDialog(
                 val layoutParams = WindowManager.LayoutParams().apply {
                     format = PixelFormat.TRANSPARENT
                     width = DensityUtils.dp2px(
-                        175, wqC()
+                        175, context
                     )
                     height = DensityUtils.dp2px(
-                        28, wqC()
+                        28, context
                     )
                     y = DensityUtils.dp2px(
                         80, ActivityUtils.getTopActivity()
@@ -404,7 +404,7 @@ class SignRewardDialog(
 
                     type = WindowManager.LayoutParams.TYPE_APPLICATION
                 }
-                FloatTipManager.addTip(tipId, tipView, layoutParams)
+                TipManager.addTip(tipId, tipView, layoutParams)
             }
 
         }
@@ -420,7 +420,7 @@ class SignRewardDialog(
             StringDecoder.decode("", ""),
             popupSource
         )
-        dGXa()
+        dismiss()
     }
 
     /**
@@ -443,13 +443,13 @@ class SignRewardDialog(
      */
     private fun showSignDoubleRewardDialog(reward: String, signConfig: SignConfig) {
         doubleRewardDialog = SignDoubleRewardDialog(activity, "", reward, signConfig).apply {
-            e0()
+            showPopupWindow()
         }
     }
 
-    override fun U3YJV(): Boolean {
+    override fun onBeforeShow(): Boolean {
         VideoEffectTracker.trackPopupExit(popupId, popupSource, signConfig.signDay)
-        return super.U3YJV()
+        return super.onBeforeShow()
     }
 
     override fun onDismiss() {
@@ -465,7 +465,7 @@ class SignRewardDialog(
             .postSignConfig(signConfig)
     }
 
-    override fun DBZ(): Animation {
-        return PopupAnimationHelper.create().withConfig(PopupAnimationConfig.SHOW).toShowAnimation()
+    override fun onCreateShowAnimation(): Animation {
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.CENTER).toShow()
     }
 }

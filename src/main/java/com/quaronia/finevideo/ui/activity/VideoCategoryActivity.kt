@@ -317,7 +317,7 @@ class VideoCategoryActivity : BaseActivity(), ViewCallbacks.HttpResultView, OnRe
                     val children = arrayListOf<String>()
                     for (item in templateItems) {
                         if (!item.isAdItemType) {
-                            children.add(item.templateId)
+                            children.add(item.templateId ?: "")
                         }
                     }
                     // -1 when the clicked template is not in the list
@@ -379,7 +379,7 @@ class VideoCategoryActivity : BaseActivity(), ViewCallbacks.HttpResultView, OnRe
                 val children = arrayListOf<String>()
                 for (item in templateItems) {
                     if (!item.isAdItemType) {
-                        children.add(item.templateId)
+                        children.add(item.templateId ?: "")
                     }
                 }
                 var position = -1

@@ -127,7 +127,7 @@ class ImageMattingListFragment : BaseVBFragment<FragmentImageMattingListBinding,
             if (item != null) {
                 if (item.videoType == 2) {
                     val coverUrl = if (StringUtils2.isValid(item.coverGifUrl)) item.coverGifUrl!! else item.coverUrl ?: ""
-                    ImageMattingGuideActivity.launch(
+                    ImageMattingGuideActivity.start(
                         requireActivity(),
                         "${item.ringAdId}",
                         "${item.name}",

@@ -204,7 +204,7 @@ class SpecialEffectContainerFragment : BaseVBFragment<FragmentSpecialEffectConta
             val tab = mBinding.tabLayoutParent.getTabAt(i)
             tab?.let {
                 val customView = LayoutInflater.from(requireContext()).inflate(R.layout.item_special_effect_parent_tab, null)
-                customView.findViewById<TextView>(R.id.tv_tab_name).apply {
+                customView.requireViewById<TextView>(R.id.tv_tab_name).apply {
                     text = it.text
                     setTypeface(null, if (it.isSelected) Typeface.BOLD else Typeface.NORMAL)
                     textSize = if (it.isSelected) 24f else 16f
@@ -214,7 +214,7 @@ class SpecialEffectContainerFragment : BaseVBFragment<FragmentSpecialEffectConta
                         layoutParams = params
                     }
                 }
-                customView.findViewById<ImageView>(R.id.iv_bg_decor).visibility = if (it.isSelected) View.VISIBLE else View.GONE
+                customView.requireViewById<ImageView>(R.id.iv_bg_decor).visibility = if (it.isSelected) View.VISIBLE else View.GONE
                 customView.layoutParams = (customView.layoutParams ?: LinearLayout.LayoutParams(
 					ViewGroup.LayoutParams.WRAP_CONTENT,
 					DensityUtils.dp2px(32, requireContext())

@@ -114,7 +114,7 @@ class PhotoShowListFragment : BaseVBFragment<FragmentPhotoShowListBinding, Photo
                 if (item.itemType != 45) {
                     val videoTemplates =
                         viewModel.videoTemplates.filter { !it.isAdItemType && it.itemType == 3 }
-                            .map { it.id ?: "" }
+                            .mapTo(ArrayList()) { it.id ?: "" }
                     val itemIndex = videoTemplates.indexOfFirst { it == item.id }
                     FaceDetailActivity.start(requireContext(), itemIndex, viewModel.category,
                         videoTemplates

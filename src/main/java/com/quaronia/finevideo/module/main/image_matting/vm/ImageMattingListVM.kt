@@ -17,7 +17,7 @@ class ImageMattingListVM : ViewModel() {
 
     var page = 1
     val pageSize = 20
-    var isLoading = false
+    var loading = false
     var keyword = ""
     var category = ""
     val videosLiveData = MutableLiveData<List<VideoItem>>()

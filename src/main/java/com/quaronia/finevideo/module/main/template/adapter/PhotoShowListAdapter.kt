@@ -94,7 +94,7 @@ class PhotoShowListAdapter(data: List<VideoItem>, val categoryName: String) :
             event,
             VideoEffectTracker.trackInfo?.templateType,
             VideoEffectTracker.trackInfo?.template,
-            AdProductIdConst.selectMaterialFlowAd,
+            AdProductIdConst.SELECT_MATERIAL_FLOW_AD,
             fail
         )
     }

@@ -21,7 +21,7 @@ import unnamed.Logger
 import unnamed.StringDecoder
 import unnamed.VideoEffectTracker
 
-class TemplateListAdapter(data: MutableList<AIEffectClassifyInfoItem>) :
+class TemplateListAdapter(data: List<AIEffectClassifyInfoItem>) :
     BaseMultiItemQuickAdapter<AIEffectClassifyInfoItem, BaseViewHolder>(data) {
     private var adLoaders = LongSparseArray<AdManager?>()
 
@@ -135,7 +135,7 @@ class TemplateListAdapter(data: MutableList<AIEffectClassifyInfoItem>) :
             eventName,
             VideoEffectTracker.currentTrackInfo()?.templateType,
             VideoEffectTracker.currentTrackInfo()?.template,
-            AdProductIdConst.selectMaterialFlowAd,
+            AdProductIdConst.SELECT_MATERIAL_FLOW_AD,
             error
         )
     }
