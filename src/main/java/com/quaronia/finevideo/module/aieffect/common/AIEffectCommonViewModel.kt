@@ -60,6 +60,9 @@ abstract class AIEffectCommonViewModel : ViewModel() {
                 else -> ""
             }
         }
+
+        /** The effect's name for tracking: the same label as getActionLabel. */
+        fun getEffectName(action: Int): String = getActionLabel(action)
     }
 
     private val _loading = UnPeekLiveData(false)

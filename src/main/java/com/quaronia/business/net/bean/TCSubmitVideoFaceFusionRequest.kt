@@ -1,0 +1,14 @@
+package com.quaronia.business.net.bean
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+import com.quaronia.business.bean.MergeInfo
+
+/** The body of a video face fusion job. */
+@Keep
+data class TCSubmitVideoFaceFusionRequest(
+    @SerializedName("LogoParam") val logoParam: LogoParam? = null,
+    @SerializedName("MergeInfos") val mergeInfos: List<MergeInfo> = emptyList(),
+    @SerializedName("ModelId") val modelId: String = "",
+    @SerializedName("ProjectId") val projectId: String = ""
+)
