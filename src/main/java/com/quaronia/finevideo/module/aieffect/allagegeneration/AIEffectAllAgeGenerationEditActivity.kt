@@ -12,17 +12,17 @@ import com.quaronia.finevideo.module.aieffect.common.view.AIEffectCommonEditActi
 class AIEffectAllAgeGenerationEditActivity :
     AIEffectCommonEditActivity<ActivityAiEffectCommonEditBinding, AIEffectAllAgeGenerationViewModel>() {
 
-    override fun getToolbarBinding(): LayoutToolbarBinding = binding.tbTitle
+    override val toolbarBinding: LayoutToolbarBinding get() = binding.tbTitle
 
-    override fun getRecyclerView(): RecyclerView = binding.rvTypeList
+    override val recyclerView: RecyclerView get() = binding.rvTypeList
 
-    override fun getSubmitButton(): TextView = binding.tvSaveBtn
+    override val submitButton: TextView get() = binding.tvSaveBtn
 
-    override fun getPreviewImage(): ImageView = binding.ivExhibit
+    override val previewImage: ImageView get() = binding.ivExhibit
 
-    override fun getProgressBar(): ProgressBar = binding.pbLoading
+    override val progressBar: ProgressBar get() = binding.pbLoading
 
-    override fun getPercentText(): TextView = binding.tvLoadingProgress
+    override val percentText: TextView get() = binding.tvLoadingProgress
 
-    override fun getProgressContainer(): ViewGroup = binding.clLoading
+    override val progressContainer: ViewGroup get() = binding.clLoading
 }

@@ -15,31 +15,24 @@ import com.quaronia.finevideo.module.aieffect.common.view.AIEffectCommonEditActi
 class AIEffectStyleTransEditActivity : AIEffectCommonEditActivity<ActivityAiEffectCommonEditBinding,AIEffectStyleTransViewModel>() {
 
 
-    override fun getProgressBar(): ProgressBar {
-        return getBinding().pbLoading
-    }
+    override val progressBar: ProgressBar
+        get() = binding.pbLoading
 
-    override fun getPercentText(): TextView {
-        return getBinding().tvLoadingProgress
-    }
+    override val percentText: TextView
+        get() = binding.tvLoadingProgress
 
-    override fun getSubmitButton(): TextView {
-       return  getBinding().tvSaveBtn
-    }
+    override val submitButton: TextView
+        get() = binding.tvSaveBtn
 
-    override fun getToolbarBinding(): LayoutToolbarBinding {
-        return getBinding().tbTitle
-    }
+    override val toolbarBinding: LayoutToolbarBinding
+        get() = binding.tbTitle
 
-    override fun getRecyclerView(): RecyclerView {
-        return  getBinding().rvTypeList
-    }
+    override val recyclerView: RecyclerView
+        get() = binding.rvTypeList
 
-    override fun getPreviewImage(): ImageView {
-        return getBinding().ivExhibit
-    }
+    override val previewImage: ImageView
+        get() = binding.ivExhibit
 
-    override fun getProgressContainer(): ViewGroup {
-        return getBinding().clLoading
-    }
+    override val progressContainer: ViewGroup
+        get() = binding.clLoading
 }
