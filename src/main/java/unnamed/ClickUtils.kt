@@ -23,4 +23,10 @@ object ClickUtils {
 
     @JvmStatic
     fun isFastDoubleClick(): Boolean = isFastClick()
+
+    /** The same click filter, as some screens reach it. */
+    object ClickFilterHolder {
+        @JvmStatic
+        fun isFastClick(): Boolean = ClickUtils.isFastClick()
+    }
 }

@@ -283,7 +283,7 @@ object ShareHelper {
         //原始id
         umMin.setUserName(miniprogramId)
 
-        if (ChannelManager.isNonTestMode) {
+        if (ChannelManager.isNonTestMode()) {
             Config.setMiniPreView()
         }
         ShareAction(context as Activity)

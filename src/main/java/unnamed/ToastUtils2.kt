@@ -20,6 +20,8 @@ object ToastUtils2 {
 
     fun show(text: CharSequence?, context: Context?) = toast(text, context)
 
+    fun show(@StringRes resId: Int, context: Context?) = toast(resId, context)
+
     fun showText(text: CharSequence?, context: Context?) = toast(text, context)
 
     fun showTextToast(text: CharSequence?, context: Context?) = toast(text, context)

@@ -136,7 +136,7 @@ class SettingActivityNew : BaseVBActivity<ActivitySettingBinding, SettingVM>(), 
         binding.tvVersionName.text = AppVersion.versionName
         if (ChannelManager.isInternalBuild) {
             binding.tvTestSwitcher.text =
-                if (ChannelManager.isNonTestMode) StringDecoder.decode("", "")
+                if (ChannelManager.isNonTestMode()) StringDecoder.decode("", "")
                 else StringDecoder.decode("", "")
             ViewHelper.fadeView(binding.lineTestSwitcher, true)
             ViewHelper.fadeView(binding.llTestSwitcher, true)

@@ -383,23 +383,23 @@ class AIEffectPreviewActivity : BaseVBActivity<ActivityAiEffectPreviewBinding, A
         VipSubscribePlanDialog.newInstance(
             lockType = viewModel.lockType,
             trackInfo = VideoEffectTracker.currentTrackInfo(),
-            videoUsageScene = viewModel.actionTypeName + StringDecoder.decode("", ""),
-            videoUsageSubScene = viewModel.actionTypeName,
-            onClickListener = { result ->
+            usageScene = viewModel.actionTypeName + StringDecoder.decode("", ""),
+            usageSubScene = viewModel.actionTypeName,
+            onResult = { result ->
                 when {
-                    result.needLogin() -> {
+                    result.isPaySuccess() -> {
                         if (UserSessionManager.checkVipPhone(true)) {
                             LoginActivity.start(this)
                         }
                     }
 
-                    result.isSuccess() -> {
+                    result.isUnlockSuccess() -> {
                         tryoutStarted = true
                         startTryout()
                     }
                 }
             },
-            actionType = viewModel.actionType2
+            source = viewModel.actionType2
         ).show(supportFragmentManager, StringDecoder.decode("", ""))
     }
 

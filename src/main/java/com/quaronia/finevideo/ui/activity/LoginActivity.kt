@@ -36,7 +36,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.umeng.socialize.UMShareAPI
 import java.lang.ref.WeakReference
 import unnamed.AgreementNavigator
-import unnamed.ClickFilterHolder
+import unnamed.ClickUtils.ClickFilterHolder
 import unnamed.StringUtils2
 import unnamed.KeyboardHelper
 import unnamed.VideoEffectTracker.LoginTrackerHolder
@@ -102,6 +102,17 @@ class LoginActivity : BaseVBActivity<ActivityLoginBinding, LoginVM>(), View.OnCl
             }
             fragment.requireActivity().overridePendingTransition(0, 0)
         }
+
+        /** Opens the login page from [activity]. */
+        fun start(activity: Activity) = startFromActivityWithoutFlag(activity)
+
+        fun launch(activity: Activity) = startFromActivityWithoutFlag(activity)
+
+        fun launch(fragment: Fragment) = startFromFragmentWithoutFlag(fragment)
+
+        /** These openers, as some screens reach them. */
+        @JvmField
+        val LAUNCHER: Companion = this
     }
 
     override fun onBackPressedSupport() {

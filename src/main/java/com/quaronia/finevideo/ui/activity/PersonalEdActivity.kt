@@ -404,7 +404,7 @@ class PersonalEdActivity : BaseMvpActivity(), View.OnClickListener, RequestContr
 
     override fun onPause() {
         super.onPause()
-        KeyboardHelper.hideSoftInput(this, currentFocus)
+        KeyboardHelper.hideKeyboard(this, currentFocus)
     }
 
     private fun uploadSelectedPhoto() {

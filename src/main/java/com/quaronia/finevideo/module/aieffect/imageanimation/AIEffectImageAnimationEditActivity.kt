@@ -47,7 +47,7 @@ import unnamed.EventBus
 import unnamed.EventMessage
 import unnamed.EventTracker
 import unnamed.Logger2
-import unnamed.PlanResult
+import unnamed.VipPayResult
 import unnamed.StringDecryptor
 import unnamed.TipManager
 import unnamed.TipViewFactory
@@ -114,7 +114,7 @@ class AIEffectImageAnimationEditActivity :
                     EventTracker.getVideoEffectTrackInfo(),
                     "${viewModel.selectedItem.actionType}-${viewModel.selectedItem.name}${StringDecryptor.decrypt("", "")}",
                     "${viewModel.selectedItem.actionType}-${viewModel.selectedItem.name}",
-                    { result: PlanResult ->
+                    { result: VipPayResult ->
                         if (result.isPaySuccess()) {
                             viewModel.markAndSelect()
                             if (UserSessionManager.needLogin(true)) {
@@ -126,7 +126,7 @@ class AIEffectImageAnimationEditActivity :
                             viewModel.reselectCurrent()
                         }
                     },
-                    pageSize = viewModel.pageSize
+                    source = viewModel.pageSize
                 )
                 dialog.show(supportFragmentManager, StringDecryptor.decrypt("", ""))
             } else {

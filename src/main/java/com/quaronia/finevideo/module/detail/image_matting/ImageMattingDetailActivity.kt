@@ -888,7 +888,7 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
                             mViewModel.applyTemplateEffect(StringDecoder.decode("", ""))
                         }
                     }
-                } else if (it.isRewardSuccess()) {
+                } else if (it.isUnlockSuccess()) {
                     if (mViewModel.needUnlockTemplate) {
                         Logger2.log(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                         mViewModel.addSelectedTemplateId(mViewModel.selectedId)
@@ -904,10 +904,7 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
                     }
                 }
                 mViewModel.needUnlockTemplate = false
-            },
-            popupSource = StringDecoder.decode("", ""),
-            entrance = StringDecoder.decode("", ""),
-            pageName = StringDecoder.decode("", "")
+            }
         ).show(supportFragmentManager, StringDecoder.decode("", ""))
     }
 

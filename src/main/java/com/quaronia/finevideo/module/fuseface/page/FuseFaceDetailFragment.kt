@@ -373,9 +373,9 @@ class FuseFaceDetailFragment :
             VideoEffectTracker.trackInfo,
             isVipExclusiveTab,
             StringDecoder.decode("", ""),
-            onAction = {
+            onResult = {
                 when {
-                    this.isSubscribe -> {
+                    it.isPaySuccess() -> {
                         VideoEffectTracker.trackInfo?.let {
                             VideoEffectTracker.trackEvent(StringDecoder.decode("", ""), it)
                         }
@@ -384,7 +384,7 @@ class FuseFaceDetailFragment :
                         }
                     }
 
-                    this.isTryOut -> {
+                    it.isUnlockSuccess() -> {
                         goToEdit()
                         VideoEffectTracker.trackInfo?.let {
                             VideoEffectTracker.trackEvent(StringDecoder.decode("", ""), it)
@@ -392,7 +392,7 @@ class FuseFaceDetailFragment :
                     }
                 }
             },
-            vipSource = 10,
+            source = 10,
         ).show(childFragmentManager, StringDecoder.decode("", ""))
     }
 

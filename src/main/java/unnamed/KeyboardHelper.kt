@@ -1,0 +1,4 @@
+package unnamed
+
+/** The soft keyboard helper, called under this name in some screens; it is [KeyboardUtils]. */
+typealias KeyboardHelper = KeyboardUtils

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The app's toast helper, called under this name in some screens; it is [ToastUtils2]. */
+typealias ToastUtil = ToastUtils2
