@@ -9,6 +9,7 @@ import android.view.WindowManager
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.quaronia.finevideo.AppContext
 import com.quaronia.finevideo.R
@@ -24,7 +25,6 @@ import java.io.File
 import unnamed.AdSdk
 import unnamed.AgreementNavigator
 import unnamed.ApiEndpoints
-import unnamed.AppVersion
 import unnamed.ChannelManager
 import unnamed.DeviceInfo
 import unnamed.FileHasher
@@ -53,16 +53,15 @@ class SettingActivityNew : BaseVBActivity<ActivitySettingBinding, SettingVM>(), 
     }
 
     private fun onCheckVersionResult(san: SettingActivityNew, response: CheckVersionResponse) {
-        if (response.isUpdateFlag && response.config != null && !TextUtils.isEmpty(
-                response
-                    .config.downUrl
+        val config = response.config
+        if (response.isUpdateFlag && config != null && !TextUtils.isEmpty(
+                config.downUrl
             ) && !TextUtils.isEmpty(
-                response
-                    .config.versionName
-            ) && !TextUtils.isEmpty(response.config.size)
+                config.versionName
+            ) && !TextUtils.isEmpty(config.size)
         ) {
             san.binding.tvVersionName
-                .setText(response.config.versionName)
+                .setText(config.versionName)
             san.binding.ivNewVersion.visibility = View.VISIBLE
         }
     }
@@ -74,8 +73,8 @@ class SettingActivityNew : BaseVBActivity<ActivitySettingBinding, SettingVM>(), 
     ) {
         FileUtils.deleteFile(FileUtils.getCacheDir())
         ToastHelper.showToast(R.string.toast_clear_cache, san)
-        san.findViewById<TextView>(R.id.tv_cache_size).setText(R.string.text_zero_cahce)
-        san.findViewById<TextView>(R.id.tv_cache_size).visibility = View.GONE
+        san.binding.tvCacheSize.setText(R.string.text_zero_cahce)
+        san.binding.tvCacheSize.visibility = View.GONE
         san.viewModel.cacheSize = 0
     }
 
@@ -97,7 +96,7 @@ class SettingActivityNew : BaseVBActivity<ActivitySettingBinding, SettingVM>(), 
 
     override fun initView() {
         if (UserSessionManager.isVipActive()) {
-            binding.sbExport720p.isChecked = viewModel.isSettingFlag
+            binding.sbExport720p.isChecked = viewModel.isSettingFlag()
             binding.llWallpaperFloatBallSwitcher.visibility = View.VISIBLE
             binding.sbWallpaperFloatBall.isChecked = KvStore.getBoolean(StringDecoder.decode(
                 "", ""), true)
@@ -133,13 +132,13 @@ class SettingActivityNew : BaseVBActivity<ActivitySettingBinding, SettingVM>(), 
             binding.tvCacheSize.visibility = View.GONE
         }
         binding.tvCacheSize.text = FileUtils.formatSize(viewModel.cacheSize)
-        binding.tvVersionName.text = AppVersion.versionName
-        if (ChannelManager.isInternalBuild) {
+        binding.tvVersionName.text = AppUtils.getAppVersionName()
+        if (ChannelManager.isInternalBuild()) {
             binding.tvTestSwitcher.text =
                 if (ChannelManager.isNonTestMode()) StringDecoder.decode("", "")
                 else StringDecoder.decode("", "")
-            ViewHelper.fadeView(binding.lineTestSwitcher, true)
-            ViewHelper.fadeView(binding.llTestSwitcher, true)
+            ViewHelper.setViewVisibility(binding.lineTestSwitcher, true)
+            ViewHelper.setViewVisibility(binding.llTestSwitcher, true)
         }
 
         binding.llFeedback.setOnClickListener(this)
@@ -258,6 +257,7 @@ class SettingActivityNew : BaseVBActivity<ActivitySettingBinding, SettingVM>(), 
                 viewModel.versionInfo?.config?.downUrl)
         ) {
             viewModel.versionInfo?.run {
+                val config = this.config ?: return
                 val forceUpdate = config.forceUpdate == 1
                 val md5 = config.apkMd5
                 val filename = FileUtils.getApkFile(config.versionName!!)
@@ -277,7 +277,7 @@ class SettingActivityNew : BaseVBActivity<ActivitySettingBinding, SettingVM>(), 
                 updateApkIntent.putExtra(StringDecoder.decode("", ""), config.downUrl)
                 updateApkIntent.putExtra(StringDecoder.decode("", ""), md5)
                 updateApkIntent.putExtra(StringDecoder.decode("", ""),
-                    FileUtils.getApkFile(viewModel.versionInfo!!.config.versionName!!))
+                    FileUtils.getApkFile(config.versionName!!))
                 startService(updateApkIntent)
                 if (!forceUpdate) {
                     newVersionPopup?.dismiss()
@@ -288,8 +288,8 @@ class SettingActivityNew : BaseVBActivity<ActivitySettingBinding, SettingVM>(), 
         }
     }
 
-    override fun onDialogResult(flag: Boolean) {
-        if (flag) {
+    override fun onCancelClick(exitApp: Boolean) {
+        if (exitApp) {
             AppContext.instance.finishAllActivities()
         } else {
             newVersionPopup?.dismiss()
@@ -306,7 +306,7 @@ class SettingActivityNew : BaseVBActivity<ActivitySettingBinding, SettingVM>(), 
     override fun onClick(v: View?) {
         when (v?.id) {
             com.obbetor.camera.R.id.ll_feedback -> {
-                CommonWebActivity.LAUNCHER.start(this, ApiEndpoints.webimUrl)
+                CommonWebActivity.start(this, ApiEndpoints.getWebimUrl())
                 VideoEffectTracker.trackEvent(StringDecoder.decode("", ""))
             }
 
@@ -341,12 +341,11 @@ class SettingActivityNew : BaseVBActivity<ActivitySettingBinding, SettingVM>(), 
                     return
                 }
 
-                val response = viewModel.versionInfo
-                if (response == null || response.config == null) return
+                val config = viewModel.versionInfo?.config ?: return
 
                 if (newVersionPopup == null) {
                     newVersionPopup =
-                        NewVersionDialog(this, response.config, StringDecoder.decode("", ""), this)
+                        NewVersionDialog(this, config, StringDecoder.decode("", ""), this)
                 } else {
                     if (newVersionPopup?.isShowing == true) {
                         newVersionPopup?.dismiss()
@@ -356,7 +355,7 @@ class SettingActivityNew : BaseVBActivity<ActivitySettingBinding, SettingVM>(), 
             }
 
             com.obbetor.camera.R.id.sb_export_720p -> {
-                if (!UserSessionManager.isVipActive() && !ChannelManager.isSpecialChannelGroup) {
+                if (!UserSessionManager.isVipActive() && !ChannelManager.isSpecialChannelGroup()) {
                     binding.sbExport720p.isChecked = false
                     val bundle = Intent()
                     bundle.putExtra(StringDecoder.decode(
@@ -368,7 +367,7 @@ class SettingActivityNew : BaseVBActivity<ActivitySettingBinding, SettingVM>(), 
                 } else {
                     KvStore.putBoolean(
                         StringDecoder.decode("", ""),
-                        !viewModel.isSettingFlag
+                        !viewModel.isSettingFlag()
                     )
                 }
                 VideoEffectTracker.trackEvent(StringDecoder.decode("", "") + (if (KvStore.getBoolean(
@@ -390,13 +389,13 @@ class SettingActivityNew : BaseVBActivity<ActivitySettingBinding, SettingVM>(), 
 
             com.obbetor.camera.R.id.ll_payment_agreement -> {
                 val intent = Intent(this, CommonWebActivity::class.java)
-                intent.putExtra(StringDecoder.decode("", ""), ApiEndpoints.buildServiceAgreementUrl(ChannelManager.customActivityChannel))
+                intent.putExtra(StringDecoder.decode("", ""), ApiEndpoints.buildServiceAgreementUrl(ChannelManager.getCustomActivityChannel()))
                 startActivity(intent)
             }
 
             com.obbetor.camera.R.id.ll_auto_renewal_agreement -> {
                 val intent = Intent(this, CommonWebActivity::class.java)
-                intent.putExtra(StringDecoder.decode("", ""), ApiEndpoints.buildPrivacyAgreementUrl(ChannelManager.customActivityChannel))
+                intent.putExtra(StringDecoder.decode("", ""), ApiEndpoints.buildPrivacyAgreementUrl(ChannelManager.getCustomActivityChannel()))
                 startActivity(intent)
             }
 
@@ -406,16 +405,16 @@ class SettingActivityNew : BaseVBActivity<ActivitySettingBinding, SettingVM>(), 
 
             com.obbetor.camera.R.id.tv_toolbar_title -> {
                 // Tapping the title several times reveals channel and device details
-                if (findViewById<TextView>(R.id.tv_helpful_msg).visibility == View.VISIBLE) return
+                if (binding.tvHelpfulMsg.visibility == View.VISIBLE) return
                 helpTapCount--
                 if (helpTapCount <= 0) {
-                    findViewById<TextView>(R.id.tv_helpful_msg).visibility = View.VISIBLE
-                    findViewById<TextView>(R.id.tv_helpful_msg).text =
+                    binding.tvHelpfulMsg.visibility = View.VISIBLE
+                    binding.tvHelpfulMsg.text =
                         (StringDecoder.decode("", "") + ChannelManager.getChannel(
                             this
                         ) + "\n"
-                                + StringDecoder.decode("", "") + ChannelManager.customActivityChannel + "\n" +
-                                StringDecoder.decode("", "") + ChannelManager.isNatureUser + "\n" +
+                                + StringDecoder.decode("", "") + ChannelManager.getCustomActivityChannel() + "\n" +
+                                StringDecoder.decode("", "") + ChannelManager.isNatureUser() + "\n" +
                                 StringDecoder.decode("", "") + DeviceInfo.getInfo(this) + "\n" +
                                 StringDecoder.decode("", ""))
                 }

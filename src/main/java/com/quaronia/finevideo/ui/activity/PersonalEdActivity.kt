@@ -43,11 +43,11 @@ import org.json.JSONObject
 import top.zibin.luban.OnCompressListener
 
 import unnamed.AddressPicker
-import unnamed.ApiConfig
+import unnamed.ApiEndpoints
 import unnamed.EventMessage
 import unnamed.GalleryPicker
 import unnamed.ImageCompressor
-import unnamed.ImageLoadUtils
+import unnamed.ImageLoader
 import unnamed.KeyboardHelper
 import unnamed.KvStore
 import unnamed.EventBus
@@ -89,7 +89,7 @@ class PersonalEdActivity : BaseMvpActivity(), View.OnClickListener, RequestContr
     }
     private val personEdPresenter: PersonEdPresenter by lazy { PersonEdPresenter() }
     override fun onRequestSuccess(s: String, s2: String, result: HttpResult<*>) {
-        if (s == ApiConfig.holder.configKey()) {
+        if (s == ApiEndpoints.sysConfig) {
             val configResponse = result.data as GetConfigResponse
             val isRefresh = configResponse.value
             if (isNotEmptyText(isRefresh)) {
@@ -152,20 +152,20 @@ class PersonalEdActivity : BaseMvpActivity(), View.OnClickListener, RequestContr
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        findViewById<LinearLayout>(R.id.ll_mine_nike).setOnClickListener(this)
-        findViewById<LinearLayout>(R.id.ll_mine_sex).setOnClickListener(this)
-        findViewById<ImageView>(R.id.iv_mine_close).setOnClickListener(this)
-        findViewById<ImageView>(R.id.iv_mine_head).setOnClickListener(this)
-        findViewById<TextView>(R.id.tv_mine_address).setOnClickListener(this)
-        findViewById<TextView>(R.id.iv_mine_ok).setOnClickListener(this)
+        requireViewById<LinearLayout>(R.id.ll_mine_nike).setOnClickListener(this)
+        requireViewById<LinearLayout>(R.id.ll_mine_sex).setOnClickListener(this)
+        requireViewById<ImageView>(R.id.iv_mine_close).setOnClickListener(this)
+        requireViewById<ImageView>(R.id.iv_mine_head).setOnClickListener(this)
+        requireViewById<TextView>(R.id.tv_mine_address).setOnClickListener(this)
+        requireViewById<TextView>(R.id.iv_mine_ok).setOnClickListener(this)
         personEdPresenter.attachView(this)
         setToolbarTitle(StringDecoder.decode("", ""))
-        findViewById<EditText>(R.id.et_mine_des).addTextChangedListener(object : TextWatcher {
+        requireViewById<EditText>(R.id.et_mine_des).addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
 
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                findViewById<TextView>(R.id.tv_mine_number).text =
-                    findViewById<EditText>(R.id.et_mine_des).text.length
+                requireViewById<TextView>(R.id.tv_mine_number).text =
+                    requireViewById<EditText>(R.id.et_mine_des).text.length
                         .toString() + StringDecoder.decode("", "")
                 modified = true
             }
@@ -195,7 +195,7 @@ class PersonalEdActivity : BaseMvpActivity(), View.OnClickListener, RequestContr
 
                 R.id.iv_mine_head -> showPhotoSelector(view)
                 R.id.ll_mine_nike -> {
-                    val currentNickname = findViewById<TextView>(R.id.tv_mine_nike).text.toString()
+                    val currentNickname = requireViewById<TextView>(R.id.tv_mine_nike).text.toString()
                     DialogUtils.showInputDialog(
                         view.context,
                         currentNickname,
@@ -209,7 +209,7 @@ class PersonalEdActivity : BaseMvpActivity(), View.OnClickListener, RequestContr
                                     showToast(getString(R.string.toast_nickname_can_not_more_than8))
                                     return false
                                 }
-                                findViewById<TextView>(R.id.tv_mine_nike).text = text
+                                requireViewById<TextView>(R.id.tv_mine_nike).text = text
                                 this@PersonalEdActivity.modified = true
                                 return true
                             }
@@ -222,9 +222,9 @@ class PersonalEdActivity : BaseMvpActivity(), View.OnClickListener, RequestContr
                 R.id.ll_mine_sex -> showSingleChoiceDialog(
                     R.array.gender,
                     DialogInterface.OnClickListener { dialog, which ->
-                        findViewById<TextView>(R.id.tv_mine_sex).text = StringDecoder.decode("", "")
-                        if (which == 0) findViewById<TextView>(R.id.tv_mine_sex).text = StringDecoder.decode("", "")
-                        if (which == 1) findViewById<TextView>(R.id.tv_mine_sex).text = StringDecoder.decode("", "")
+                        requireViewById<TextView>(R.id.tv_mine_sex).text = StringDecoder.decode("", "")
+                        if (which == 0) requireViewById<TextView>(R.id.tv_mine_sex).text = StringDecoder.decode("", "")
+                        if (which == 1) requireViewById<TextView>(R.id.tv_mine_sex).text = StringDecoder.decode("", "")
                         modified = true
                         SensorsDataAutoTrackHelper.trackDialog(dialog, which)
                     })
@@ -238,14 +238,14 @@ class PersonalEdActivity : BaseMvpActivity(), View.OnClickListener, RequestContr
 
 
                     if (p1.name != null && p2.name != null) {
-                        findViewById<TextView>(R.id.tv_mine_address).text = p1.name + p2.name
+                        requireViewById<TextView>(R.id.tv_mine_address).text = p1.name + p2.name
                     }
 
                     modified = true
                 }.show()
 
                 R.id.iv_mine_ok -> if (modified) {
-                    val sex = findViewById<TextView>(R.id.tv_mine_sex).text.toString()
+                    val sex = requireViewById<TextView>(R.id.tv_mine_sex).text.toString()
                     var gender = 0
                     if (sex == StringDecoder.decode("", "")) gender = 1 else if (sex == StringDecoder.decode(
                             "", ""
@@ -255,11 +255,11 @@ class PersonalEdActivity : BaseMvpActivity(), View.OnClickListener, RequestContr
                         UpdateUserRequest(
                             uploadedUrl,
                             gender,
-                            findViewById<TextView>(R.id.tv_mine_nike).text.toString(),
+                            requireViewById<TextView>(R.id.tv_mine_nike).text.toString(),
                             province,
                             city,
                             district,
-                            findViewById<EditText>(R.id.et_mine_des).text.toString()
+                            requireViewById<EditText>(R.id.et_mine_des).text.toString()
                         )
                     )
                 } else showToast(StringDecoder.decode("", ""))
@@ -288,11 +288,11 @@ class PersonalEdActivity : BaseMvpActivity(), View.OnClickListener, RequestContr
 
     private fun fillUserInfo(loginResponse: LoginResponse) {
         vip = loginResponse.vip > 0 && isNotEmptyText(loginResponse.vipExpireTime)
-        if (isNotEmptyText(loginResponse.avatarUrl)) ImageLoadUtils.loadWithBackgroundColor(
+        if (isNotEmptyText(loginResponse.avatarUrl)) ImageLoader.loadWithBackgroundColor(
             this, loginResponse.avatarUrl,
-            findViewById(R.id.iv_mine_head), true, vip
-        ) else findViewById<ImageView>(R.id.iv_mine_head).setImageResource(R.mipmap.ic_empty_head)
-        if (!isEmptyText(loginResponse.nickname)) findViewById<TextView>(R.id.tv_mine_nike).text =
+            requireViewById(R.id.iv_mine_head), true, vip
+        ) else requireViewById<ImageView>(R.id.iv_mine_head).setImageResource(R.mipmap.ic_empty_head)
+        if (!isEmptyText(loginResponse.nickname)) requireViewById<TextView>(R.id.tv_mine_nike).text =
             loginResponse.nickname
 
         var gender = StringDecoder.decode("", "")
@@ -301,13 +301,13 @@ class PersonalEdActivity : BaseMvpActivity(), View.OnClickListener, RequestContr
 
             2 -> gender = StringDecoder.decode("", "")
         }
-        findViewById<TextView>(R.id.tv_mine_sex).text = gender
+        requireViewById<TextView>(R.id.tv_mine_sex).text = gender
 
-        if (!isEmptyText(loginResponse.province) && !isEmptyText(loginResponse.city)) findViewById<TextView>(
+        if (!isEmptyText(loginResponse.province) && !isEmptyText(loginResponse.city)) requireViewById<TextView>(
             R.id.tv_mine_address
         ).text = loginResponse.province + loginResponse.city
 
-        if (!isEmptyText(loginResponse.describe)) findViewById<EditText>(R.id.et_mine_des).setText(loginResponse.describe)
+        if (!isEmptyText(loginResponse.describe)) requireViewById<EditText>(R.id.et_mine_des).setText(loginResponse.describe)
     }
 
     private fun showPhotoSelector(view: View) {
@@ -431,8 +431,8 @@ class PersonalEdActivity : BaseMvpActivity(), View.OnClickListener, RequestContr
                 ) + BUCKET_NAME + "" + hostUrl + "" + objectKey
                 uploadedUrl = imageUrl
                 modified = true
-                val ivHead = findViewById<ImageView>(R.id.iv_mine_head)
-                ImageLoadUtils.loadWithBackgroundColor(this, imageUrl, ivHead, true, vip)
+                val ivHead = requireViewById<ImageView>(R.id.iv_mine_head)
+                ImageLoader.loadWithBackgroundColor(this, imageUrl, ivHead, true, vip)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -440,7 +440,7 @@ class PersonalEdActivity : BaseMvpActivity(), View.OnClickListener, RequestContr
     }
 
     private fun hasUnsavedChanges(): Boolean {
-        if (modified && findViewById<EditText>(R.id.et_mine_des).text.toString() != loginResponse?.describe) {
+        if (modified && requireViewById<EditText>(R.id.et_mine_des).text.toString() != loginResponse?.describe) {
             showConfirmDialog(StringDecoder.decode("", ""), StringDecoder.decode("", ""), DialogInterface.OnClickListener { dialog, which ->
                 modified = false
                 finish()
