@@ -382,6 +382,9 @@ object VideoEffectTracker {
 
         fun trackPageView(page: String?) = send(PAGE_VIEW, null, "page_name" to page)
 
+        fun trackShow(page: String?, source: String?) =
+            send(PAGE_VIEW, null, "page_name" to page, "source" to source)
+
         fun trackClick(page: String?, element: String?) =
             send(ELEMENT_CLICK, null, "page_name" to page, "element_name" to element)
 

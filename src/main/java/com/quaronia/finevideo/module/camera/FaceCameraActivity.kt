@@ -17,12 +17,12 @@ import com.quaronia.finevideo.module.camera.vm.FaceCameraVM
 import com.quaronia.finevideo.mvp.model.bean.LocalFile
 import com.otaliastudios.cameraview.controls.Facing
 import com.otaliastudios.cameraview.controls.Mode
-import com.otaliastudios.cameraview.z0Oq
+import com.otaliastudios.cameraview.CameraListener
+import com.otaliastudios.cameraview.PictureResult
 import java.io.File
 import unnamed.StringDecoder
 import unnamed.VideoEffectTracker
-import unnamed.dx
-import unnamed.hasText
+import unnamed.StringUtils2
 
 class FaceCameraActivity :
     BaseVBActivity<ActivityFaceCameraBinding, FaceCameraVM>(), View.OnClickListener {
@@ -67,10 +67,10 @@ class FaceCameraActivity :
                 if (getBinding().pvPreview.mode == Mode.VIDEO) {
                     return
                 }
-                if (getBinding().pvPreview.SzC75()) {
+                if (getBinding().pvPreview.isTakingPicture) {
                     return
                 }
-                getBinding().pvPreview.vwJ()
+                getBinding().pvPreview.takePicture()
                 VideoEffectTracker.trackEvent(StringDecoder.decode("", ""), VideoEffectTracker.currentTrackInfo() ?: return, null)
             }
 
@@ -111,11 +111,11 @@ class FaceCameraActivity :
         getBinding().ivChange.setOnClickListener(this)
         getBinding().ivConfirm.setOnClickListener(this)
         getBinding().pvPreview.setLifecycleOwner(this)
-        getBinding().pvPreview.wqC(object : dx() {
-            override fun gXyaQ(picture: z0Oq) {
-                super.gXyaQ(picture)
+        getBinding().pvPreview.addCameraListener(object : CameraListener() {
+            override fun onPictureTaken(picture: PictureResult) {
+                super.onPictureTaken(picture)
                 val captureFile = File(cacheDir, fileName)
-                picture.Uhvfy(captureFile) {
+                picture.toFile(captureFile) {
                     if (it != null) {
                         getViewModel().compressFile(it)
                     }
@@ -160,7 +160,7 @@ class FaceCameraActivity :
                     }
                 }, 1000)
             } else {
-                if (it.message.hasText()) {
+                if (StringUtils2.hasText(it.message)) {
                     VideoEffectTracker.currentTrackInfo()?.let { info ->
                         VideoEffectTracker.trackEvent(StringDecoder.decode("", ""), info, it.message)
                     }
@@ -176,7 +176,7 @@ class FaceCameraActivity :
                             VideoEffectTracker.currentTrackInfo() ?: return@NoFaceDetectedDialog,
                             null
                         )
-                    }.show()
+                    }.showPopupWindow()
                 }
             }
         }

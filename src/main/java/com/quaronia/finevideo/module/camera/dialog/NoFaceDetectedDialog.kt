@@ -6,8 +6,8 @@ import android.view.animation.Animation
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.databinding.DialogNoFaceDetectedBinding
 import razerdp.basepopup.BasePopupWindow
-import unnamed.r9
-import unnamed.t64
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.ScaleConfig
 
 class NoFaceDetectedDialog(context: Context, private val listener: () -> Unit) :
     BasePopupWindow(context) {
@@ -15,22 +15,22 @@ class NoFaceDetectedDialog(context: Context, private val listener: () -> Unit) :
 
     init {
         // 设置自定义PopupWindow的contentView
-        f(DN6(R.layout.dialog_no_face_detected))
-        J(false)
-        wsw(false)
-        L(true)
+        setContentView(createPopupById(R.layout.dialog_no_face_detected))
+        setBackPressEnable(false)
+        setOutSideDismiss(false)
+        setOverlayNavigationBar(true)
         binding.tvConfirm.setOnClickListener {
             listener.invoke()
-            dGXa()
+            dismiss()
         }
     }
 
-    override fun NJ1(contentView: View) {
-        super.NJ1(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
         binding = DialogNoFaceDetectedBinding.bind(contentView)
     }
 
-    override fun DBZ(): Animation {
-        return r9.z0Oq().aUQdS(t64.CZN).vZs()
+    override fun onCreateShowAnimation(): Animation {
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.CENTER).toShow()
     }
 }

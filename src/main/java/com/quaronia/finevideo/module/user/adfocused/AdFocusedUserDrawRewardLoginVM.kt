@@ -33,6 +33,8 @@ class AdFocusedUserDrawRewardLoginVM : ViewModel(){
     var authCode = StringDecryptor.decrypt("", "")
     //登录方式
     var loginState: Int = -1
+    //登录页面名称，埋点用
+    val showPhonePage = StringDecryptor.decrypt("", "")
     val errorLiveData = MutableLiveData<String>()
     val loginResult = MutableLiveData<LoginResponse>()
     val toastLiveData = MutableLiveData<String>()

@@ -71,13 +71,13 @@ class AdFocusedUserWheelActivity :
     }
 
     override fun initData() {
-        getViewModel().setSource(intent.getStringExtra(StringDecoder.decode("", "")) ?: "")
+        getViewModel().pageSource = intent.getStringExtra(StringDecoder.decode("", "")) ?: ""
         VideoEffectTracker.trackPageShow(
-            getViewModel().getTrackPageName(),
-            getViewModel().getSource()
+            getViewModel().trackingKey,
+            getViewModel().pageSource
         )
         lifecycleScope.launch {
-            getViewModel().requestWheelConfig()
+            getViewModel().fetchConfigs()
         }
         initWheelAd()
         initDoubleAd()
@@ -85,12 +85,12 @@ class AdFocusedUserWheelActivity :
     }
 
     override fun onWheelStart() {
-        getViewModel().setWheelPlaying(playing = true)
+        getViewModel().rewardPending = true
         setDrawGuideVisible(visible = false)
     }
 
     override fun onWheelEnd() {
-        getViewModel().setWheelPlaying(playing = false)
+        getViewModel().rewardPending = false
         lifecycleScope.launch {
             withContext(Dispatchers.IO) {
                 delay(1000)
@@ -101,11 +101,11 @@ class AdFocusedUserWheelActivity :
 
     override fun initListener() {
         getBinding().ivBtnBack.setOnClickListener {
-            getViewModel().trackClick(StringDecoder.decode("", ""))
+            getViewModel().track(StringDecoder.decode("", ""))
             finish()
         }
         getBinding().viewWheel.setWheelListener(listener = this)
-        getBinding().lavGiftBox.aUQdS(object : AnimatorListenerAdapter() {
+        getBinding().lavGiftBox.addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 getBinding().lavGiftBox.visibility = View.GONE
                 giftAd?.show(this@AdFocusedUserWheelActivity)
@@ -114,20 +114,20 @@ class AdFocusedUserWheelActivity :
 
         if (AdSdk.isDebug()) {
             getBinding().tvTimesCardNum.setOnClickListener {
-                getBinding().viewWheel.debugRotate()
+                getBinding().viewWheel.spin()
             }
             getBinding().clActivityRule.setOnClickListener {
             }
         }
-        getViewModel().getWheelConfigLiveData().observe(this) { config ->
+        getViewModel().configData.observe(this) { config ->
             if (config == null) {
                 return@observe
             }
 
             bindWheelConfig(config = config)
             updateRemainTimes(config = config)
-            updateDrawButton(canDraw = getViewModel().canDraw(config))
-            setDrawGuideVisible(visible = getViewModel().canDraw(config))
+            updateDrawButton(canDraw = getViewModel().hasRemainDraw(config))
+            setDrawGuideVisible(visible = getViewModel().hasRemainDraw(config))
             updateVipProgress(config = config)
             updateActivityRules(totalDrawNum = config.totalDrawNum)
             getBinding().tvTimesCardNum.text =
@@ -136,23 +136,23 @@ class AdFocusedUserWheelActivity :
     }
 
     private fun bindWheelConfig(config: AdFocusedUserActivityWheelConfig) {
-        getBinding().viewWheel.bindConfig(config)
+        getBinding().viewWheel.refreshConfig(config)
     }
 
     private fun startWheel() {
         lifecycleScope.launch {
-            if (getViewModel().getWheelResult() != null) {
-                getBinding().viewWheel.startRotate()
+            if (getViewModel().nextRewardConfig != null) {
+                getBinding().viewWheel.spin()
             } else {
                 ToastUtils2.showToast(text = StringDecoder.decode("", ""), topActivity = this@AdFocusedUserWheelActivity)
-                getViewModel().requestWheelConfig()
+                getViewModel().fetchConfigs()
             }
         }
     }
 
     private fun issueReward(isDouble: Boolean) {
         lifecycleScope.launch {
-            val reward = getViewModel().drawReward(isNeedMultiRewards = isDouble)
+            val reward = getViewModel().requestReward(isDouble = isDouble)
             if (reward == null) {
                 ToastUtils2.showToast(text = StringDecoder.decode("", ""), topActivity = this@AdFocusedUserWheelActivity)
                 return@launch
@@ -164,8 +164,8 @@ class AdFocusedUserWheelActivity :
                         StringDecoder.decode("", ""),
                         StringDecoder.decode("", "")
                     )
-                    AdFocusedUserDrawRewardLoginActivity.showAdFocusedUserDrawRewardLoginActivity(
-                        context = this@AdFocusedUserWheelActivity
+                    AdFocusedUserDrawRewardLoginActivity.start(
+                        activity = this@AdFocusedUserWheelActivity
                     )
                 }
                 AdFocusedUserWheelRewardType.SINGLE_TIME_CARD.type,
@@ -175,10 +175,10 @@ class AdFocusedUserWheelActivity :
                         AdFocusedUserWheelMultiRewardDialog(
                             context = this@AdFocusedUserWheelActivity,
                             reward = reward,
-                            confirmListener = {
+                            listener = {
                             },
-                            source = getViewModel().getSource(),
-                        ).e0()
+                            source = getViewModel().pageSource,
+                        ).showPopupWindow()
                     } else {
                         showRewardDialog(reward = reward)
                     }
@@ -195,12 +195,12 @@ class AdFocusedUserWheelActivity :
             AdFocusedUserWheelNormalRewardDialog(
                 context = this@AdFocusedUserWheelActivity,
                 reward = reward,
-                needVipCardNum = if (getViewModel().getWheelConfig()!!.haveDrawVip > 0) {
+                remainTimesToEarnVip = if (getViewModel().activityConfig!!.haveDrawVip > 0) {
                     -1
                 } else {
-                    getViewModel().getWheelConfig()!!.haveNeedVipNum
+                    getViewModel().activityConfig!!.haveNeedVipNum
                 },
-                alreadyDrawTimesNum = getViewModel().getWheelConfig()!!.totalDrawNum - getViewModel().getWheelConfig()!!.remainDraw,
+                alreadyDrawTimes = getViewModel().activityConfig!!.totalDrawNum - getViewModel().activityConfig!!.remainDraw,
                 btnListener = object : AdFocusedUserWheelNormalRewardDialog.BtnListener {
                     override fun onClose() {
                     }
@@ -211,20 +211,20 @@ class AdFocusedUserWheelActivity :
 
                     override fun onOneMoreTime() {
                         requestWheelAd()
-                        normalRewardDialog?.dGXa()
+                        normalRewardDialog?.dismiss()
                         normalRewardDialog = null
                     }
 
                 },
-                source = getViewModel().getSource()
+                source = getViewModel().pageSource
             )
-        normalRewardDialog?.e0()
+        normalRewardDialog?.showPopupWindow()
     }
 
     private fun finishRewardDialog() {
         Logger2.d(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         pendingShowAd = AdFocusedUserWheelPendingShowAd.NONE
-        normalRewardDialog?.dGXa()
+        normalRewardDialog?.dismiss()
         normalRewardDialog = null
         issueReward(isDouble = true)
         Logger2.e(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
@@ -236,7 +236,7 @@ class AdFocusedUserWheelActivity :
         }
         wheelAd = AdManager(
             activity = this@AdFocusedUserWheelActivity,
-            adRequest = AdRequest(AdProductIdConst.getWheelVideoAd()),
+            adRequest = AdRequest(AdProductIdConst.WHEEL_VIDEO_AD),
             adContainerConfig = AdContainerConfig(),
             adListener = object : AdListener2 {
                 override fun onAdLoaded() {
@@ -291,7 +291,7 @@ class AdFocusedUserWheelActivity :
         )
         wheelAdState = AdStateHolder().apply {
             // the returned id is not used
-            AdProductIdConst.getVideoAdProductId()
+            AdProductIdConst.COMMON_VIDEO_AD
             setState(AdState.INITIALIZED)
         }
         wheelAd?.load()
@@ -326,7 +326,7 @@ class AdFocusedUserWheelActivity :
         }
         doubleAd = AdManager(
             activity = this@AdFocusedUserWheelActivity,
-            adRequest = AdRequest(AdProductIdConst.getMainPageDrawVipDoubleVideoAd()),
+            adRequest = AdRequest(AdProductIdConst.MAIN_PAGE_DRAW_VIP_DOUBLE_VIDEO_AD),
             adContainerConfig = AdContainerConfig(),
             adListener = object : AdListener2 {
                 override fun onAdLoaded() {
@@ -378,7 +378,7 @@ class AdFocusedUserWheelActivity :
         )
         doubleAdState = AdStateHolder().apply {
             // the returned id is not used
-            AdProductIdConst.getVideoAdProductId()
+            AdProductIdConst.COMMON_VIDEO_AD
             setState(AdState.INITIALIZED)
         }
         doubleAd?.load()
@@ -412,7 +412,7 @@ class AdFocusedUserWheelActivity :
         }
         giftAd = AdManager(
             activity = this@AdFocusedUserWheelActivity,
-            adRequest = AdRequest(AdProductIdConst.getWheelGiftInteractiveAd()),
+            adRequest = AdRequest(AdProductIdConst.WHEEL_GIFT_INTERACTIVE_AD),
             adContainerConfig = AdContainerConfig(),
             adListener = object : AdListener2 {
                 override fun onAdLoaded() {
@@ -446,7 +446,7 @@ class AdFocusedUserWheelActivity :
         )
         giftAdState = AdStateHolder().apply {
             // the returned id is not used
-            AdProductIdConst.getWheelGiftInteractiveAd()
+            AdProductIdConst.WHEEL_GIFT_INTERACTIVE_AD
             setState(AdState.INITIALIZED)
         }
         giftAd?.load()
@@ -459,7 +459,7 @@ class AdFocusedUserWheelActivity :
             when (holder.getState()) {
                 AdState.LOADED -> {
                     getBinding().lavGiftBox.visibility = View.VISIBLE
-                    getBinding().lavGiftBox.xhW()
+                    getBinding().lavGiftBox.playAnimation()
                 }
 
                 AdState.LOAD_FAILED,
@@ -481,10 +481,10 @@ class AdFocusedUserWheelActivity :
         getBinding().lavDrawGuide.apply {
             if (visible) {
                 visibility = View.VISIBLE
-                xhW()
+                playAnimation()
             } else {
                 visibility = View.GONE
-                gXyaQ()
+                cancelAnimation()
             }
         }
     }
@@ -505,21 +505,21 @@ class AdFocusedUserWheelActivity :
                     )
                     return@setOnClickListener
                 }
-                if (getViewModel().isWheelPlaying()) {
+                if (getViewModel().rewardPending) {
                     ToastUtils2.showToast(text = StringDecoder.decode("", ""), topActivity = this@AdFocusedUserWheelActivity)
                     return@setOnClickListener
                 }
                 if (pendingShowAd != AdFocusedUserWheelPendingShowAd.NONE) {
                     ToastUtils2.showToast(text = StringDecoder.decode("", ""), topActivity = this@AdFocusedUserWheelActivity)
                 }
-                getViewModel().trackClick(StringDecoder.decode("", ""))
+                getViewModel().track(StringDecoder.decode("", ""))
                 requestWheelAd()
             }
         }
     }
 
     private fun updateRemainTimes(config: AdFocusedUserActivityWheelConfig) {
-        if (!getViewModel().canDraw(config)) {
+        if (!getViewModel().hasRemainDraw(config)) {
             getBinding().tvTagRemainTimes.visibility = View.VISIBLE
             getBinding().tvTagRemainTimes.text = StringDecoder.decode("", "")
             return

@@ -12,8 +12,8 @@ import com.quaronia.finevideo.R
 import com.quaronia.finevideo.databinding.DialogAdFocusedUserWheelMultiRewardBinding
 import com.quaronia.finevideo.module.adfocuseduser.wheel.bean.AdFocusedUserWheelReward
 import razerdp.basepopup.BasePopupWindow
-import unnamed.AnimationFactory
-import unnamed.AnimationType
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.ScaleConfig
 import unnamed.StringDecoder
 import unnamed.ViewUtils
 import unnamed.VideoEffectTracker
@@ -30,9 +30,9 @@ class AdFocusedUserWheelMultiRewardDialog(
     private val trackKey = StringDecoder.decode("", "")
 
     init {
-        f(DN6(R.layout.dialog_ad_focused_user_wheel_multi_reward))
-        J(false)
-        L(true)
+        setContentView(createPopupById(R.layout.dialog_ad_focused_user_wheel_multi_reward))
+        setBackPressEnable(false)
+        setOverlayNavigationBar(true)
         binding.ivBtnConfirm.setOnClickListener {
             listener()
             VideoEffectTracker.trackEvent(
@@ -40,22 +40,22 @@ class AdFocusedUserWheelMultiRewardDialog(
                 StringDecoder.decode("", ""),
                 source
             )
-            dGXa()
+            dismiss()
         }
     }
 
-    override fun NJ1(view: View) {
-        super.NJ1(view)
+    override fun onViewCreated(view: View) {
+        super.onViewCreated(view)
         binding = DialogAdFocusedUserWheelMultiRewardBinding.bind(view)
     }
 
-    override fun U3YJV(): Boolean {
-        binding.lavBackground.xhW()
+    override fun onBeforeShow(): Boolean {
+        binding.lavBackground.playAnimation()
         binding.tvMultiCardRewardTimes.text =
             String.format(StringDecoder.decode("", ""), reward.awardNum * reward.multiple)
-        ViewUtils.changeFont(wqC(), binding.tvMultiCardRewardTimes, false, StringDecoder.decode("", ""))
+        ViewUtils.changeFont(context, binding.tvMultiCardRewardTimes, false, StringDecoder.decode("", ""))
         updateMultipleText()
-        return super.U3YJV()
+        return super.onBeforeShow()
     }
 
     private fun updateMultipleText() {
@@ -85,8 +85,8 @@ class AdFocusedUserWheelMultiRewardDialog(
 
     }
 
-    override fun DBZ(): Animation {
-        return AnimationFactory.create().withScale(AnimationType.CENTER).toShow()
+    override fun onCreateShowAnimation(): Animation {
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.CENTER).toShow()
     }
 
 }

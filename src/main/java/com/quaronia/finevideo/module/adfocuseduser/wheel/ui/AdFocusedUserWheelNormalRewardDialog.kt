@@ -14,9 +14,9 @@ import com.quaronia.finevideo.databinding.DialogAdFocusedUserWheelNormalRewardBi
 import com.quaronia.finevideo.module.adfocuseduser.wheel.bean.AdFocusedUserWheelReward
 import com.quaronia.finevideo.module.adfocuseduser.wheel.type.AdFocusedUserWheelRewardType
 import razerdp.basepopup.BasePopupWindow
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.ScaleConfig
 import unnamed.VideoEffectTracker.LoginTrackerHolder
-import unnamed.PopupAnimationHelper
-import unnamed.PopupScaleConfig
 import unnamed.StringDecoder
 import unnamed.ViewUtils
 
@@ -36,9 +36,9 @@ class AdFocusedUserWheelNormalRewardDialog constructor(
     var animatorSet: AnimatorSet? = null
 
     init {
-        f(DN6(R.layout.dialog_ad_focused_user_wheel_normal_reward))
-        J(false)
-        L(true)
+        setContentView(createPopupById(R.layout.dialog_ad_focused_user_wheel_normal_reward))
+        setBackPressEnable(false)
+        setOverlayNavigationBar(true)
 
         binding.ivBtnClose.setOnClickListener {
             LoginTrackerHolder.trackClick(
@@ -46,7 +46,7 @@ class AdFocusedUserWheelNormalRewardDialog constructor(
                 source, alreadyDrawTimes
             )
             btnListener.onClose()
-            dGXa()
+            dismiss()
         }
 
         binding.ivBtnMultiTimes.setOnClickListener {
@@ -72,7 +72,7 @@ class AdFocusedUserWheelNormalRewardDialog constructor(
     }
 
     override fun onBeforeShow(): Boolean {
-        binding.lavBackground.xhW()
+        binding.lavBackground.playAnimation()
 
         setCongratulationText()
         if (reward.remainNum <= 0) {
@@ -166,7 +166,7 @@ class AdFocusedUserWheelNormalRewardDialog constructor(
         }
 
         ViewUtils.changeFont(
-            wqC(),
+            context,
             rewardTimesText,
             false,
             StringDecoder.decode("", "")
@@ -174,7 +174,7 @@ class AdFocusedUserWheelNormalRewardDialog constructor(
     }
 
     override fun onCreateShowAnimation(): Animation {
-        return PopupAnimationHelper.create().withScale(PopupScaleConfig.CENTER).toShow()
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.CENTER).toShow()
     }
 
     interface BtnListener {
