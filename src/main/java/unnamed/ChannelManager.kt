@@ -76,6 +76,9 @@ object ChannelManager {
         return (DeviceInfo.isDebuggable()) && !KvStore.contains(DEBUG_MODE_KEY)
     }
 
+    /** No channel runs in audit mode, so the paywall checks always apply. */
+    fun isAuditMode(): Boolean = false
+
     fun isUnsupported(): Boolean {
         // the channel id is read, but no channel is treated as unsupported
         DeviceInfo.getChannelId()

@@ -52,7 +52,7 @@ import unnamed.AdContainerConfig
 import unnamed.AdError
 import unnamed.AdFocusedUserManager
 import unnamed.AdListener2
-import unnamed.AdLoadProxySwitch
+import unnamed.AdSwitch
 import unnamed.AdManager
 import unnamed.AdRequest
 import unnamed.AdStateHolder
@@ -78,7 +78,6 @@ import unnamed.ToastUtils2
 import com.bumptech.glide.request.transition.Transition
 import unnamed.UserSessionManager
 import unnamed.VideoEffectTracker
-import unnamed.VipAccessManager
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
 
 class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailVM>(),
@@ -106,7 +105,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        UserSessionManager.refreshVipState()
+        UserSessionManager.loadVipFromCache()
         viewModel.detailId = arguments?.getString(StringDecoder.decode("", ""))
         viewModel.selectedPath = arguments?.getString(StringDecoder.decode("", ""))
         viewModel.getDetail()
@@ -409,7 +408,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
                     )
                     return
                 } else {
-                    if (VipAccessManager.hasVipAccess()) {
+                    if (UserSessionManager.isVip()) {
                         showAddPortraitDialog()
                     } else {
                         if (viewModel.isUnlockRequired()) {
@@ -458,7 +457,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
                 viewModel.deleteLocalFace(item)
             }
         }
-        AIFacePreviewRemoveImgDialog(requireContext(), removeClick).show()
+        AIFacePreviewRemoveImgDialog(requireContext(), removeClick).showPopupWindow()
         return true
     }
 
@@ -531,7 +530,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
             },
             cycle
         )
-        uploadPhotoDialog?.show()
+        uploadPhotoDialog?.showPopupWindow()
     }
 
     internal suspend fun checkCameraPermission(): Boolean = suspendCoroutine { continuation ->
@@ -572,7 +571,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
                 }
             }
         )
-        addPortraitDialog?.show()
+        addPortraitDialog?.showPopupWindow()
     }
 
     internal fun gotoMakingPage() {
@@ -611,7 +610,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
     }
 
     private fun checkUnlockAndMake() {
-        if (UserSessionManager.isVipActive() || viewModel.hasFreeMaterialQuota() || viewModel.unlockedByAd || VipAccessManager.hasVipAccess()) {
+        if (UserSessionManager.isVipActive() || viewModel.hasFreeMaterialQuota() || viewModel.unlockedByAd || UserSessionManager.isVip()) {
             gotoMakingPage()
             return
         }
@@ -625,7 +624,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
                     if (viewModel.tryUnlockByWatchAd()) {
                         showAdOrLoading()
                     } else {
-                        VipActivity.launchWithVideoDetail(
+                        VipActivity.startWithVideoDetail(
                             requireActivity(),
                             it,
                             1039,
@@ -755,7 +754,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
     private fun showAdLoadingDialog(enableLimit: Boolean = false, cd: () -> Unit = {}) {
         dismissAdLoading(false)
         adLoadingDialog = TemplateAdLoadingAnimationDialog(requireContext(), enableLimit, cd)
-        adLoadingDialog?.show()
+        adLoadingDialog?.showPopupWindow()
     }
 
     private fun showInteractiveAd() {
@@ -770,7 +769,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
 
 
     private fun showAdHeaderRewardTip(closeTip: Boolean = false) {
-        if (!AdLoadProxySwitch.isValid()) {
+        if (!AdSwitch.isHeaderTipEnabled()) {
             return
         }
         lifecycleScope.launch {

@@ -33,7 +33,7 @@ import com.quaronia.finevideo.ui.activity.SelectMaterialActivity
 import com.quaronia.finevideo.ui.widget.CenterToast
 import com.quaronia.finevideo.ui.widget.stickerview.ElementContainerView
 import com.quaronia.finevideo.ui.widget.stickerview.ImageMattingView
-import com.quaronia.substitute.product.high.DataParseModel
+import com.obbetor.camera.tab1.DataParseModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.ActivityInitHelper
@@ -76,7 +76,7 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
     private var adManager: AdManager? = null
 
     override fun initView() {
-        UserSessionManager.refreshVipStatus()
+        UserSessionManager.loadVipFromCache()
         ActivityInitHelper.init(this)
         mBinding.cvImage.needAutoUnSelect = false
         mImageAdapter.setEnableLoadMore(true)
@@ -532,7 +532,7 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
         mBinding.clBottomOptions.visibility = View.INVISIBLE
         saveBitmapWithPermission(
             this,
-            DataParseModel.viewToBitmap(this, mBinding.flImage),
+            DataParseModel.captureViewBitmap(this, mBinding.flImage),
             System.currentTimeMillis().toString(),
             onSaved = { savedPath ->
                 mBinding.ivBack.visibility = View.VISIBLE
@@ -547,9 +547,7 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
                     CompletedActivity.start(
                         this,
                         mViewModel.toFaceMakingJson(savedPath!!),
-                        isLocal = false,
-                        isFromDraft = false,
-                        isCloseToHome = true
+                        fromHistory = false
                     )
                     EventTracker.currentTrackInfo?.let {
                         EventTracker.trackEvent(
@@ -785,7 +783,7 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
             adManager =
                 AdManager(
                     this,
-                    AdRequest(AdProductIdConst.imageMattingDetailAdId),
+                    AdRequest(AdProductIdConst.IMAGE_MATTING_FLOW_AD),
                     containerConfig,
                     object : AdListener2 {
                         override fun onAdLoaded() {
@@ -819,7 +817,7 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
             if (mViewModel.isAdLoaded) {
                 ad.show(this)
             } else {
-                ad.prepare()
+                ad.prepareShow()
                 ad.load()
             }
         }
@@ -847,7 +845,7 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
 
     private fun showPaywallOrAd(isReplacement: Boolean = false) {
         mViewModel.needUnlockTemplate = isReplacement
-        if (UserSessionManager.shouldShowVipDialog()) {
+        if (!UserSessionManager.isNonVipAdEligible()) {
             showSubscribeVipDialog()
         } else  {
             showSimpleAdDialog()
