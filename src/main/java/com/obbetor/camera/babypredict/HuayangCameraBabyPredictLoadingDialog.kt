@@ -20,10 +20,10 @@ class HuayangCameraBabyPredictLoadingDialog(context: Context) : BasePopupWindow(
     var rotationAnimator: ObjectAnimator? = null
 
     init {
-        f(DN6(R.layout.huayang_camera_dialog_baby_predict_loading))
-        KGD(0)
-        J(false)
-        wsw(false)
+        setContentView(createPopupById(R.layout.huayang_camera_dialog_baby_predict_loading))
+        setBackgroundColor(0)
+        setBackPressEnable(false)
+        setOutSideDismiss(false)
     }
 
     override fun onViewCreated(contentView: View) {
@@ -39,16 +39,16 @@ class HuayangCameraBabyPredictLoadingDialog(context: Context) : BasePopupWindow(
     }
 
     /**
-     * Starts the rotation before delegating. aNK cancels it, so the infinite animator never runs
+     * Starts the rotation before delegating. onBeforeDismiss cancels it, so the infinite animator never runs
      * on its own.
      */
-    override fun U3YJV(): Boolean {
+    override fun onBeforeShow(): Boolean {
         rotationAnimator?.start()
-        return super.U3YJV()
+        return super.onBeforeShow()
     }
 
-    override fun aNK(): Boolean {
+    override fun onBeforeDismiss(): Boolean {
         rotationAnimator?.cancel()
-        return super.aNK()
+        return super.onBeforeDismiss()
     }
 }

@@ -11,9 +11,9 @@ class HuayangCameraBabyPredictToast(context: Context) : BasePopupWindow(context)
     lateinit var binding: HuayangCameraDialogBabyPredictToastBinding
 
     init {
-        f(DN6(R.layout.huayang_camera_dialog_baby_predict_toast))
-        KGD(0)
-        a0(false)
+        setContentView(createPopupById(R.layout.huayang_camera_dialog_baby_predict_toast))
+        setBackgroundColor(0)
+        setTouchable(false)
     }
 
     override fun onViewCreated(contentView: View) {
@@ -26,11 +26,11 @@ class HuayangCameraBabyPredictToast(context: Context) : BasePopupWindow(context)
      * handler.
      */
     fun showToast(toastText: String, delay: Long = 3000) {
-        if (rVi()) {
-            dGXa()
+        if (isShowing) {
+            dismiss()
         }
         // The text is set after this call, so binding must already be bound through onViewCreated.
-        super.e0()
+        super.showPopupWindow()
         binding.tvToast.text = toastText
         binding.tvToast.postDelayed({
         dismissToast()
@@ -38,7 +38,7 @@ class HuayangCameraBabyPredictToast(context: Context) : BasePopupWindow(context)
     }
 
     private fun dismissToast() {
-        dGXa()
+        dismiss()
     }
 
 }

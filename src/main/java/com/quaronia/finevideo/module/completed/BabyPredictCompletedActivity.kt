@@ -17,8 +17,8 @@ import com.quaronia.finevideo.module.completed.vm.BabyPredictCompletedVM
 import com.quaronia.finevideo.module.user.vip.ui.VipSubscribePlanDialog
 import com.quaronia.finevideo.ui.activity.LoginActivity
 import com.quaronia.finevideo.ui.activity.MainActivity
-import com.quaronia.finevideo.ui.widget.BabyPredictToast
-import com.quaronia.finevideo.ui.widget.dialog.BabyPredictLoadingDialog
+import com.obbetor.camera.babypredict.HuayangCameraBabyPredictToast
+import com.obbetor.camera.babypredict.HuayangCameraBabyPredictLoadingDialog
 import com.quaronia.finevideo.utils.FileUtils
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
@@ -57,9 +57,9 @@ class BabyPredictCompletedActivity : BaseVBActivity<ActivityBabyPredictCompleted
     }
 
     val babyPredictToast by lazy {
-        BabyPredictToast(this)
+        HuayangCameraBabyPredictToast(this)
     }
-    val loadingDialog by lazy { BabyPredictLoadingDialog(this) }
+    val loadingDialog by lazy { HuayangCameraBabyPredictLoadingDialog(this) }
 
     override fun initData() {
         viewModel.loadBabyInfoFromIntent(intent)
@@ -101,13 +101,13 @@ class BabyPredictCompletedActivity : BaseVBActivity<ActivityBabyPredictCompleted
                     binding.ivMotherPreview.visibility = View.VISIBLE
                 }
             } else {
-                babyPredictToast.show(StringDecoder.decode("", ""))
+                babyPredictToast.showToast(StringDecoder.decode("", ""))
             }
         }
         viewModel.loadingLiveData.observe(this) {
             if (it) {
                 if (!loadingDialog.isShowing) {
-                    loadingDialog.show()
+                    loadingDialog.showPopupWindow()
                 }
             } else {
                 if (loadingDialog.isShowing) {

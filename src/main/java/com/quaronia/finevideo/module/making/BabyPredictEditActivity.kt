@@ -25,8 +25,8 @@ import com.quaronia.finevideo.module.videoeffect.VideoEffectTrackInfo
 import com.quaronia.finevideo.mvp.model.bean.LocalFile
 import com.quaronia.finevideo.ui.activity.LoginActivity
 import com.quaronia.finevideo.ui.activity.SelectMaterialActivity
-import com.quaronia.finevideo.ui.widget.BabyPredictToast
-import com.quaronia.finevideo.ui.widget.dialog.BabyPredictLoadingDialog
+import com.obbetor.camera.babypredict.HuayangCameraBabyPredictToast
+import com.obbetor.camera.babypredict.HuayangCameraBabyPredictLoadingDialog
 import com.quaronia.finevideo.utils.FileUtils
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
@@ -66,12 +66,12 @@ class BabyPredictEditActivity : BaseVBActivity<ActivityBabyPredictEditBinding, B
 
 
 
-    private val loadingDialog by lazy { BabyPredictLoadingDialog(this) }
-    private val toast by lazy { BabyPredictToast(this) }
+    private val loadingDialog by lazy { HuayangCameraBabyPredictLoadingDialog(this) }
+    private val toast by lazy { HuayangCameraBabyPredictToast(this) }
 
     private fun updateLoadingDialog(isShow: Boolean) {
         if (isShow && !loadingDialog.isShowing) {
-            loadingDialog.show()
+            loadingDialog.showPopupWindow()
         } else if (!isShow && loadingDialog.isShowing) {
             loadingDialog.dismiss()
         }
@@ -164,7 +164,7 @@ class BabyPredictEditActivity : BaseVBActivity<ActivityBabyPredictEditBinding, B
                         && FileUtils.isValidFile(path.path)
                         && viewModel.checkGenderMatch(path.gender)
                 if (!isValidGender) {
-                    toast.show(StringDecoder.decode("", ""))
+                    toast.showToast(StringDecoder.decode("", ""))
                     return
                 }
                 // Update UI for the selected parent
@@ -331,7 +331,7 @@ class BabyPredictEditActivity : BaseVBActivity<ActivityBabyPredictEditBinding, B
 
             R.id.iv_start_predict -> {
                 if (!viewModel.canPredict()) {
-                    toast.show(
+                    toast.showToast(
                         StringDecoder.decode("", "")
                     )
                 } else {
