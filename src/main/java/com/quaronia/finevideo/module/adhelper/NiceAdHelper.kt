@@ -8,6 +8,8 @@ import unnamed.AdContainerConfig
 import unnamed.AdListener2
 import unnamed.AdManager
 import unnamed.AdRequest
+import unnamed.AdSwitch
+import unnamed.TipManager
 
 /**
  * A full-screen reward ad for one ad position: loads it (optionally giving up after [LOAD_TIMEOUT_MS]), shows it,
@@ -25,6 +27,7 @@ class NiceAdHelper(hostActivity: Activity, val adPosition: String) {
     private var state = NiceAdState.INITIALIZED
     private var showWhenLoaded = false
     private var skipped = false
+    private var showHeaderRewardTip = false
 
     private var resultCallback: ((Boolean) -> Unit)? = null
     private var onFailedCallback: (() -> Unit)? = null
@@ -54,6 +57,13 @@ class NiceAdHelper(hostActivity: Activity, val adPosition: String) {
     fun setOnCompletedCallback(callback: () -> Unit) {
         onCompletedCallback = callback
     }
+
+    /** Shows the reward banner at the top of the screen while the ad plays (when the switch allows it). */
+    fun prepareHeaderRewardTip() {
+        showHeaderRewardTip = true
+    }
+
+    private fun headerTipTag() = javaClass.simpleName + adPosition
 
     fun loadAd(useTimeOut: Boolean = false) {
         val activity = hostActivityRef.get() ?: return
@@ -111,12 +121,17 @@ class NiceAdHelper(hostActivity: Activity, val adPosition: String) {
             failed()
         }
 
+        override fun onAdShowed() {
+            if (showHeaderRewardTip && AdSwitch.isHeaderTipEnabled()) TipManager.showHeaderTip(headerTipTag())
+        }
+
         override fun onSkippedVideo() {
             skipped = true
         }
 
         override fun onAdClosed() {
             state = NiceAdState.SHOWED
+            TipManager.removeTip(headerTipTag())
             resultCallback?.invoke(adManager?.getAdInfo()?.isReward() == true || !skipped)
             onCompletedCallback?.invoke()
         }

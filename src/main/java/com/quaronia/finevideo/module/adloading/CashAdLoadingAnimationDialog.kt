@@ -9,8 +9,8 @@ import android.view.animation.Animation
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.databinding.DialogCashAdLoadingAnimationBinding
 import razerdp.basepopup.BasePopupWindow
-import unnamed.AnimationConfig
-import unnamed.PopupAnimation
+import razerdp.util.animation.AlphaConfig
+import razerdp.util.animation.AnimationHelper
 
 /**
  * 变现广告加载动画弹窗
@@ -31,21 +31,21 @@ class CashAdLoadingAnimationDialog(
     private lateinit var binding: DialogCashAdLoadingAnimationBinding
 
     init {
-        f(DN6(R.layout.dialog_cash_ad_loading_animation))
-        J(false)
-        K(false)
-        wsw(false)
-        L(true)
+        setContentView(createPopupById(R.layout.dialog_cash_ad_loading_animation))
+        setBackPressEnable(false)
+        setOutSideTouchable(false)
+        setOutSideDismiss(false)
+        setOverlayNavigationBar(true)
     }
 
-    override fun NJ1(view: View) {
-        super.NJ1(view)
+    override fun onViewCreated(view: View) {
+        super.onViewCreated(view)
         binding = DialogCashAdLoadingAnimationBinding.bind(view)
     }
 
-    override fun U3YJV(): Boolean {
+    override fun onBeforeShow(): Boolean {
         startAnimation()
-        return super.U3YJV()
+        return super.onBeforeShow()
     }
 
     override fun onDismiss() {
@@ -59,7 +59,7 @@ class CashAdLoadingAnimationDialog(
         if (waitToFillMax) {
             binding.pbProgress.progress = binding.pbProgress.max
         }
-        dGXa()
+        dismiss()
         autoDismissListener?.invoke()
         autoDismissListener = null
     }
@@ -93,7 +93,7 @@ class CashAdLoadingAnimationDialog(
         progressAnimator?.start()
     }
 
-    override fun DBZ(): Animation {
-        return PopupAnimation.builder().withConfig(AnimationConfig.DIALOG_ENTER).buildShow()
+    override fun onCreateShowAnimation(): Animation {
+        return AnimationHelper.asAnimation().withAlpha(AlphaConfig.IN).toShow()
     }
 }

@@ -59,14 +59,14 @@ class BabyPredictVipOrAdUnLockPageActivity :
         val videoDetailDataItem =
             intent.getSerializableExtra(StringDecoder.decode("", "")) as? VideoDetailResponse
         if (videoDetailDataItem != null) {
-            VipActivity.launcher.start(
+            VipActivity.startWithVideoDetail(
                 this, videoDetailDataItem, 1041,
-                folderId = "", onboardingVideoX = ""
+                source = "", from = ""
             )
         } else {
-            VipActivity.launcher.start(
-                this, originFrom = "", reportParam = "", requestCode = 1041,
-                unlockFeature = 11
+            VipActivity.startWithSource(
+                this, source = "", from = "", requestCode = 1041,
+                mode = 11
             )
         }
     }
@@ -108,11 +108,11 @@ class BabyPredictVipOrAdUnLockPageActivity :
 
     override fun initData() {
         val isUnLockIncreaseDuration = intent.getBooleanExtra(StringDecoder.decode("", ""), false)
-        viewModel.setAdUnlocked(isUnLockIncreaseDuration)
+        viewModel.adUnlocked = isUnLockIncreaseDuration
         initBackgroundVideo()
         loadRewardAd()
         VideoEffectTracker.trackEvent(
-            viewModel.getTrackKey(),
+            viewModel.trackKey,
             "", VideoEffectTrackInfo(
                 2,
                 StringDecoder.decode("", ""),
@@ -148,7 +148,7 @@ class BabyPredictVipOrAdUnLockPageActivity :
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1041 && resultCode == RESULT_OK) {
-            setResult(RESULT_OK, viewModel.buildResultIntent(isPremium = false, hasUnlocked = true))
+            setResult(RESULT_OK, viewModel.buildResultIntent(watchedAd = false, subscribedVip = true))
             finish()
         }
     }
@@ -158,7 +158,7 @@ class BabyPredictVipOrAdUnLockPageActivity :
         val rewardEarned = adResponse?.isReward() == true
         if (rewardEarned || !adState.isSkipped()) {
             setResult(
-                RESULT_OK, viewModel.buildResultIntent(isPremium = true)
+                RESULT_OK, viewModel.buildResultIntent(watchedAd = true)
             )
             finish()
         } else {
@@ -188,7 +188,7 @@ class BabyPredictVipOrAdUnLockPageActivity :
         adState.setState(AdState.PREPARING)
         adManager = AdManager(
             activity = this,
-            adRequest = AdRequest(AdProductIdConst.getRewardVideoAdId()),
+            adRequest = AdRequest(AdProductIdConst.COMMON_VIDEO_AD),
             adContainerConfig = AdContainerConfig(),
             adListener = object : AdListener2 {
                 override fun onAdLoaded() {
@@ -309,14 +309,14 @@ class BabyPredictVipOrAdUnLockPageActivity :
             when (event) {
                 Lifecycle.Event.ON_RESUME -> {
                     with(binding.vvBg) {
-                        seekTo(viewModel.getPageSource())
+                        seekTo(viewModel.pageSource)
                         start()
                     }
                 }
 
                 Lifecycle.Event.ON_PAUSE -> {
                     with(binding.vvBg) {
-                        viewModel.setPageSource(currentPosition)
+                        viewModel.pageSource = currentPosition
                         pause()
                     }
                 }

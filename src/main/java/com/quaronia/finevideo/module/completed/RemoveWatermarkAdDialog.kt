@@ -15,10 +15,11 @@ import com.quaronia.finevideo.module.adhelper.NiceTempAdHelper
 
 import razerdp.basepopup.BasePopupWindow
 
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.TranslationConfig
+
 import unnamed.Logger2
-import unnamed.PopupAnimationHelper
 import unnamed.StringDecryptor
-import unnamed.TranslationSpec
 import unnamed.UserSessionManager
 
 class RemoveWatermarkAdDialog(
@@ -27,26 +28,26 @@ class RemoveWatermarkAdDialog(
 ) : BasePopupWindow(activity) {
     private lateinit var binding: DialogRemoveWatermarkAdBinding
 
-    private val adHelper by lazy { NiceAdHelper(activity, AdProductIdConst.getRemoveWatermarkAdId()) }
+    private val adHelper by lazy { NiceAdHelper(activity, AdProductIdConst.COMMON_VIDEO_AD) }
 
     init {
-        f(DN6(R.layout.dialog_remove_watermark_ad))
-        J(true)
-        wsw(true)
-        L(true)
+        setContentView(createPopupById(R.layout.dialog_remove_watermark_ad))
+        setBackPressEnable(true)
+        setOutSideDismiss(true)
+        setOverlayNavigationBar(true)
     }
 
     private var rewarded: Boolean = false
     override fun onViewCreated(contentView: View) {
         super.onViewCreated(contentView)
         binding = DialogRemoveWatermarkAdBinding.bind(contentView)
-        G(object : vZs() {
+        setOnDismissListener(object : OnDismissListener() {
             override fun onDismiss() {
                 onDismissCallback?.invoke(rewarded)
             }
         })
         binding.ivBtnBack.setOnClickListener {
-            dGXa()
+            dismiss()
         }
         binding.flBtnWatchAd.setOnClickListener {
             adHelper.showAd { true }
@@ -78,7 +79,7 @@ class RemoveWatermarkAdDialog(
         adHelper.apply {
             setResultCallback {
                 onDismissCallback?.invoke(true)
-                dGXa()
+                dismiss()
             }
             setOnFailedCallback {
 
@@ -92,12 +93,12 @@ class RemoveWatermarkAdDialog(
     }
 
     override fun onCreateShowAnimation(): Animation {
-        return PopupAnimationHelper.builder().withConfig(TranslationSpec.SHOW)
-            .buildShow()
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM)
+            .toShow()
     }
 
     override fun onCreateDismissAnimation(): Animation {
-        return PopupAnimationHelper.builder().withConfig(TranslationSpec.DISMISS)
-            .buildDismiss()
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM)
+            .toDismiss()
     }
 }

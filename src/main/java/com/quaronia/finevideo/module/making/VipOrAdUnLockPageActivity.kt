@@ -108,7 +108,7 @@ class VipOrAdUnLockPageActivity : BaseVBActivity<ActivityVipOrAdUnlockPageBindin
             viewModel.reportEvent(StringDecoder.decode("", ""))
             intent.getSerializableExtra(StringDecoder.decode("", "")).let {
                 if (it is VideoDetailResponse) {
-                    VipActivity.startWithDetail(
+                    VipActivity.startWithVideoDetail(
                         this, it, 1041, "", "")
                 } else{
                     VipActivity.startWithSource(
@@ -163,7 +163,7 @@ class VipOrAdUnLockPageActivity : BaseVBActivity<ActivityVipOrAdUnlockPageBindin
     private fun showAdLoadingDialog(withBgColor: Boolean = false, cd: () -> Unit = {}) {
         dismissAdLoadingDialog(false)
         loadingDialog = TemplateAdLoadingAnimationDialog(this, withBgColor, cd)
-        loadingDialog?.show()
+        loadingDialog?.showPopupWindow()
     }
 
     private fun dismissAdLoadingDialog(skipAnim: Boolean) {
@@ -174,7 +174,7 @@ class VipOrAdUnLockPageActivity : BaseVBActivity<ActivityVipOrAdUnlockPageBindin
     private fun loadAd() {
         adStateHolder.state = AdState.PREPARING
         adHelper = AdManager(this, AdRequest(
-            productId = AdProductIdConst.instance.commonVideoAd
+            productId = AdProductIdConst.COMMON_VIDEO_AD
         ), AdContainerConfig(), object : AdListener2 {
             override fun onAdError(error: AdError?) {
                 setAdShowSideTipView(true)

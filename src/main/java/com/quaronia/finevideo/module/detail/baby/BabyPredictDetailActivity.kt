@@ -97,7 +97,7 @@ class BabyPredictDetailActivity : BaseVBActivity<ActivityBabyPredictDetailBindin
             }
 
             R.id.iv_start_predict->{
-                BabyPredictEditActivity.start(
+                BabyPredictEditActivity.startActivity(
                     this@BabyPredictDetailActivity,
                     intent.getStringExtra(StringDecoder.decode("", ""))?:""
                 )

@@ -19,9 +19,9 @@ class ExitTemplateMakingDialog(
     lateinit var mBinding: DialogExitTemplateMakingBinding
 
     init {
-        f(DN6(R.layout.dialog_exit_template_making))
-        L(true)
-        J(false)
+        setContentView(createPopupById(R.layout.dialog_exit_template_making))
+        setOverlayNavigationBar(true)
+        setBackPressEnable(false)
 
         mBinding.tvExit.setOnClickListener {
             VideoEffectTracker.trackPopupButtonClick(
@@ -31,10 +31,10 @@ class ExitTemplateMakingDialog(
                 "",
                 VideoEffectTracker.currentTrackInfo()
             )
-            // Runs before dGXa and finish(), so the activity has not been finished yet when the
+            // Runs before dismiss and finish(), so the activity has not been finished yet when the
             // callback executes.
             exitCallback.invoke()
-            dGXa()
+            dismiss()
             activity.finish()
         }
 
@@ -46,19 +46,19 @@ class ExitTemplateMakingDialog(
                 "",
                 VideoEffectTracker.currentTrackInfo()
             )
-            dGXa()
+            dismiss()
         }
     }
 
-    override fun U3YJV(): Boolean {
+    override fun onBeforeShow(): Boolean {
         VideoEffectTracker.trackPopupExposure("素材制作中终止弹窗", "", VideoEffectTracker.currentTrackInfo())
-        return super.U3YJV()
+        return super.onBeforeShow()
     }
 
-    override fun NJ1(contentView: View) {
-        super.NJ1(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
         mBinding = DialogExitTemplateMakingBinding.bind(contentView)
-        // Set here rather than in init because mBinding exists only once NJ1 has bound the content
+        // Set here rather than in init because mBinding exists only once onViewCreated has bound the content
         // view.
         mBinding.tvContent.text = if (isFaceTemplate) {
             "你的换装视频即将制作完成"
