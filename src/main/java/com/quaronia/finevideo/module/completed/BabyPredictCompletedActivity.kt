@@ -31,8 +31,8 @@ import unnamed.ToastUtils
 import unnamed.ImageLoader
 import unnamed.UserSessionManager
 import unnamed.EffectRequest
-import unnamed.dpToPx
-import unnamed.isNotNullOrEmpty
+import unnamed.dp2px
+import unnamed.isNotEmptyText
 
 /**
  * Baby predict result screen: previews generated baby image and lets user switch boy/girl look.
@@ -80,9 +80,9 @@ class BabyPredictCompletedActivity : BaseVBActivity<ActivityBabyPredictCompleted
                     babyPredictInfo.completedFilePath
                 ImageLoader.loadWithRadius(
                     this,
-                    files, binding.ivPreview, R.color.color_F6F5F7, 8.dpToPx(this), 0,
+                    files, binding.ivPreview, R.color.color_F6F5F7, 8.dp2px(this), 0,
                     RoundedCornersTransformation.CornerType.ALL)
-                if (babyPredictInfo.fatherFilePath.isNotNullOrEmpty() && FileUtils.isFileExists(babyPredictInfo.fatherFilePath!!)) {
+                if (babyPredictInfo.fatherFilePath.isNotEmptyText() && FileUtils.isFileExists(babyPredictInfo.fatherFilePath!!)) {
                     ImageLoader.loadWithEmptyHead(
                         this,
                         babyPredictInfo.fatherFilePath,
@@ -91,7 +91,7 @@ class BabyPredictCompletedActivity : BaseVBActivity<ActivityBabyPredictCompleted
                     )
                     binding.ivFatherPreview.visibility = View.VISIBLE
                 }
-                if (babyPredictInfo.motherFilePath.isNotNullOrEmpty() && FileUtils.isFileExists(babyPredictInfo.motherFilePath!!)) {
+                if (babyPredictInfo.motherFilePath.isNotEmptyText() && FileUtils.isFileExists(babyPredictInfo.motherFilePath!!)) {
                     ImageLoader.loadWithEmptyHead(
                         this,
                         babyPredictInfo.motherFilePath,
@@ -121,7 +121,7 @@ class BabyPredictCompletedActivity : BaseVBActivity<ActivityBabyPredictCompleted
         }
         viewModel.selectedPathLiveData.observe(this) {
             updateGenderSelection()
-            if (viewModel.isSelectGirl) {
+            if (viewModel.selectGirl) {
                 viewModel.girlCompletedPath = it
             } else {
                 viewModel.boyCompletedPath = it
@@ -131,7 +131,7 @@ class BabyPredictCompletedActivity : BaseVBActivity<ActivityBabyPredictCompleted
                 it,
                 binding.ivPreview,
                 R.color.color_F6F5F7,
-                8.dpToPx(this),
+                8.dp2px(this),
                 0,
                 RoundedCornersTransformation.CornerType.ALL
             )
@@ -162,7 +162,7 @@ class BabyPredictCompletedActivity : BaseVBActivity<ActivityBabyPredictCompleted
                         )
                     }
                     if (UserSessionManager.checkVipPhone(true)) {
-                        LoginActivity.launch(this@BabyPredictCompletedActivity)
+                        LoginActivity.start(this@BabyPredictCompletedActivity)
                     }
                 } else {
                     if (vipCertInfo.isVipPurchased()) {
@@ -219,7 +219,7 @@ class BabyPredictCompletedActivity : BaseVBActivity<ActivityBabyPredictCompleted
     override fun onClick(v: View?) {
         when (v?.id) {
             com.obbetor.camera.R.id.iv_back -> {
-                goBack()
+                onBackPressedSupport()
                 VideoEffectTracker.trackClick(
                     viewModel.message,
                     StringDecoder.decode("", ""),
@@ -244,18 +244,18 @@ class BabyPredictCompletedActivity : BaseVBActivity<ActivityBabyPredictCompleted
             }
 
             R.id.fl_girl -> {
-                if (viewModel.girlCompletedPath.isNotNullOrEmpty() && FileUtils.isFileExists(
+                if (viewModel.girlCompletedPath.isNotEmptyText() && FileUtils.isFileExists(
                         viewModel.girlCompletedPath!!
                     )
                 ) {
-                    viewModel.isSelectGirl = true
+                    viewModel.selectGirl = true
                     updateGenderSelection()
                     ImageLoader.loadWithRadius(
                         this,
                         viewModel.girlCompletedPath,
                         binding.ivPreview,
                         R.color.color_F6F5F7,
-                        8.dpToPx(this),
+                        8.dp2px(this),
                         0,
                         RoundedCornersTransformation.CornerType.ALL
                     )
@@ -263,7 +263,7 @@ class BabyPredictCompletedActivity : BaseVBActivity<ActivityBabyPredictCompleted
                     if(UserSessionManager.isVipActive()){
                         viewModel.requestFaceFusion(true)
                     }else{
-                        BabyPredictVipOrAdUnLockPageActivity.launch(this, true)
+                        BabyPredictVipOrAdUnLockPageActivity.start(this, true)
                     }
                 }
                 VideoEffectTracker.trackClick(
@@ -276,18 +276,18 @@ class BabyPredictCompletedActivity : BaseVBActivity<ActivityBabyPredictCompleted
             }
 
             R.id.fl_boy -> {
-                if (viewModel.boyCompletedPath.isNotNullOrEmpty() && FileUtils.isFileExists(
+                if (viewModel.boyCompletedPath.isNotEmptyText() && FileUtils.isFileExists(
                         viewModel.boyCompletedPath!!
                     )
                 ) {
-                    viewModel.isSelectGirl = false
+                    viewModel.selectGirl = false
                     updateGenderSelection()
                     ImageLoader.loadWithRadius(
                         this,
                         viewModel.boyCompletedPath,
                         binding.ivPreview,
                         R.color.color_F6F5F7,
-                        8.dpToPx(this),
+                        8.dp2px(this),
                         0,
                         RoundedCornersTransformation.CornerType.ALL
                     )
@@ -295,7 +295,7 @@ class BabyPredictCompletedActivity : BaseVBActivity<ActivityBabyPredictCompleted
                     if(UserSessionManager.isVipActive()){
                         viewModel.requestFaceFusion(false)
                     }else{
-                        BabyPredictVipOrAdUnLockPageActivity.launch(this, false)
+                        BabyPredictVipOrAdUnLockPageActivity.start(this, false)
                     }
                 }
                 VideoEffectTracker.trackClick(
@@ -308,8 +308,8 @@ class BabyPredictCompletedActivity : BaseVBActivity<ActivityBabyPredictCompleted
             }
 
             R.id.iv_save -> {
-                if (viewModel.isSelectGirl) {
-                    if (viewModel.girlCompletedPath.isNotNullOrEmpty() && FileUtils.isFileExists(
+                if (viewModel.selectGirl) {
+                    if (viewModel.girlCompletedPath.isNotEmptyText() && FileUtils.isFileExists(
                             viewModel.girlCompletedPath!!
                         )
                     ) {
@@ -329,7 +329,7 @@ class BabyPredictCompletedActivity : BaseVBActivity<ActivityBabyPredictCompleted
                         finish()
                     }
                 } else {
-                    if (viewModel.boyCompletedPath.isNotNullOrEmpty() && FileUtils.isFileExists(
+                    if (viewModel.boyCompletedPath.isNotEmptyText() && FileUtils.isFileExists(
                             viewModel.boyCompletedPath!!
                         )
                     ) {
@@ -354,7 +354,7 @@ class BabyPredictCompletedActivity : BaseVBActivity<ActivityBabyPredictCompleted
     }
 
     fun updateGenderSelection() {
-        if (viewModel.isSelectGirl) {
+        if (viewModel.selectGirl) {
 
             binding.flGirl.setBackgroundResource(R.drawable.bg_baby_predict_girl_selected)
             binding.tvGirl.setTextColor(Color.WHITE)

@@ -415,7 +415,7 @@ class BabyPredictEditActivity : BaseVBActivity<ActivityBabyPredictEditBinding, B
                 return@launch
             }
             viewModel.recordAction(StringDecoder.decode("", ""))
-            SelectMaterialActivity.start(
+            SelectMaterialActivity.startForResult(
                 this@BabyPredictEditActivity,
                 10
             )

@@ -22,12 +22,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.FileOutputStream
+import unnamed.ErrorMessage
 import unnamed.Logger2
 import unnamed.StringDecoder
 import unnamed.StringUtils2
 import unnamed.VideoEffectTracker
 import unnamed.ViewHelper
-import unnamed.VisualResult
 
 class BabyPredictCompletedVM: ViewModel() {
     private val _babyInfoLiveData = MutableLiveData<BabyPredictInfo?>()
@@ -93,7 +93,7 @@ class BabyPredictCompletedVM: ViewModel() {
         Logger2.info(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         val originImageBase64 = encodeFileToBase64(originImg)
         val request = TCNetHelper.requestImageFaceFusionService(
-            infoList = listOf(
+            mergeInfoList = listOf(
                 MergeInfo(
                     originImg = originImageBase64,
                     templateFaceId = templateFaceId ?: ""
@@ -102,7 +102,7 @@ class BabyPredictCompletedVM: ViewModel() {
             modelId = modelId ?: "",
             projectId = projectId ?: ""
         )
-        val response = request.response
+        val response = request!!.response
         val resultImage = response.fusedImage
         val error = response.error
         if (resultImage != null) {
@@ -123,15 +123,15 @@ class BabyPredictCompletedVM: ViewModel() {
 
     private fun requestConvertImage(selectGirl: Boolean, resultImage: String) = scopeNetLife(Dispatchers.IO) {
         Logger2.info(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
-        val originImage = TCNetHelper.buildConvertImageRequest(
-            originImg = resultImage,
-            reqSource = 8
+        val originImage = TCNetHelper.buildSingleChangeAgeRequestJson(
+            imgBase64 = resultImage,
+            targetAge = 8
         )
         val request = TCNetHelper.requestFTService(
             StringDecoder.decode("", ""),
-            originImage = originImage
+            requestBodyJson = originImage
         )
-        val response = request.response
+        val response = request!!.response
         val faceResultUrl = response.resultImage
         val error = response.error
         if (faceResultUrl != null) {
@@ -158,13 +158,13 @@ class BabyPredictCompletedVM: ViewModel() {
         _selectedPathLiveData.postValue(completedPath)
     }
 
-    private fun handleErrorResult(errorVideoResult: VisualResult) {
-        Logger2.error(StringDecoder.decode("", ""), StringDecoder.decode("", "") + errorVideoResult.path)
+    private fun handleErrorResult(errorVideoResult: ErrorMessage) {
+        Logger2.error(StringDecoder.decode("", ""), StringDecoder.decode("", "") + errorVideoResult.templateId)
         handleResultSuccess(errorVideoResult)
     }
 
-    private fun handleResultSuccess(result: VisualResult) {
-        applyEffectTrack(StringDecoder.decode("", ""), result.path)
+    private fun handleResultSuccess(result: ErrorMessage) {
+        applyEffectTrack(StringDecoder.decode("", ""), result.templateId)
         _resultLiveData.postValue(result.message)
     }
 
