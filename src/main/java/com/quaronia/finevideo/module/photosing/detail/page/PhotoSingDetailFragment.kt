@@ -278,7 +278,7 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
         lifecycleScope.launch {
             val info = viewModel.buildFaceMakingInfoJson()
             if (StringUtils2.isNotEmpty(info)) {
-                PhotoSingMakingActivity.LAUNCHER.start(
+                PhotoSingMakingActivity.start(
                     requireActivity(),
                     info,
                     viewModel.isTemplateSupported(),
