@@ -39,6 +39,10 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
     public void prepareAsync(AliyunPlayAuth playAuth) {
     }
 
+    // The stand-in decodes no media, so a local file yields no frame either.
+    public void prepareAsync(AliyunLocalSource localSource) {
+    }
+
     public void start() {
         playing = true;
     }

@@ -22,6 +22,7 @@ import com.quaronia.finevideo.module.newuser.NewUserCashMakeRewardDialog
 import com.quaronia.finevideo.module.preview.vm.TemplatePreviewVM
 import com.quaronia.finevideo.ui.widget.dialog.TemplatePreviewShareDialog
 import com.quaronia.finevideo.utils.FileUtils
+import unnamed.AdSwitch
 import unnamed.BooleanCallback
 import unnamed.ShareHelper
 import unnamed.ImageLoader
@@ -31,7 +32,6 @@ import unnamed.Logger2
 import unnamed.DensityUtils
 import unnamed.UserSessionManager
 import unnamed.VideoEffectTracker
-import unnamed.FeatureFlags
 import unnamed.WallpaperHelper
 import unnamed.ShareSettings
 
@@ -73,8 +73,8 @@ class TemplatePreviewActivity : BaseVBActivity<ActivityTemplatePreviewBinding, T
         LifecycleEventObserver { _, event ->
             when (event) {
                 Lifecycle.Event.ON_PAUSE -> {
-                    if (null != viewModel.previewUrl()) {
-                        if (!binding.cvvVideo.isPaused()) {
+                    if (null != viewModel.faceMakingInfo) {
+                        if (binding.cvvVideo.isPlaying) {
                             binding.cvvVideo.pause()
                         }
                         binding.cvvVideo.setCanPlay(false)
@@ -83,7 +83,7 @@ class TemplatePreviewActivity : BaseVBActivity<ActivityTemplatePreviewBinding, T
 
                 Lifecycle.Event.ON_RESUME -> {
                     binding.cvvVideo.apply {
-                        if (null != viewModel.previewUrl()) {
+                        if (null != viewModel.faceMakingInfo) {
                             binding.cvvVideo.resume()
                             binding.cvvVideo.setCanPlay(true)
                         }
@@ -97,7 +97,7 @@ class TemplatePreviewActivity : BaseVBActivity<ActivityTemplatePreviewBinding, T
     }
 
     override fun onBackPressedSupport() {
-        if (FeatureFlags.isSaveAdEnabled() && !UserSessionManager.isVipActive()) {
+        if (AdSwitch.isAdEnabled() && !UserSessionManager.isVipActive()) {
             TemplatePreviewRetainDialog(this@TemplatePreviewActivity, {
                 setResult(Activity.RESULT_CANCELED, Intent().apply {
                     putExtra(StringDecryptor.decrypt("", ""), true)
@@ -106,7 +106,7 @@ class TemplatePreviewActivity : BaseVBActivity<ActivityTemplatePreviewBinding, T
             }, {
                 //视频保存逻辑
                 onSaveClicked()
-            }).showDialog()
+            }).showPopupWindow()
             return
         }
 
@@ -126,42 +126,41 @@ class TemplatePreviewActivity : BaseVBActivity<ActivityTemplatePreviewBinding, T
         super.onActivityResult(requestCode, resultCode, data)
         data?.let {
             if (it.hasExtra(StringDecryptor.decrypt("", ""))) {
-                viewModel.setUnlocked(it.getBooleanExtra(StringDecryptor.decrypt("", ""), false))
+                viewModel.isMaterialUsed = (it.getBooleanExtra(StringDecryptor.decrypt("", ""), false))
             }
         }
         when {
             requestCode == 1003 && resultCode == Activity.RESULT_OK -> {
-                viewModel.handleOrderResult()
+                viewModel.exportToWallpaperPreview()
             }
 
             requestCode == 1037 && resultCode == Activity.RESULT_OK -> {
-                viewModel.saveToAlbum()
+                viewModel.saveToDcim()
             }
 
             requestCode == 1038 && resultCode == Activity.RESULT_OK -> {
-                viewModel.exportForShare()
+                viewModel.share()
             }
         }
     }
 
     override fun initData() {
         viewModel.parseIntent(intent)
-        viewModel.initState()
-        viewModel.loadPreview()
-        binding.tvSave.text = if(viewModel.isVideo()) {
+        viewModel.addExposureNum()
+        viewModel.releaseResources()
+        binding.tvSave.text = if(viewModel.isFromDraft) {
             StringDecryptor.decrypt("", "")
         } else {
             StringDecryptor.decrypt("", "")
         }
 
-        VideoEffectTracker.updateTemplate(viewModel.templateId(), "", VideoEffectTracker.currentTrackInfo())
+        VideoEffectTracker.updateTemplate(viewModel.tagKey, "", VideoEffectTracker.currentTrackInfo())
         VideoEffectTracker.currentTrackInfo()?.let {
             VideoEffectTracker.trackEvent(StringDecryptor.decrypt("", ""), it)
         }
 
-        if(FeatureFlags.isSaveAdEnabled() && !UserSessionManager.isVipActive()) {
-            adHelper.initAd()
-            adHelper.prepareAd()
+        if(AdSwitch.isAdEnabled() && !UserSessionManager.isVipActive()) {
+            adHelper.loadAdIfNeeded()
             binding.tvSaveLimitedTip.visibility = View.VISIBLE
             binding.tvSave.apply {
                 compoundDrawablePadding = DensityUtils.dp2px(2, context)
@@ -181,12 +180,12 @@ class TemplatePreviewActivity : BaseVBActivity<ActivityTemplatePreviewBinding, T
         binding.tvSetWallpaper.setOnClickListener(this)
         binding.tvShare.setOnClickListener(this)
 
-        viewModel.previewLiveData().observe(this) { exportPathOrUrl ->
+        viewModel.previewPath.observe(this) { exportPathOrUrl ->
             // 视频用播放器预览，图片用封面预览
-            if (viewModel.isVideo()) {
+            if (viewModel.isFromDraft) {
                 lifecycle.addObserver(playerLifecycleObserver)
                 binding.cvvVideo.setMuteMode(false)
-                binding.cvvVideo.setVideoUrl(exportPathOrUrl)
+                binding.cvvVideo.setVideoPath(exportPathOrUrl)
                 binding.cvvVideo.setAutoPlay(true)
                 binding.ivCover.visibility = View.GONE
                 binding.cvvVideo.visibility = View.VISIBLE
@@ -196,31 +195,31 @@ class TemplatePreviewActivity : BaseVBActivity<ActivityTemplatePreviewBinding, T
                 binding.cvvVideo.visibility = View.GONE
             }
         }
-        viewModel.failMessageLiveData().observe(this) { message ->
+        viewModel.message.observe(this) { message ->
             ToastUtils2.showToast(message, AppContext.instance)
             finish()
         }
-        viewModel.exportResultLiveData().observe(this) {
+        viewModel.saveResult.observe(this) {
             if (!it) return@observe
-            when (viewModel.exportType()) {
+            when (viewModel.exportType) {
                 FaceMakingExportType.STORE_TO_DCIM -> {
                     ToastUtils2.showToast(StringDecryptor.decrypt("", ""), AppContext.instance)
                     openCompletedPage()
                 }
 
                 FaceMakingExportType.SHARE -> {
-                    TemplatePreviewShareDialog(this, this@TemplatePreviewActivity).showDialog()
+                    TemplatePreviewShareDialog(this, this@TemplatePreviewActivity).showPopupWindow()
                 }
 
                 FaceMakingExportType.SET_WALLPAPER -> {
                     if (WallpaperHelper.needShowWallpaperGuide(this)) {
                         ARouter.getInstance().build(StringDecryptor.decrypt("", ""))
-                            .withString(StringDecryptor.decrypt("", ""), AdProductIdConst.splashHotStartWallpaperAd).navigation()
+                            .withString(StringDecryptor.decrypt("", ""), AdProductIdConst.SPLASH_HOT_START_WALLPAPER).navigation()
                     } else {
                         ShareSettings.setWallpaperSetting(true)
                     }
 
-                    WallpaperHelper.setWallpaper(viewModel.wallpaperPath(), true, this, object : BooleanCallback {
+                    WallpaperHelper.setWallpaper(viewModel.getPrivateOutputPath(), true, this, object : BooleanCallback {
                         override fun onResult(result: Boolean) {
                             onWallpaperResult(result)
                         }
@@ -235,33 +234,29 @@ class TemplatePreviewActivity : BaseVBActivity<ActivityTemplatePreviewBinding, T
             }
         }
 
-        if (FeatureFlags.isSaveAdEnabled() && !UserSessionManager.isVipActive()) {
+        if (AdSwitch.isAdEnabled() && !UserSessionManager.isVipActive()) {
             adHelper.apply {
-                setOnRewardResult { originClicked ->
+                setResultCallback { originClicked ->
                     if (originClicked) {
                         saveWithoutAd()
                     } else {
-                        resetAd()
-                        prepareAd()
+                        loadAd()
                     }
                 }
-                setOnAdLoaded {
-                    showLoadedAd()
-                }
-                setOnAdClosed {
+                setOnCompletedCallback {
                     checkShowInteractiveAd()
                 }
             }
         }
 
-        viewModel.newUserRewardLiveData().observe(this) { imagePathOrUrl ->
-            NewUserCashMakeRewardDialog(this@TemplatePreviewActivity, imagePathOrUrl).showDialog()
+        viewModel.rewardMessage.observe(this) { imagePathOrUrl ->
+            NewUserCashMakeRewardDialog(this@TemplatePreviewActivity, imagePathOrUrl).showPopupWindow()
         }
-        viewModel.checkNewUserReward()
+        viewModel.checkNewUserCashReward()
     }
 
     private fun checkShowInteractiveAd() {
-        if (!UserSessionManager.canShowInteractiveAd()) {
+        if (!UserSessionManager.isVipAndFlagSet()) {
             return
         }
         val topActivity = ActivityUtils.getTopActivity()
@@ -273,18 +268,18 @@ class TemplatePreviewActivity : BaseVBActivity<ActivityTemplatePreviewBinding, T
     }
 
     private fun saveWithoutAd() {
-        viewModel.trackClick(
+        viewModel.trackCustomEvent(
             StringDecryptor.decrypt("", "")
         )
         VideoEffectTracker.currentTrackInfo()?.let {
             VideoEffectTracker.trackEvent(StringDecryptor.decrypt("", ""), it, null)
         }
-        viewModel.saveToAlbum()
+        viewModel.saveToDcim()
     }
 
     private fun onSaveClicked() {
-        if (FeatureFlags.isSaveAdEnabled() && !UserSessionManager.isVipActive()) {
-            adHelper.showRewardAd { success ->
+        if (AdSwitch.isAdEnabled() && !UserSessionManager.isVipActive()) {
+            adHelper.showAd { success ->
                 if (success) {
                     ToastUtils2.showToast(StringDecryptor.decrypt("", ""), this@TemplatePreviewActivity)
                 } else {
@@ -302,7 +297,7 @@ class TemplatePreviewActivity : BaseVBActivity<ActivityTemplatePreviewBinding, T
             result -> {
                 // 设置成功
                 ToastUtils2.showToast(StringDecryptor.decrypt("", ""), AppContext.instance)
-                VideoEffectTracker.trackWallpaperSet(viewModel.templateId())
+                VideoEffectTracker.trackWallpaperSet(viewModel.tagKey)
                 ShareSettings.setInExportFlow(false)
                 openCompletedPage()
             }
@@ -317,7 +312,7 @@ class TemplatePreviewActivity : BaseVBActivity<ActivityTemplatePreviewBinding, T
         when (v?.id) {
             com.obbetor.camera.R.id.iv_back -> {
                 onBackPressedSupport()
-                viewModel.trackClick(StringDecryptor.decrypt("", ""))
+                viewModel.trackCustomEvent(StringDecryptor.decrypt("", ""))
                 VideoEffectTracker.currentTrackInfo()?.let {
                     VideoEffectTracker.trackEvent(StringDecryptor.decrypt("", ""), it, null)
                 }
@@ -328,19 +323,19 @@ class TemplatePreviewActivity : BaseVBActivity<ActivityTemplatePreviewBinding, T
             }
 
             R.id.tv_set_wallpaper -> {
-                viewModel.exportForWallpaper()
-                viewModel.trackClick(StringDecryptor.decrypt("", ""))
+                viewModel.setWallpaper()
+                viewModel.trackCustomEvent(StringDecryptor.decrypt("", ""))
                 VideoEffectTracker.currentTrackInfo()?.let {
                     VideoEffectTracker.trackEvent(StringDecryptor.decrypt("", ""), it, null)
                 }
             }
 
             R.id.tv_share -> {
-                viewModel.trackClick(StringDecryptor.decrypt("", ""))
+                viewModel.trackCustomEvent(StringDecryptor.decrypt("", ""))
                 VideoEffectTracker.currentTrackInfo()?.let {
                     VideoEffectTracker.trackEvent(StringDecryptor.decrypt("", ""), it, null)
                 }
-                viewModel.exportForShare()
+                viewModel.share()
             }
         }
     }
@@ -352,14 +347,14 @@ class TemplatePreviewActivity : BaseVBActivity<ActivityTemplatePreviewBinding, T
 
     override fun onPause() {
         super.onPause()
-        viewModel.setPageVisible(false)
+        viewModel.isEnabled = false
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.setPageVisible(true)
+        viewModel.isEnabled = true
         // 分享返回后，导出文件存在则进入完成页
-        if (shouldRefreshOnResume && FileUtils.isFileExists(viewModel.exportPath())) {
+        if (shouldRefreshOnResume && FileUtils.isFileExists(viewModel.getPublicOutputPath())) {
             ShareSettings.setInExportFlow(false)
             openCompletedPage()
         }
@@ -367,7 +362,7 @@ class TemplatePreviewActivity : BaseVBActivity<ActivityTemplatePreviewBinding, T
 
     override fun onShareClick(item: Int) {
         ShareSettings.setShareStarted(true)
-        shareToPlatform(item, viewModel.exportPath())
+        shareToPlatform(item, viewModel.getPublicOutputPath())
         shouldRefreshOnResume = item != 2008
     }
 
@@ -378,56 +373,57 @@ class TemplatePreviewActivity : BaseVBActivity<ActivityTemplatePreviewBinding, T
         when (shareType) {
             2001 -> {
                 val shareContent = getString(R.string.text_share_video)
-                if (viewModel.isVideo()) {
-                    ShareHelper.shareVideoToWechatFriend(this, path, shareContent)
+                if (viewModel.isFromDraft) {
+                    ShareHelper.shareFileViaCircleTargetAlt(this, path, shareContent)
                 } else {
-                    ShareHelper.shareImageToWechatFriend(this, path, shareContent)
+                    ShareHelper.shareImageViaCircleTargetAlt(this, path, shareContent)
                 }
-                viewModel.trackShare(StringDecryptor.decrypt("", ""))
+                viewModel.trackPreviewAction(StringDecryptor.decrypt("", ""))
             }
 
             2002 -> {
-                if (viewModel.isVideo()) {
-                    ShareHelper.openWechatMoments(this)
+                if (viewModel.isFromDraft) {
+                    ShareHelper.openQq(this)
                 } else {
                     val shareContent = getString(R.string.text_share_video)
-                    ShareHelper.shareImageToWechatMoments(this, path, shareContent)
+                    ShareHelper.shareFileViaCircleChooser(this, path, shareContent)
                 }
-                viewModel.trackShare(StringDecryptor.decrypt("", ""))
+                viewModel.trackPreviewAction(StringDecryptor.decrypt("", ""))
             }
 
             2003 -> {
                 val shareContent = getString(R.string.text_share_video)
-                if (viewModel.isVideo()) {
-                    ShareHelper.shareVideoToQQ(this, path, shareContent)
+                if (viewModel.isFromDraft) {
+                    ShareHelper.shareFileViaCircleTarget(this, path, shareContent)
                 } else {
-                    ShareHelper.shareImageToQQ(this, path, shareContent)
+                    ShareHelper.shareFileViaQqChooser(this, path, shareContent)
                 }
-                viewModel.trackShare(StringDecryptor.decrypt("", ""))
+                viewModel.trackPreviewAction(StringDecryptor.decrypt("", ""))
             }
 
             2004 -> {
                 val shareContent = getString(R.string.text_share_video)
-                ShareHelper.shareToQZone(this, path, shareContent)
-                viewModel.trackShare(StringDecryptor.decrypt("", ""))
+                ShareHelper.shareFileViaSinaChooser(this, path, shareContent)
+                viewModel.trackPreviewAction(StringDecryptor.decrypt("", ""))
             }
 
             2005 -> {
                 val shareContent = getString(R.string.text_share_video)
-                if (viewModel.isVideo()) {
-                    ShareHelper.shareVideoToWeibo(this, path, shareContent)
+                if (viewModel.isFromDraft) {
+                    ShareHelper.shareFileViaSinaTarget(this, path, shareContent)
                 } else {
-                    ShareHelper.shareImageToWeibo(this, path, shareContent)
+                    ShareHelper.shareFileViaSinaChooserTarget(this, path, shareContent)
                 }
-                viewModel.trackShare(StringDecryptor.decrypt("", ""))
+                viewModel.trackPreviewAction(StringDecryptor.decrypt("", ""))
             }
 
             2008 -> {
                 val shareContent = getString(R.string.text_share_video)
-                if (viewModel.isVideo()) {
-                    ShareHelper.shareVideoBySystem(this, path, shareContent)
+                if (viewModel.isFromDraft) {
+                    ShareHelper.shareFileChooser(this, path, shareContent)
                 } else {
-                    ShareHelper.shareImageBySystem(this, path, shareContent)
+                    ShareHelper.shareImageChooser(this, path, shareContent)
+
                 }
             }
         }
@@ -435,8 +431,8 @@ class TemplatePreviewActivity : BaseVBActivity<ActivityTemplatePreviewBinding, T
 
     private fun openCompletedPage() {
         // 带参数跳转
-        val completedFilePath = viewModel.completedPath()
-        when (viewModel.exportType()) {
+        val completedFilePath = viewModel.buildInfoJson()
+        when (viewModel.exportType) {
             FaceMakingExportType.STORE_TO_DCIM -> {
                 viewModel.trackExport(StringDecryptor.decrypt("", ""))
             }
@@ -450,9 +446,9 @@ class TemplatePreviewActivity : BaseVBActivity<ActivityTemplatePreviewBinding, T
         CompletedActivity.start(
             this,
             completedFilePath,
-            viewModel.isVideo(),
-            source = viewModel.completedSource(),
-            trackInfo = viewModel.completedTrackInfo()
+            viewModel.isFromDraft,
+            skipFreeUse = viewModel.isMaterialUsed,
+            freeUseAvailable = viewModel.canUseFreeMaterial()
         )
         finish()
     }

@@ -6,10 +6,10 @@ import android.view.animation.Animation
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.databinding.DialogTemplatePreviewRetainBinding
 import razerdp.basepopup.BasePopupWindow
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.ScaleConfig
 import unnamed.VideoEffectTracker
 import unnamed.StringDecoder
-import unnamed.PopupAnimationBuilder
-import unnamed.PopupAnimationConfig
 
 class TemplatePreviewRetainDialog(
     context: Context,
@@ -21,16 +21,16 @@ class TemplatePreviewRetainDialog(
     var templateName = StringDecoder.decode("", "")
 
     init {
-        f(DN6(R.layout.dialog_template_preview_retain))
+        setContentView(createPopupById(R.layout.dialog_template_preview_retain))
 
-        J(false)
-        wsw(false)
-        L(true)
+        setBackPressEnable(false)
+        setOutSideDismiss(false)
+        setOverlayNavigationBar(true)
     }
 
 
-    override fun NJ1(contentView: View) {
-        super.NJ1(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
         binding = DialogTemplatePreviewRetainBinding.bind(contentView)
         binding.tvBtnGiveUp.setOnClickListener {
             VideoEffectTracker.reportTemplatePreviewRetainConfirmButtonClick(
@@ -39,7 +39,7 @@ class TemplatePreviewRetainDialog(
                 ""
             )
             giveUpListener.invoke()
-            dGXa()
+            dismiss()
         }
         binding.tvBtnSave.setOnClickListener {
             VideoEffectTracker.reportTemplatePreviewRetainConfirmButtonClick(
@@ -48,19 +48,19 @@ class TemplatePreviewRetainDialog(
                 ""
             )
             saveListener.invoke()
-            dGXa()
+            dismiss()
         }
     }
 
-    override fun U3YJV(): Boolean {
+    override fun onBeforeShow(): Boolean {
         VideoEffectTracker.reportTemplatePreviewRetainPopupBackPressed(templateName, "")
-        return super.U3YJV()
+        return super.onBeforeShow()
     }
 
-    override fun DBZ(): Animation {
-        return PopupAnimationBuilder.create()
-            .withConfig(PopupAnimationConfig.PRESET)
-            .toAnimation()
+    override fun onCreateShowAnimation(): Animation {
+        return AnimationHelper.asAnimation()
+            .withScale(ScaleConfig.CENTER)
+            .toShow()
     }
 
 }

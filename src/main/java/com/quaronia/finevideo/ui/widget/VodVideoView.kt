@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.SurfaceHolder
 import android.view.SurfaceView
 import android.widget.FrameLayout
+import com.aliyun.vodplayer.media.AliyunLocalSource
 import com.aliyun.vodplayer.media.AliyunPlayAuth
 import com.aliyun.vodplayer.media.AliyunVodPlayer
 import com.aliyun.vodplayer.media.IAliyunVodPlayer
@@ -81,6 +82,12 @@ class VodVideoView @JvmOverloads constructor(
     fun setPlayAuth(playAuth: AliyunPlayAuth) {
         player.setAutoPlay(autoPlay && canPlay)
         player.prepareAsync(playAuth)
+    }
+
+    fun setVideoPath(path: String) {
+        val source = AliyunLocalSource.AliyunLocalSourceBuilder().apply { setSource(path) }.build()
+        player.setAutoPlay(autoPlay && canPlay)
+        player.prepareAsync(source)
     }
 
     fun play() {

@@ -17,7 +17,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.AdFocusedUserManager
 import unnamed.Logger2
-import unnamed.ResourceReleaser
 import unnamed.StringDecoder
 import unnamed.VideoEffectTracker
 import unnamed.ViewHelper
@@ -59,7 +58,7 @@ class TemplatePreviewVM : ViewModel() {
         val newUserCashWheelConfig = NewUserCashActivityMgr.getCachedConfig()
         if (newUserCashWheelConfig == null)
             return
-        val materialCashStatus = newUserCashWheelConfig.getMaterialCashStatus()
+        val materialCashStatus = newUserCashWheelConfig.materialCashStatus
         if (materialCashStatus == 0) {
             viewModelScope.launch {
                 NewUserCashActivityMgr.requestReward(NewUserCashRewardType.TEMPLATE_MAKE)?.let {
@@ -94,7 +93,7 @@ class TemplatePreviewVM : ViewModel() {
 
     fun canUseFreeMaterial(): Boolean {
         val config = AdFocusedUserManager.getCachedWheelConfig() ?: return false
-        val freeUseMaterial = config.getFreeUseMaterial()
+        val freeUseMaterial = config.freeUseMaterial
         return freeUseMaterial > 0 && !isMaterialUsed && !isRestricted
     }
 
@@ -118,7 +117,7 @@ class TemplatePreviewVM : ViewModel() {
             isFromDraft = intent.getBooleanExtra(StringDecoder.decode("", ""), false)
 
             faceMakingInfo = Gson().fromJson(intentJson, FaceMakingInfo::class.java)
-            lockType = faceMakingInfo?.getLockType() ?: 4
+            lockType = faceMakingInfo?.lockType ?: 4
             // 是否限制
             isRestricted = intent.getBooleanExtra(StringDecoder.decode("", ""), false)
 
@@ -167,17 +166,17 @@ class TemplatePreviewVM : ViewModel() {
 
     // 获取私有目录下的路径
     fun getPrivateOutputPath(): String {
-        return faceMakingInfo?.getPrivateOutputFilePath() ?: ""
+        return faceMakingInfo?.privateOutputFilePath ?: ""
     }
 
     fun getPublicOutputPath(): String {
-        return faceMakingInfo?.getPublicOutputFilePath() ?: ""
+        return faceMakingInfo?.publicOutputFilePath ?: ""
     }
 
     // 传入预览数据
     fun postPreviewPath() {
         faceMakingInfo?.let {
-            _previewPath.postValue(it.getPrivateOutputFilePath())
+            _previewPath.postValue(it.privateOutputFilePath)
         }
     }
 
@@ -190,19 +189,19 @@ class TemplatePreviewVM : ViewModel() {
     fun addExposureNum() = viewModelScope.launch(Dispatchers.IO) {
         faceMakingInfo?.let {
             RetrofitHelper.addPreviewNum(
-                StringDecoder.decode("", ""), AddPreviewNumRequest(it.getTemplateId())
+                StringDecoder.decode("", ""), AddPreviewNumRequest(it.templateId)
             )
         }
     }
 
     fun saveFile2Dcim() = viewModelScope.launch(Dispatchers.IO) {
         faceMakingInfo?.let {
-            if (FileUtils.isFileExists(it.getPublicOutputFilePath())) {
+            if (FileUtils.isFileExists(it.publicOutputFilePath)) {
                 _saveResult.postValue(true)
                 return@launch
             }
             val fileName: String = when {
-                it.isVideo() -> {
+                it.isVideo -> {
                     StringDecoder.decode("", "")
                 }
 
@@ -210,14 +209,14 @@ class TemplatePreviewVM : ViewModel() {
                     StringDecoder.decode("", "")
                 }
             }
-            val tempFile = File(it.getPrivateOutputFilePath())
+            val tempFile = File(it.privateOutputFilePath)
             clearTempDir()
             val targetFilePath = FileUtils.generateDcimPath(fileName)
             try {
                 FileUtils.copyFile(tempFile, targetFilePath)
 
                 ViewHelper.scanMediaFile(targetFilePath)
-                it.setPublicOutputFilePath(targetFilePath)
+                it.publicOutputFilePath = targetFilePath
 
                 _saveResult.postValue(true)
             } catch (e: Exception) {
@@ -227,7 +226,7 @@ class TemplatePreviewVM : ViewModel() {
         }
     }
 
-    fun releaseResources() = ResourceReleaser.release()
+    fun releaseResources() = clearTempDir()
 
     private val _saveResult = MutableLiveData<Boolean>()
     val saveResult: LiveData<Boolean> = _saveResult

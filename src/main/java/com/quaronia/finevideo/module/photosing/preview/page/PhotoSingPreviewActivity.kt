@@ -24,19 +24,19 @@ import com.quaronia.finevideo.ui.widget.dialog.TemplatePreviewShareDialog
 import com.quaronia.finevideo.utils.FileUtils
 import unnamed.AdSwitch
 import unnamed.ImageLoader
-import unnamed.LogUtil
-import unnamed.ShareFlags
+import unnamed.Logger2
+import unnamed.ShareSettings
 import unnamed.ShareHelper
 import unnamed.StringDecryptor
 import unnamed.ToastUtil
 import unnamed.UserSessionManager
 import unnamed.VideoEffectTracker
 import unnamed.WallpaperHelper
-import unnamed.dp2px
+import unnamed.DensityUtils
 
 class PhotoSingPreviewActivity :
     BaseVBActivity<ActivityPhotoSingPreviewBinding, PhotoSingPreviewVM>(), View.OnClickListener,
-    TemplatePreviewShareDialog.ShareChannelListener {
+    TemplatePreviewShareDialog.OnShareClickListener {
 
     private val adHelper by lazy {
         NiceAdHelper(this, StringDecryptor.decrypt("", ""))
@@ -97,13 +97,13 @@ class PhotoSingPreviewActivity :
         if (AdSwitch.isAdEnabled() && !UserSessionManager.isVipActive() && !viewModel.hasPublicOutputFile()) {
             TemplatePreviewRetainDialog(
                 this,
-                savedCallback = {
+                giveUpListener = {
                     val resultI = Intent()
                     resultI.putExtra(StringDecryptor.decrypt("", ""),true)
                     setResult(Activity.RESULT_CANCELED,resultI)
                     super.onBackPressedSupport()
                 },
-                confirmClick = { saveClick() }).show()
+                saveListener = { saveClick() }).showPopupWindow()
             return
         }
         super.onBackPressedSupport()
@@ -113,7 +113,7 @@ class PhotoSingPreviewActivity :
         viewModel.parseIntent(intent)
         viewModel.addExposureNum()
         viewModel.clearTempFiles()
-        binding.tvSave.text = if (viewModel.isFromDraft) StringDecryptor.decrypt("", "") else StringDecryptor.decrypt("", "")
+        binding.tvSave.text = if (viewModel.fromDraft) StringDecryptor.decrypt("", "") else StringDecryptor.decrypt("", "")
         VideoEffectTracker.reportEffectTrack(viewModel.exportTag, "", VideoEffectTracker.currentInfo())
         VideoEffectTracker.currentInfo()?.let {
             VideoEffectTracker.track(StringDecryptor.decrypt("", ""), it)
@@ -122,7 +122,7 @@ class PhotoSingPreviewActivity :
             adHelper.loadAdIfNeeded()
             binding.tvSaveLimitedTip.visibility = View.VISIBLE
             binding.tvSave.apply {
-                compoundDrawablePadding = dp2px(2, context)
+                compoundDrawablePadding = DensityUtils.dp2px(2, context)
                 setCompoundDrawablesWithIntrinsicBounds(
                     R.mipmap.ic_dialog_template_preview_retain_watch_ad_save,
                     0,
@@ -140,8 +140,8 @@ class PhotoSingPreviewActivity :
         binding.tvShare.setOnClickListener(this)
 
         // 监听页面的预览
-        viewModel.previewPath.observe(this) {
-            if (viewModel.isFromDraft) {
+        viewModel.observePreviewPath().observe(this) {
+            if (viewModel.fromDraft) {
                 // 注册生命周期监听器
                 lifecycle.addObserver(playerLifecycleObserver)
                 binding.cvvVideo.setMuteMode(false)
@@ -156,12 +156,12 @@ class PhotoSingPreviewActivity :
             }
         }
         // 监听导出失败
-        viewModel.errorMessage.observe(this) {
+        viewModel.observeErrorMessage().observe(this) {
             ToastUtil.showToast(it, AppContext.instance)
             finish()
         }
         // 监听保存结果
-        viewModel.saveResult.observe(this) {
+        viewModel.observeSaveResult().observe(this) {
             if (!it) {
                 return@observe
             }
@@ -174,7 +174,7 @@ class PhotoSingPreviewActivity :
                 FaceMakingExportType.SHARE -> {
                     val channelListDialog =
                         TemplatePreviewShareDialog(this@PhotoSingPreviewActivity, this)
-                    channelListDialog.show()
+                    channelListDialog.showPopupWindow()
                 }
 
                 FaceMakingExportType.SET_WALLPAPER -> {
@@ -182,13 +182,13 @@ class PhotoSingPreviewActivity :
                         ARouter.getInstance().build(StringDecryptor.decrypt("", ""))
                             .withString(
                                 StringDecryptor.decrypt("", ""),
-                                AdProductIdConst.splashHotStartWallpaperAd
+                                AdProductIdConst.SPLASH_HOT_START_WALLPAPER
                             ).navigation()
                     } else {
-                        ShareFlags.setWallpaperRequested(true)
+                        ShareSettings.setWallpaperSetting(true)
                     }
                     WallpaperHelper.applyWallpaper(
-                        viewModel.privateOutputPath,
+                        viewModel.getPrivateOutputPath(),
                         true,
                         this
                     ) { success ->
@@ -210,17 +210,15 @@ class PhotoSingPreviewActivity :
                     if (it) {
                         saveWithoutAd()
                     } else {
-                        clearTips()
-                        loadAdIfNeeded()
+                        loadAd()
                     }
                 }
-                setOnFailedCallback { resetPendingAd() }
                 setOnCompletedCallback { checkShowInteractiveAd() }
             }
         }
 
-        viewModel.dialogMessage.observe(this) {
-            NewUserCashMakeRewardDialog(this, it).show()
+        viewModel.observeRewardDialogMessage().observe(this) {
+            NewUserCashMakeRewardDialog(this, it).showPopupWindow()
         }
         viewModel.checkNewUserCashReward()
     }
@@ -230,9 +228,9 @@ class PhotoSingPreviewActivity :
             .statusBarDarkFont(false).transparentStatusBar().keyboardEnable(true).init()
     }
 
-    override fun onShareChannelSelected(channelId: Int) {
-        ShareFlags.setShareChannelSelected(true)
-        shareToPlatform(channelId, viewModel.publicOutputPath)
+    override fun onShareClick(channelId: Int) {
+        ShareSettings.setShareStarted(true)
+        shareToPlatform(channelId, viewModel.getPublicOutputPath())
         shouldRefresh = channelId != 2008
     }
 
@@ -243,7 +241,7 @@ class PhotoSingPreviewActivity :
         ActivityUtils.getTopActivity().let {
             val interactiveAdProductId = StringDecryptor.decrypt("", "")
             val interactiveAdHelper = NiceTempAdHelper(it, interactiveAdProductId)
-            LogUtil.log(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + it)
+            Logger2.log(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + it)
             interactiveAdHelper.showAd { true }
             interactiveAdHelper.onCloseCallback = {
                 interactiveAdHelper.destroy()
@@ -256,14 +254,14 @@ class PhotoSingPreviewActivity :
         super.onActivityResult(requestCode, resultCode, data)
         //数据更新
         if(data!=null&& data.hasExtra(StringDecryptor.decrypt("", ""))){
-            viewModel.exportInfoChange(data.getBooleanExtra(StringDecryptor.decrypt("", ""),false))
+            viewModel.exportInProgress = data.getBooleanExtra(StringDecryptor.decrypt("", ""),false)
         }
         if (requestCode == 1003 && resultCode == Activity.RESULT_OK) {
-            viewModel.exportWallpaperPreview()
+            viewModel.exportAsWallpaperPreview()
         } else if (requestCode == 1037 && resultCode == Activity.RESULT_OK) {
-            viewModel.savePhotoToDcim()
+            viewModel.exportToDcim()
         } else if (requestCode == 1038 && resultCode == Activity.RESULT_OK) {
-            viewModel.saveToShare()
+            viewModel.exportForShare()
         }
     }
 
@@ -271,7 +269,7 @@ class PhotoSingPreviewActivity :
         when (v?.id) {
             com.obbetor.camera.R.id.iv_back -> {
                 onBackPressedSupport()
-                viewModel.addSavedTrack(StringDecryptor.decrypt("", ""))
+                viewModel.saveFileToPath(StringDecryptor.decrypt("", ""))
                 VideoEffectTracker.currentInfo()?.let {
                     VideoEffectTracker.track(StringDecryptor.decrypt("", ""), it, null)
                 }
@@ -279,7 +277,7 @@ class PhotoSingPreviewActivity :
 
             binding.tvSave.id -> {
                 //重复保存检测
-                if(viewModel.saveResult.value==true){
+                if(viewModel.observeSaveResult().value==true){
                     ToastUtil.showToast(StringDecryptor.decrypt("", ""), this)
                 }else{
                     saveClick()
@@ -287,19 +285,19 @@ class PhotoSingPreviewActivity :
             }
 
             binding.tvSetWallpaper.id -> {
-                viewModel.setWallpaper()
-                viewModel.addSavedTrack(StringDecryptor.decrypt("", ""))
+                viewModel.exportAsWallpaper()
+                viewModel.saveFileToPath(StringDecryptor.decrypt("", ""))
                 VideoEffectTracker.currentInfo()?.let {
                     VideoEffectTracker.track(StringDecryptor.decrypt("", ""), it, null)
                 }
             }
 
             R.id.tv_share -> {
-                viewModel.addSavedTrack(StringDecryptor.decrypt("", ""))
+                viewModel.saveFileToPath(StringDecryptor.decrypt("", ""))
                 VideoEffectTracker.currentInfo()?.let {
                     VideoEffectTracker.track(StringDecryptor.decrypt("", ""), it, null)
                 }
-                viewModel.saveToShare()
+                viewModel.exportForShare()
             }
 
         }
@@ -313,14 +311,14 @@ class PhotoSingPreviewActivity :
 
     override fun onPause() {
         super.onPause()
-        viewModel.enableWatermark(false)
+        viewModel.enabled = false
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.enableWatermark(true)
-        if (shouldRefresh && FileUtils.exists(viewModel.publicOutputPath)) {
-            ShareFlags.setInProgress(false)
+        viewModel.enabled = true
+        if (shouldRefresh && FileUtils.exists(viewModel.getPublicOutputPath())) {
+            ShareSettings.setInExportFlow(false)
             requestExport()
         }
     }
@@ -339,17 +337,17 @@ class PhotoSingPreviewActivity :
         }
     }
     private fun saveWithoutAd() {
-        viewModel.addSavedTrack(StringDecryptor.decrypt("", ""))
+        viewModel.saveFileToPath(StringDecryptor.decrypt("", ""))
         VideoEffectTracker.currentInfo()?.let {
             VideoEffectTracker.track(StringDecryptor.decrypt("", ""), it, null)
         }
-        viewModel.savePhotoToDcim()
+        viewModel.exportToDcim()
     }
     private fun onSaveWithResult(isSuccess: Boolean) {
         if (isSuccess) {
             ToastUtil.showToast(StringDecryptor.decrypt("", ""), AppContext.instance)
             VideoEffectTracker.trackExportSuccess(viewModel.exportTag)
-            ShareFlags.setInProgress(false)
+            ShareSettings.setInExportFlow(false)
             requestExport()
         } else {
             ToastUtil.showToast(StringDecryptor.decrypt("", ""), AppContext.instance)
@@ -358,14 +356,14 @@ class PhotoSingPreviewActivity :
     private fun shareToPlatform(channelId: Int, filePath: String) {
         when (channelId) {
             2001 -> {
-                if (viewModel.isFromDraft) {
-                    ShareHelper.shareFileViaQqChooser(
+                if (viewModel.fromDraft) {
+                    ShareHelper.shareFileViaCircleTargetAlt(
                         this,
                         filePath,
                         getString(R.string.text_share_video)
                     )
                 } else {
-                    ShareHelper.shareFileViaQq(
+                    ShareHelper.shareImageViaCircleTargetAlt(
                         this,
                         filePath,
                         getString(R.string.text_share_video)
@@ -375,23 +373,23 @@ class PhotoSingPreviewActivity :
             }
 
             2002 -> {
-                if (viewModel.isFromDraft) {
-                    ShareHelper.shareFileViaQqTarget(this)
+                if (viewModel.fromDraft) {
+                    ShareHelper.openQq(this)
                 } else {
-                    ShareHelper.shareFileChooser(this, filePath, getString(R.string.text_share_video))
+                    ShareHelper.shareFileViaCircleChooser(this, filePath, getString(R.string.text_share_video))
                 }
                 viewModel.reportExportTrack(StringDecryptor.decrypt("", ""))
             }
 
             2003 -> {
-                if (viewModel.isFromDraft) {
-                    ShareHelper.shareFileViaWechatTarget(
+                if (viewModel.fromDraft) {
+                    ShareHelper.shareFileViaCircleTarget(
                         this,
                         filePath,
                         getString(R.string.text_share_video)
                     )
                 } else {
-                    ShareHelper.shareFileViaWechat(
+                    ShareHelper.shareFileViaQqChooser(
                         this,
                         filePath,
                         getString(R.string.text_share_video)
@@ -410,7 +408,7 @@ class PhotoSingPreviewActivity :
             }
 
             2005 -> {
-                if (viewModel.isFromDraft) {
+                if (viewModel.fromDraft) {
                     ShareHelper.shareFileViaSinaTarget(
                         this,
                         filePath,
@@ -427,14 +425,14 @@ class PhotoSingPreviewActivity :
             }
 
             2008 -> {
-                if (viewModel.isFromDraft) {
-                    ShareHelper.shareFileViaWechatAlt(
+                if (viewModel.fromDraft) {
+                    ShareHelper.shareFileChooser(
                         this,
                         filePath,
                         getString(R.string.text_share_video)
                     )
                 } else {
-                    ShareHelper.shareFileToWechatChooser(
+                    ShareHelper.shareImageChooser(
                         this,
                         filePath,
                         getString(R.string.text_share_video)
@@ -447,12 +445,12 @@ class PhotoSingPreviewActivity :
     private fun requestExport() {
         when (viewModel.exportType) {
             FaceMakingExportType.STORE_TO_DCIM -> {
-                viewModel.startExport(StringDecryptor.decrypt("", ""))
+                viewModel.reportEffectTrack(StringDecryptor.decrypt("", ""))
             }
 
             FaceMakingExportType.SHARE -> {
                 ToastUtil.showToast(StringDecryptor.decrypt("", ""), AppContext.instance)
-                viewModel.startExport(StringDecryptor.decrypt("", ""))
+                viewModel.reportEffectTrack(StringDecryptor.decrypt("", ""))
             }
             else -> {
                 //无需处理

@@ -20,7 +20,6 @@ import java.io.File
 import unnamed.AdFocusedUserManager
 import unnamed.Logger2
 import unnamed.StringDecoder
-import unnamed.TempFileManager
 import unnamed.VideoEffectTracker
 import unnamed.ViewHelper
 
@@ -116,7 +115,7 @@ class PhotoSingPreviewVM : ViewModel() {
     }
 
     fun clearTempFiles(){
-        TempFileManager.clearTempFiles()
+        FileUtils.clearDir(FileUtils.getTempDir())
     }
 
     fun parseIntent(intent: Intent) {
