@@ -2,6 +2,7 @@ package unnamed
 
 import android.app.Activity
 import android.text.TextUtils
+import com.blankj.utilcode.util.FileIOUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.google.gson.GsonBuilder
 import com.quaronia.finevideo.mvp.model.bean.ConfigJson
@@ -93,7 +94,7 @@ object ConfigParser {
     @Throws(IOException::class, JSONException::class)
     fun parseUiJson(nodeType: Int, filePath: String, uiName: String): UIJson? {
         var uiBean: UIJson? = null
-        val data: String = FileUtils2.readText(filePath)
+        val data: String? = FileIOUtils.readFile2String(filePath)
         if (TextUtils.isEmpty(data)) {
             return null
         }
@@ -118,7 +119,7 @@ object ConfigParser {
 
     @Throws(IOException::class)
     fun parseImageConfig(filePath: String): ImageConfigJson? {
-        val data: String = FileUtils2.readText(filePath)
+        val data: String? = FileIOUtils.readFile2String(filePath)
         if (TextUtils.isEmpty(data)) {
             return null
         }
@@ -187,7 +188,7 @@ object ConfigParser {
     @Throws(IOException::class)
     fun parseExtraJson(mActivity: Activity, filePath: String, uiName: String): ExtraJson? {
         var configBean: ExtraJson? = null
-        val data: String = FileUtils2.readText(filePath)
+        val data: String? = FileIOUtils.readFile2String(filePath)
         if (TextUtils.isEmpty(data)) {
             if (ChannelManager.isNonTestMode()) {
                 mActivity.runOnUiThread { showToast() }
@@ -222,7 +223,7 @@ object ConfigParser {
     @Throws(IOException::class)
     fun parseConfig(filePath: String): ConfigJson? {
         var configBean: ConfigJson? = null
-        val data: String = FileUtils2.readText(filePath)
+        val data: String? = FileIOUtils.readFile2String(filePath)
         if (TextUtils.isEmpty(data)) {
             return null
         }

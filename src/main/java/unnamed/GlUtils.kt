@@ -300,7 +300,7 @@ class GlUtils private constructor() {
                 System.arraycopy(intArray, (i * width), bitmapBuffer, (height - i - 1) * width, width)
             }
 
-            val resultBitmap = BitmapFactory2.getInstance(width, height, Bitmap.Config.ARGB_8888)
+            val resultBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
 
             resultBitmap.copyPixelsFromBuffer(IntBuffer.wrap(bitmapBuffer))
             return resultBitmap
@@ -349,7 +349,7 @@ class GlUtils private constructor() {
         }
 
         private fun logError(loggingLevel: Int, message: Any?) {
-            if (UtilityConfig.isNonTestMode() && loggingLevel != 0) {
+            if (ChannelManager.isNonTestMode() && loggingLevel != 0) {
                 Log.e(TAG, StringDecoder.decode("", "") + loggingLevel + StringDecoder.decode("", "") + message)
             }
         }

@@ -48,7 +48,7 @@ class ImageDetailPresenter : BasePresenter<HttpResultCallback>(), Presenter {
                 ImageDetailRequest(id, type),
                 object : HttpCallback<HttpResult<VideoDetailResponse>>() {
                     override fun onSuccess(data: HttpResult<VideoDetailResponse>) {
-                        view?.setResult(Tags.templateDetail(), data)
+                        view?.onResult(Tags.templateDetail(), data)
                     }
                 },
                 {
@@ -63,7 +63,7 @@ class ImageDetailPresenter : BasePresenter<HttpResultCallback>(), Presenter {
                 BaseRequestData(),
                 object : HttpCallback<HttpResult<ProductDetailResponse>>() {
                     override fun onSuccess(data: HttpResult<ProductDetailResponse>) {
-                        view?.setResult(Tags.productDetail(), data)
+                        view?.onResult(Tags.productDetail(), data)
                     }
                 },
                 {
@@ -225,7 +225,7 @@ class ImageDetailPresenter : BasePresenter<HttpResultCallback>(), Presenter {
                     view?.hideLoading()
                     // The GIF path is wrapped in an HttpResult so it can travel through the same
                     // setResult channel as the network results.
-                    view?.setResult(Tags.merge(), HttpResult(gifPath, 0, 0, ""))
+                    view?.onResult(Tags.merge(), HttpResult(gifPath, 0, 0, ""))
                 }) { throwable ->
                     throwable.printStackTrace()
                     view?.hideLoading()

@@ -1,0 +1,12 @@
+// Stands in for Luban's OnCompressListener (top.zibin.luban, not served): the callbacks of one image compression.
+package top.zibin.luban;
+
+import java.io.File;
+
+public interface OnCompressListener {
+    void onStart();
+
+    void onSuccess(File file);
+
+    void onError(Throwable e);
+}
