@@ -326,14 +326,14 @@ object ViewHelper {
         val width = view.measuredWidth
         val height = view.measuredHeight
         if (width > 0 && height > 0) {
-            val bitmap: Bitmap? = BitmapPool.obtain(width, height, Bitmap.Config.ARGB_8888)
+            val bitmap: Bitmap = BitmapPool.obtain(width, height, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(bitmap)
             val pdf = PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG)
             val paint = Paint()
             paint.isFilterBitmap = true
             canvas.drawFilter = pdf
             view.draw(canvas)
-            if (bitmap != null && !TextUtils.isEmpty(desPath)) {
+            if (!TextUtils.isEmpty(desPath)) {
                 if (requestWidth > 0 && requestHeight > 0) {
                     val scaledBitmap = BitmapSaver.scaleBitmap(bitmap, requestWidth, requestHeight)
                     if (scaledBitmap != null) {
@@ -688,7 +688,7 @@ object ViewHelper {
             scaleYDelta = -scaleYDelta
         }
         Logger.log(StringDecoder.decode("", "") + scaleXDelta + StringDecoder.decode("", "") + scaleYDelta)
-        val scaleFactor = ArithHelper.divide(scaleValue.toDouble(), initValue[Matrix.MSCALE_X].toDouble()).toFloat()
+        val scaleFactor = ArithHelper.divideFloat(scaleValue, initValue[Matrix.MSCALE_X])
         moveValue[Matrix.MSCALE_X] = ArithHelper.multiply(scaleXDelta, scaleFactor)
         moveValue[Matrix.MSCALE_Y] = ArithHelper.multiply(scaleYDelta, scaleFactor)
         val transXDelta = Math.abs(initValue[Matrix.MTRANS_X] - moveValue[Matrix.MTRANS_X])

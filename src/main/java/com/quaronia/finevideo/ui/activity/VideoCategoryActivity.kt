@@ -252,7 +252,7 @@ class VideoCategoryActivity : BaseActivity(), ViewCallbacks.HttpResultView, OnRe
                         ArithHelper.NumericFormatTypeEnum.CHINESE
                     ) + StringDecoder.decode("", "")
                 }
-                ViewHelper.showIfHide(iv_category_bottom)
+                ViewHelper.showIfHidden(iv_category_bottom)
                 if (isValidText(categoryResponse.describe)) {
                     tv_category_desc_1.text = categoryResponse.describe
                 }
