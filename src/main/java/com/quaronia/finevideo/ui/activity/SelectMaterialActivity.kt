@@ -173,7 +173,7 @@ class SelectMaterialActivity : BaseVBActivity<ActivitySelectMaterialBinding, Sel
             intent.getBooleanExtra(extraShowAdKey, true)
         mViewModel.selectedPath = intent.getStringExtra(extraPathKey)
         mBinding.rvList.adapter = materialAdapter
-        mViewModel.setLoading()
+        mViewModel.loadFolderList()
         loadAd()
     }
 
@@ -222,7 +222,7 @@ class SelectMaterialActivity : BaseVBActivity<ActivitySelectMaterialBinding, Sel
                 )
             )
         }
-        materials.addAll(folderAdapter!!.currentFolder()?.localFiles!!)
+        materials.addAll(folderAdapter!!.getCurrentFolder()?.localFiles!!)
         materialAdapter.setNewData(materials)
     }
 
@@ -233,9 +233,9 @@ class SelectMaterialActivity : BaseVBActivity<ActivitySelectMaterialBinding, Sel
         materialAdapter.onItemChildClickListener = this
         folderPopupWindow.setOnItemClickListener(this)
         folderPopupWindow.setOnDismissListener { onPopupDismissed() }
-        mViewModel.folders.observe(this) { setupFolderPopup(it) }
-        mViewModel.loadingLiveData.observe(this) { onLoadingStateChanged(it) }
-        mViewModel.errorLiveData.observe(this) { handlePickedPath(it) }
+        mViewModel.folders.observe(this) { it?.let { folders -> setupFolderPopup(folders) } }
+        mViewModel.getLoadingLiveData().observe(this) { onLoadingStateChanged(it) }
+        mViewModel.getErrorLiveData().observe(this) { handlePickedPath(it) }
     }
 
     private fun handlePickedPath(path: String) {
@@ -294,7 +294,7 @@ class SelectMaterialActivity : BaseVBActivity<ActivitySelectMaterialBinding, Sel
                 closePage()
             }
             R.id.tv_selected_folder -> {
-                if (mViewModel.isLoading || isDestroyed || isFinishing) {
+                if (mViewModel.isLoading() || isDestroyed || isFinishing) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v)
                     return
                 }
@@ -338,7 +338,7 @@ class SelectMaterialActivity : BaseVBActivity<ActivitySelectMaterialBinding, Sel
             if (adapter is SelectMaterialAdapter) {
                 when (view.id) {
                     R.id.fl_camera -> {
-                        if (!mViewModel.isLoading) {
+                        if (!mViewModel.isLoading()) {
                             PermissionHelper.requestPermissions(
                                 this@SelectMaterialActivity,
                                 listOf(
@@ -367,7 +367,7 @@ class SelectMaterialActivity : BaseVBActivity<ActivitySelectMaterialBinding, Sel
                         }
                     }
                     R.id.iv_preview -> {
-                        if (!mViewModel.isLoading) {
+                        if (!mViewModel.isLoading()) {
                             if (templatePreviewDialog == null) {
                                 templatePreviewDialog = TemplatePreviewDialog(this@SelectMaterialActivity)
                             }
@@ -392,7 +392,7 @@ class SelectMaterialActivity : BaseVBActivity<ActivitySelectMaterialBinding, Sel
                         }
                     }
                     else -> {
-                        if (!mViewModel.isLoading && path != null) {
+                        if (!mViewModel.isLoading() && path != null) {
                             ImageCompressor.compress(this@SelectMaterialActivity , path , compressListener)
                             //上报素材选择点击
                             val trackInfo = VideoEffectTracker.currentTrackInfo()
@@ -465,7 +465,7 @@ class SelectMaterialActivity : BaseVBActivity<ActivitySelectMaterialBinding, Sel
         container.setContainer(mBinding.flAdContainer)
         adManager = AdManager(
             this,
-            AdRequest(AdProductIdConst.selectMaterialFlowAd),
+            AdRequest(AdProductIdConst.SELECT_MATERIAL_FLOW_AD),
             container,
             object : AdListener2 {
                 override fun onAdClosed() {
@@ -500,7 +500,7 @@ class SelectMaterialActivity : BaseVBActivity<ActivitySelectMaterialBinding, Sel
                                     "",
                                     ""
                                 )
-                            ).append(dy?.errorCode()).append(
+                            ).append(dy?.code).append(
                                 StringDecoder.decode(
                                     "",
                                     ""
@@ -522,7 +522,7 @@ class SelectMaterialActivity : BaseVBActivity<ActivitySelectMaterialBinding, Sel
             adEventType,
             styleCode,
             templateCode,
-            AdProductIdConst.selectMaterialFlowAd,
+            AdProductIdConst.SELECT_MATERIAL_FLOW_AD,
             failReason
         )
     }

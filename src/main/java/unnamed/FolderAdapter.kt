@@ -1,0 +1,65 @@
+package unnamed
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.BaseAdapter
+import android.widget.ImageView
+import android.widget.TextView
+
+import com.quaronia.finevideo.R
+import com.quaronia.finevideo.mvp.model.bean.LocalFolder
+
+/**
+ * 相册文件夹列表: each folder's cover, name and file count, for the folder popup of the pickers.
+ */
+class FolderAdapter(
+    val mContext: Context,
+    private val localFolder: ArrayList<LocalFolder>
+) :
+    BaseAdapter() {
+
+    override fun getCount(): Int {
+        return localFolder.size
+    }
+
+    override fun getItem(position: Int): LocalFolder {
+        return localFolder[position]
+    }
+
+    override fun getItemId(position: Int): Long {
+        return 0
+    }
+
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
+        var convertView = convertView
+        val holder: ViewHolder
+        if (convertView == null) {
+            holder = ViewHolder()
+            convertView = View.inflate(mContext, R.layout.layout_folder_list_item, null)
+            holder.image = convertView.findViewById<ImageView>(R.id.album_cover)
+            holder.title = convertView.findViewById<TextView>(R.id.album_name)
+            holder.count = convertView.findViewById<TextView>(R.id.album_media_count)
+            convertView.tag = holder
+        } else {
+            holder = convertView.tag as ViewHolder
+        }
+        val item = getItem(position)
+        GlideImageLoader.loadWithPlaceholder(mContext, item.cover, holder.image, 0)
+        holder.title.text = item.name
+        holder.count.text = item.localFiles.size.toString()
+        return convertView!!
+    }
+
+    private inner class ViewHolder {
+        lateinit var image: ImageView
+        lateinit var title: TextView
+        lateinit var count: TextView
+    }
+
+    // 获得第一个文件夹
+    fun getFirstFolder(): LocalFolder? = if (localFolder.size > 0) localFolder[0] else null
+
+    /** The folder the list shows when the popup is first built: the first one, which holds all files. */
+    fun getCurrentFolder(): LocalFolder? = getFirstFolder()
+}
