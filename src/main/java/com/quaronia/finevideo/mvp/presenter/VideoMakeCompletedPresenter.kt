@@ -53,9 +53,9 @@ class VideoMakeCompletedPresenter : BasePresenter<VideoMakeCompletedContract.Vie
             .post("nice-finevideo-service/api/taskcenter/finishedtask", FinishedTaskRequest(taskId),
                 object : HttpCallback<HttpResult<*>>() {
                 override fun onSuccess(data: HttpResult<*>) {
-                    // Every response goes through the single onResponse; the first argument (9, 8,
+                    // Every response goes through the single onRequestResult; the first argument (9, 8,
                     // 7, 6, 4) tells the view which request it answers.
-                    mPageView?.onResponse(
+                    mPageView?.onRequestResult(
                         9,
                         data as HttpResult<Any>
                     )
@@ -75,7 +75,7 @@ class VideoMakeCompletedPresenter : BasePresenter<VideoMakeCompletedContract.Vie
                 CompletedNotifyRequest(templateId, isHaveWaterMask),
                 object : HttpCallback<HttpResult<CompletedNotifyResponse>>() {
                     override fun onSuccess(data: HttpResult<CompletedNotifyResponse>) {
-                        mPageView?.onResponse(
+                        mPageView?.onRequestResult(
                             8,
                             data as HttpResult<Any>
                         )
@@ -110,8 +110,8 @@ class VideoMakeCompletedPresenter : BasePresenter<VideoMakeCompletedContract.Vie
                     videoListRequest,
                     object : HttpCallback<HttpResult<RecommendVideoResponse>>() {
                         override fun onSuccess(data: HttpResult<RecommendVideoResponse>) {
-                            mPageView?.hideLoadingDialog()
-                            mPageView?.onResponse(
+                            mPageView?.dismissLoadingDialog()
+                            mPageView?.onRequestResult(
                                 7,
                                 data as HttpResult<Any>
                             )
@@ -119,10 +119,10 @@ class VideoMakeCompletedPresenter : BasePresenter<VideoMakeCompletedContract.Vie
                     }, {
                         // On failure the view shows the message and the failed state, and the
                         // loading dialog is closed.
-                        mPageView?.showErrorMessage(it.localizedMessage)
+                        mPageView?.showToast(it.localizedMessage)
                         mPageView?.showLoadFailed()
                         it.printStackTrace()
-                        mPageView?.hideLoadingDialog()
+                        mPageView?.dismissLoadingDialog()
                     }
                 )
             )
@@ -142,7 +142,7 @@ class VideoMakeCompletedPresenter : BasePresenter<VideoMakeCompletedContract.Vie
         val uri = Uri.parse("file://$outputFilePath")
         val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
         intent.data = uri
-        mPageView?.getActivity()?.sendBroadcast(intent)
+        mPageView?.getActivityContext()?.sendBroadcast(intent)
         return outputFilePath
     }
 
@@ -230,20 +230,20 @@ class VideoMakeCompletedPresenter : BasePresenter<VideoMakeCompletedContract.Vie
      */
     override fun updateUserPoint(updateUserPoint: UpdateUserPoint) {
         // The dialog opened here is closed on both success and failure.
-        mPageView?.showLoadingDialog()
+        mPageView?.showLoadingDialog(null)
         addSubscribe(RetrofitHelper
             .post("nice-finevideo-service/api/app/user/point/update", updateUserPoint,
                 object : HttpCallback<HttpResult<*>>() {
                     override fun onSuccess(data: HttpResult<*>) {
-                        mPageView?.hideLoadingDialog()
-                        mPageView?.onResponse(
+                        mPageView?.dismissLoadingDialog()
+                        mPageView?.onRequestResult(
                             6,
                             data as HttpResult<Any>
                         )
                     }
                 }, {
                     it.printStackTrace()
-                    mPageView?.hideLoadingDialog()
+                    mPageView?.dismissLoadingDialog()
                 })
         )
     }
@@ -256,13 +256,13 @@ class VideoMakeCompletedPresenter : BasePresenter<VideoMakeCompletedContract.Vie
             .post("nice-finevideo-service/api/product/detail", BaseRequestData(),
                 object : HttpCallback<HttpResult<ProductDetailResponse>>() {
                     override fun onSuccess(data: HttpResult<ProductDetailResponse>) {
-                        mPageView?.onResponse(
+                        mPageView?.onRequestResult(
                             4,
                             data as HttpResult<Any>
                         )
                     }
                 }, {
-                    mPageView?.hideLoadingDialog()
+                    mPageView?.dismissLoadingDialog()
                     it.printStackTrace()
                 })
         )

@@ -70,14 +70,14 @@ class ImageMakeCompletedActivity : BaseActivity(), View.OnClickListener, VideoMa
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        findViewById<ImageView>(R.id.iv_back).setOnClickListener(this)
-        findViewById<ImageView>(R.id.iv_toolbar_more).setOnClickListener(this)
-        findViewById<ImageView>(R.id.iv_export).setOnClickListener(this)
-        findViewById<ImageView>(R.id.iv_share_wechat).setOnClickListener(this)
-        findViewById<ImageView>(R.id.iv_share_pyq).setOnClickListener(this)
-        findViewById<ImageView>(R.id.iv_share_qq).setOnClickListener(this)
-        findViewById<ImageView>(R.id.iv_share_weibo).setOnClickListener(this)
-        findViewById<ImageView>(R.id.iv_share_more).setOnClickListener(this)
+        requireViewById<ImageView>(R.id.iv_back).setOnClickListener(this)
+        requireViewById<ImageView>(R.id.iv_toolbar_more).setOnClickListener(this)
+        requireViewById<ImageView>(R.id.iv_export).setOnClickListener(this)
+        requireViewById<ImageView>(R.id.iv_share_wechat).setOnClickListener(this)
+        requireViewById<ImageView>(R.id.iv_share_pyq).setOnClickListener(this)
+        requireViewById<ImageView>(R.id.iv_share_qq).setOnClickListener(this)
+        requireViewById<ImageView>(R.id.iv_share_weibo).setOnClickListener(this)
+        requireViewById<ImageView>(R.id.iv_share_more).setOnClickListener(this)
         mCompletedPresenter.attachView(this)
         shareApi = UMShareAPI.get(this)
         fromList = intent.getBooleanExtra(StringDecryptor.decrypt("", ""), false)
@@ -86,7 +86,7 @@ class ImageMakeCompletedActivity : BaseActivity(), View.OnClickListener, VideoMa
         if (intent.hasExtra(StringDecryptor.decrypt("", "")) && intent.getSerializableExtra(StringDecryptor.decrypt("", "")) != null) {
             creation = intent.getSerializableExtra(StringDecryptor.decrypt("", "")) as LocalCreation?
             if (isNotNullOrEmpty(creation?.filePath)) {
-                ImageLoader.loadCircleWithBorder(hostContext, creation?.filePath, findViewById<ImageView>(R.id.iv_make_completed),
+                ImageLoader.loadCircleWithBorder(hostContext, creation?.filePath, requireViewById<ImageView>(R.id.iv_make_completed),
                         ScreenUtils.dp2px(4f).toFloat(), 0)
             }
         } else {
@@ -99,7 +99,7 @@ class ImageMakeCompletedActivity : BaseActivity(), View.OnClickListener, VideoMa
     }
 
 
-    override fun onDataLoaded() {}
+    override fun showLoadFailed() {}
     private fun copyToAlbum(videoPath: String?): String {
         val postfix = if (videoPath != null && videoPath.endsWith(StringDecryptor.decrypt("", ""))) {
             StringDecryptor.decrypt("", "")
@@ -224,7 +224,7 @@ class ImageMakeCompletedActivity : BaseActivity(), View.OnClickListener, VideoMa
                             body!!
                         )
                     }else {
-                        ShareHelper.shareFile(
+                        ShareHelper.shareImageFile(
                                 this,
                                 shareApi,
                                 SHARE_MEDIA.WEIXIN,
@@ -237,28 +237,28 @@ class ImageMakeCompletedActivity : BaseActivity(), View.OnClickListener, VideoMa
             2002 -> {
                 checkDailyPromptAgain()
                 exportPath?.let {
-                    ShareHelper.shareFile(this, shareApi, SHARE_MEDIA.WEIXIN_CIRCLE, File(it))
+                    ShareHelper.shareImageFile(this, shareApi, SHARE_MEDIA.WEIXIN_CIRCLE, File(it))
                 }
             }
 
             2005 -> {
                 checkDailyPromptAgain()
                 exportPath?.let {
-                    ShareHelper.shareFile(this, shareApi, SHARE_MEDIA.QQ, File(it))
+                    ShareHelper.shareImageFile(this, shareApi, SHARE_MEDIA.QQ, File(it))
                 }
             }
 
             2007 -> {
                 checkDailyPromptAgain()
                 exportPath?.let {
-                    ShareHelper.shareFile(this, shareApi, SHARE_MEDIA.SINA, File(it))
+                    ShareHelper.shareImageFile(this, shareApi, SHARE_MEDIA.SINA, File(it))
                 }
             }
 
             2008 -> {
                 checkDailyPromptAgain()
                 exportPath?.let {
-                    ShareHelper.shareFileToCircleChooser(this, it, getString(R.string.text_share_video))
+                    ShareHelper.shareImageChooser(this, it, getString(R.string.text_share_video))
                 }
             }
         }
@@ -277,7 +277,7 @@ class ImageMakeCompletedActivity : BaseActivity(), View.OnClickListener, VideoMa
         when (v.id) {
             com.obbetor.camera.R.id.iv_back -> {
                 closePage()
-                SensorsTracker.trackCrash(if (creationType == 1) StringDecryptor.decrypt("", "") else StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""), "")
+                SensorsTracker.trackPageSource(if (creationType == 1) StringDecryptor.decrypt("", "") else StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""), "")
             }
             com.obbetor.camera.R.id.iv_toolbar_more -> {
                 PopupMenuHelper.getInstance().showCompletedMenu(this, v, true, View.OnClickListener {
@@ -307,7 +307,7 @@ class ImageMakeCompletedActivity : BaseActivity(), View.OnClickListener, VideoMa
                             finish()
                         }
                     }
-                    SensorsTracker.trackRemakeClick(creation?.templateId, 4, creation?.title, entryType)
+                    SensorsTracker.trackAlbumClick(creation?.templateId, 4, creation?.title, entryType)
                 }, View.OnClickListener {
                     showDialog(StringDecryptor.decrypt("", ""), getString(R.string.confirm), { di: DialogInterface?, which: Int ->
                         val creation = findCreation()
@@ -316,7 +316,7 @@ class ImageMakeCompletedActivity : BaseActivity(), View.OnClickListener, VideoMa
                             val entryType = if (creationType == 1) 4 else 5
                             FileUtils.deleteFile(it.filePath)
                             it.delete()
-                            SensorsTracker.trackPaymentResult(it.templateId,
+                            SensorsTracker.trackTemplateOperate(it.templateId,
                                 entryType,
                                 title,
                                 2)
@@ -325,20 +325,20 @@ class ImageMakeCompletedActivity : BaseActivity(), View.OnClickListener, VideoMa
                     }, getString(R.string.cancel), null)
                     PopupMenuHelper.getInstance().dismiss()
                     val tag = if (creationType == 1) StringDecryptor.decrypt("", "") else StringDecryptor.decrypt("", "")
-                    SensorsTracker.trackCrash(tag, StringDecryptor.decrypt("", ""), "")
+                    SensorsTracker.trackPageSource(tag, StringDecryptor.decrypt("", ""), "")
                 }, View.OnClickListener {
                     val intent = Intent(this@ImageMakeCompletedActivity, SimpleActivity::class.java)
                     intent.putExtra(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""))
                     launch(intent)
                     PopupMenuHelper.getInstance().dismiss()
                     val tag = if (creationType == 1) StringDecryptor.decrypt("", "") else StringDecryptor.decrypt("", "")
-                    SensorsTracker.trackCrash(tag, StringDecryptor.decrypt("", ""), "")
+                    SensorsTracker.trackPageSource(tag, StringDecryptor.decrypt("", ""), "")
                 })
             }
             com.obbetor.camera.R.id.iv_export -> {//导出事件
                 updateExportPath(creation?.filePath)
                 ToastUtils.showLong(R.string.toast_export_video_success)
-                SensorsTracker.trackExportResult("",
+                SensorsTracker.trackExportFinish("",
                     creation?.templateId,
                     4,
                     creation?.title,
@@ -347,7 +347,7 @@ class ImageMakeCompletedActivity : BaseActivity(), View.OnClickListener, VideoMa
                     creation?.templateLockType ?: 0
                     )
                 val tag = if (creationType == 1) StringDecryptor.decrypt("", "") else StringDecryptor.decrypt("", "")
-                SensorsTracker.trackCrash(tag, StringDecryptor.decrypt("", ""), "")
+                SensorsTracker.trackPageSource(tag, StringDecryptor.decrypt("", ""), "")
             }
 
             //微信
@@ -388,9 +388,9 @@ class ImageMakeCompletedActivity : BaseActivity(), View.OnClickListener, VideoMa
         builder.setCancelable(true)
         val dialog = builder.create()
         dialog.show()
-        val tvTitle = view.findViewById<TextView>(com.quaronia.base.R.id.tv_title)
-        val tvContent = view.findViewById<TextView>(com.quaronia.base.R.id.tv_content)
-        val tvConfirm = view.findViewById<TextView>(R.id.tv_comfirm)
+        val tvTitle = view.requireViewById<TextView>(com.quaronia.base.R.id.tv_title)
+        val tvContent = view.requireViewById<TextView>(com.quaronia.base.R.id.tv_content)
+        val tvConfirm = view.requireViewById<TextView>(R.id.tv_comfirm)
         tvTitle.text = getString(if (creationType == 1) R.string.text_image_filepath_title else R.string.text_emoji_filepath_title)
         tvContent.text = getString(R.string.text_creation_filepath)
         tvConfirm.setOnClickListener { dialog.dismiss() }

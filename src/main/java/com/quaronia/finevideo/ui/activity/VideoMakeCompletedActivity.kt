@@ -549,7 +549,7 @@ class VideoMakeCompletedActivity : BaseActivity(), VideoMakeCompletedContract.Vi
         }
     }
 
-    override fun onSuccess(typeEvent: Int, httpResult: HttpResult<*>) {
+    override fun onRequestResult(typeEvent: Int, httpResult: HttpResult<*>) {
         when (typeEvent) {
             7 -> {
                 val data = httpResult.data as RecommendVideoResponse
@@ -609,7 +609,7 @@ class VideoMakeCompletedActivity : BaseActivity(), VideoMakeCompletedContract.Vi
         }
     }
 
-    override fun onError(msg: String) {
+    override fun showLoadFailed() {
     }
 
     private fun showExportSuccessDialog() {
