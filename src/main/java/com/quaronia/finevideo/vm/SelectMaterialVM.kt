@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import unnamed.CachedFileItem
 import unnamed.Logger
 import unnamed.Logger2
-import unnamed.RequestError
+import unnamed.ErrorMessage as RequestError
 import unnamed.VideoEffectTracker
 import unnamed.isEmptyText
 import unnamed.isNotEmptyText
@@ -156,13 +156,13 @@ class SelectMaterialVM : ViewModel() {
     }
 
     fun postRequestError(error: RequestError) {
-        Logger.log(6, "handleRequestError", "serverMsg = " + error.detail, null)
-        errorLiveData.postValue(error.userMessage)
+        Logger.log(6, "handleRequestError", "serverMsg = " + error.reason, null)
+        errorLiveData.postValue(error.message)
         // lastErrorMessage is set after reporting, and reportEditResult reads it later in the
         // finally block of checkMaterialValid.
-        reportFailure(error.detail)
+        reportFailure(error.reason)
         //供后续上报使用
-        lastErrorMessage = error.detail
+        lastErrorMessage = error.reason
     }
 
     private suspend fun checkMaterialValidByType(localFile: LocalFile): Boolean {
@@ -175,7 +175,7 @@ class SelectMaterialVM : ViewModel() {
         // through to that final true once their checks pass.
         when (mode) {
             1 -> {//动漫转换
-                val response = VolcNetHelper.requestJpCartoon("jpcartoon", base64Image)
+                val response = VolcNetHelper.requestJPCartoon("jpcartoon", base64Image)
                 return response.image.isNotEmptyText()
             }
 
@@ -205,7 +205,7 @@ class SelectMaterialVM : ViewModel() {
             }
 
             5 -> {//人像动漫
-                val response = VolcNetHelper.requestJpCartoon("jpcartoon_head", base64Image)
+                val response = VolcNetHelper.requestJPCartoon("jpcartoon_head", base64Image)
                 return response.image.isNotEmptyText()
             }
 
@@ -220,7 +220,7 @@ class SelectMaterialVM : ViewModel() {
             }
 
             9 -> {
-                val response = BDNetHelper.YYK(base64Image, "cartoon")
+                val response = BDNetHelper.requestStyleTrans(base64Image, "cartoon")
                 if (response.image == null) {
                     postErrorMessage(
                         "errorCode = ${response.error_code ?: ""}, errorMsg = ${response.error_msg ?: ""}, log_id = ${response.log_id ?: ""}"

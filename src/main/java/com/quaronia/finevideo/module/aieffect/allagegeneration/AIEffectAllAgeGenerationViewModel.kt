@@ -22,9 +22,8 @@ class AIEffectAllAgeGenerationViewModel : AIEffectCommonViewModel() {
         private val ageLogTag = StringDecryptor.decrypt("", "")
     }
 
-    override fun getPageSize(): Int {
-        return 3
-    }
+    override val classifyType: Int
+        get() = 3
 
     override fun createDefaultItem(): AIEffectClassifyInfoItem {
         return AIEffectClassifyInfoItem(
@@ -41,45 +40,42 @@ class AIEffectAllAgeGenerationViewModel : AIEffectCommonViewModel() {
         )
     }
 
-    override fun getFilePrefix(): String {
-        return filePrefix
-    }
+    override val filePrefix: String
+        get() = Companion.filePrefix
 
-    override fun getLogTag(): String {
-        return ageLogTag
-    }
+    override val logTag: String
+        get() = ageLogTag
 
-    override fun getOriginImage(): String {
-        return StringDecryptor.decrypt("", "")
-    }
+    override val originImage: String
+        get() = StringDecryptor.decrypt("", "")
 
     override fun launchConvertScope(targetItem: AIEffectClassifyInfoItem): AndroidScope {
         return scopeNetLife(dispatcher = Dispatchers.IO) {
-            Logger2.info(getLogTag(), StringDecryptor.decrypt("", ""))
-            setLastRequestTime(System.currentTimeMillis())
+            Logger2.info(logTag, StringDecryptor.decrypt("", ""))
+            lastRequestTime = System.currentTimeMillis()
             setLoading(true)
             val im = findCachedPath(StringDecryptor.decrypt("", ""))
-            val requestInfo = TCNetHelper.buildRequestInfo(
+            val requestInfo = TCNetHelper.buildSingleChangeAgeRequestJson(
                 im,
                 sceneCode(targetItem.classifyUrl)
             )
             val visionNetResponse = TCNetHelper.requestFTService(
                 StringDecryptor.decrypt("", ""),
-                requestInfo = requestInfo
+                requestBodyJson = requestInfo
             ).response
             // Check if coroutine is still active after network request
-            if (getRequestScope()?.isActive != true) {
-                Logger2.warn(getLogTag(), StringDecryptor.decrypt("", ""))
+            if (requestScope?.isActive != true) {
+                Logger2.warn(logTag, StringDecryptor.decrypt("", ""))
                 return@scopeNetLife
             }
             val url = visionNetResponse.resultImage
             val tcVisualError = visionNetResponse.error
             url?.also {
-                Logger2.info(getLogTag(), StringDecryptor.decrypt("", "") + targetItem.name)
+                Logger2.info(logTag, StringDecryptor.decrypt("", "") + targetItem.name)
                 putCachedPath(targetItem.classifyUrl, url)
                 resultLiveData.postValue(url)
                 setCurrentItem(targetItem)
-                reportConvertResult(true)
+                reportTrackResult(true)
             } ?: tcVisualError?.also {
                 handleVisualError(it)
             }

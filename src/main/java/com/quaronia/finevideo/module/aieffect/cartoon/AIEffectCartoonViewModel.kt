@@ -15,9 +15,9 @@ class AIEffectCartoonViewModel : AIEffectCommonViewModel() {
     override val logTag: String
         get() = effectTag
 
-    override fun getPageSize(): Int = 1
+    override val classifyType: Int = 1
 
-    override fun getOriginImage(): String = StringDecoder.decode("", "")
+    override val originImage: String = StringDecoder.decode("", "")
 
     override fun createDefaultItem(): AIEffectClassifyInfoItem = AIEffectClassifyInfoItem(
         1, "", "", "", StringDecoder.decode("", ""), "", 0,

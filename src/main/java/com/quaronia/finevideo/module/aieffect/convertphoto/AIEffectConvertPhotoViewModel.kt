@@ -22,7 +22,7 @@ class AIEffectConvertPhotoViewModel :
     override val originImage: String
         get() = StringDecoder.decode("", "")
 
-    override val pageSize: Int
+    override val classifyType: Int
         get() = 4
 
     override val pageName: String
@@ -34,7 +34,7 @@ class AIEffectConvertPhotoViewModel :
     override val logTag: String
         get() = resultKey
 
-    override suspend fun requestNetForResultBase64(
+    override suspend fun convertImageAsync(
         originImgBase64: String,
         targetItem: AIEffectClassifyInfoItem
     ): String {

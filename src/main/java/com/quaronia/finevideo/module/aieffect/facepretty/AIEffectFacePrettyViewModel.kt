@@ -20,7 +20,7 @@ class AIEffectFacePrettyViewModel : AIEffectCommonViewModel() {
     override val originImage: String
         get() = StringDecoder.decode("", "")
 
-    override val pageSize: Int
+    override val classifyType: Int
         get() = 2
 
     override val pageName: String
@@ -32,7 +32,7 @@ class AIEffectFacePrettyViewModel : AIEffectCommonViewModel() {
     override val logTag: String
         get() = resultKey
 
-    override suspend fun requestNetForResultBase64(
+    override suspend fun convertImageAsync(
         originImgBase64: String,
         targetItem: AIEffectClassifyInfoItem
     ): String {

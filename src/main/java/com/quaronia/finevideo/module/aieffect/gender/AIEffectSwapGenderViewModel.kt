@@ -39,15 +39,15 @@ class AIEffectSwapGenderViewModel : AIEffectCommonViewModel() {
         }
     }
 
-    override fun requestConvert(targetItem: AIEffectClassifyInfoItem): AndroidScope {
+    override fun launchConvertScope(targetItem: AIEffectClassifyInfoItem): AndroidScope {
         return scopeNetLife(Dispatchers.IO) {
             Logger.d(logTag, StringDecoder.decode("", ""))
-            lastRequestTimeMillis = System.currentTimeMillis()
-            showLoading(true)
+            lastRequestTime = System.currentTimeMillis()
+            setLoading(true)
             val originImgBase64: String = findCachedPath(StringDecoder.decode("", ""))
             val apiCode = StringDecoder.decode("", "")
             val jsonString = TCNetHelper.buildSwapGenderRequestJson(originImgBase64,getClassifyType(targetItem.classifyUrl))
-            val response: TCServiceFTResponse = TCNetHelper.sendRequest(apiCode, body = jsonString)
+            val response: TCServiceFTResponse = TCNetHelper.requestSwapGender(apiCode, requestBodyJson = jsonString)
             val resultResponse = response.response
             // 请求期间作用域已失效则丢弃结果
             if (requestScope?.isActive != true) {
@@ -60,8 +60,8 @@ class AIEffectSwapGenderViewModel : AIEffectCommonViewModel() {
                 Logger.d(logTag, StringDecoder.decode("", "") + targetItem.name)
                 putCachedPath(targetItem.classifyUrl, imgBase64)
                 resultLiveData.postValue(imgBase64)
-                curItem = targetItem
-                updateSaveState(true)
+                setCurrentItem(targetItem)
+                reportTrackResult(true)
             } else if (error != null) {
                 handleVisualError(error)
             }
@@ -70,38 +70,35 @@ class AIEffectSwapGenderViewModel : AIEffectCommonViewModel() {
             //请求失败
             handleNetError(it)
         }.finally {
-            showLoading(false)
+            setLoading(false)
         }
     }
 
-    override fun getFilePrefix(): String {
-       return FILE_PREFIX
-    }
+    override val filePrefix: String
+        get() = FILE_PREFIX
 
-    override suspend fun getOriginImg(originImgBase64: String, targetItem: AIEffectClassifyInfoItem): String {
+    override suspend fun convertImageAsync(originImgBase64: String, targetItem: AIEffectClassifyInfoItem): String {
         return  ""
     }
 
-    override fun getClassifyUrl(): String {
-        return StringDecoder.decode("", "")
-    }
+    override val originImage: String
+        get() = StringDecoder.decode("", "")
 
-    override fun getDefaultItem(): AIEffectClassifyInfoItem {
+    override fun createDefaultItem(): AIEffectClassifyInfoItem {
         return AIEffectClassifyInfoItem(
-            id = 6,
-            classifyName = "",
-            cover = "",
-            name ="",
-            classifyUrl = StringDecoder.decode("", ""),
-            description = "",
-            freeLimit = 0,
-            fgName = StringDecoder.decode("", ""),
-            isLocal = 0,
+            6,
+            "",
+            "",
+            "",
+            StringDecoder.decode("", ""),
+            "",
+            0,
+            StringDecoder.decode("", ""),
+            0,
             21
         )
     }
 
-    override fun getPageSize(): Int {
-        return  6
-    }
+    override val classifyType: Int
+        get() = 6
 }

@@ -16,20 +16,16 @@ class AIEffectImageAnimationViewModel : AIEffectCommonViewModel() {
     }
 
     val sourceKey = StringDecoder.decode("", "")
-    override fun getLogTag(): String {
-        return sourceKey
-    }
+    override val logTag: String
+        get() = sourceKey
 
-    override fun getOriginImage(): String {
-        return StringDecoder.decode("", "")
-    }
-    override fun getFilePrefix(): String {
-        return ANIMATION_TYPE
-    }
+    override val originImage: String
+        get() = StringDecoder.decode("", "")
+    override val filePrefix: String
+        get() = ANIMATION_TYPE
 
-    override fun getPageSize(): Int {
-        return 5
-    }
+    override val classifyType: Int
+        get() = 5
 
     override fun createDefaultItem(): AIEffectClassifyInfoItem {
         return AIEffectClassifyInfoItem(
@@ -56,14 +52,14 @@ class AIEffectImageAnimationViewModel : AIEffectCommonViewModel() {
         return resultBase64
     }
 
-    override fun requestConvert(targetItem: AIEffectClassifyInfoItem): AndroidScope {
+    override fun launchConvertScope(targetItem: AIEffectClassifyInfoItem): AndroidScope {
         return scopeNetLife {
             setLoading(true)
             val originImagePath =
                 findCachedPath(StringDecoder.decode("", ""))
-            val result = requestNetForResultBase64(originImagePath, targetItem)
+            val result = convertImageAsync(originImagePath, targetItem)
             // The request may have been cancelled while waiting for the result
-            if (getRequestScope()?.isActive != true) {
+            if (requestScope?.isActive != true) {
                 Logger2.log(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 return@scopeNetLife
             }
@@ -73,7 +69,7 @@ class AIEffectImageAnimationViewModel : AIEffectCommonViewModel() {
             setResultBase64(savePath)
             resultLiveData.postValue(result)
             setCurrentItem(targetItem)
-            notifyConvertResult(true)
+            reportTrackResult(true)
 
         }.catch {
             handleVolcError(it)
@@ -82,7 +78,7 @@ class AIEffectImageAnimationViewModel : AIEffectCommonViewModel() {
         }
     }
 
-    override suspend fun requestNetForResultBase64(
+    override suspend fun convertImageAsync(
         originImgBase64: String,
         targetItem: AIEffectClassifyInfoItem
     ): String {

@@ -50,7 +50,7 @@ class AIEffectStyleTransViewModel : AIEffectCommonViewModel() {
     override val logTag: String
         get() = logTag3
 
-    override val pageSize: Int
+    override val classifyType: Int
         get() = 9
 
     override fun createDefaultItem(): AIEffectClassifyInfoItem {
@@ -64,7 +64,7 @@ class AIEffectStyleTransViewModel : AIEffectCommonViewModel() {
     override suspend fun convertImageAsync(
         originImgBase64: String,
         targetItem: AIEffectClassifyInfoItem
-    ): String? {
+    ): String {
         return ""
     }
 
@@ -83,11 +83,11 @@ class AIEffectStyleTransViewModel : AIEffectCommonViewModel() {
             lastRequestTime = System.currentTimeMillis()
             setLoading(true)
             val getStylePrompt =
-                buildRequestParam(StringDecryptor.decrypt("", ""))
+                findCachedPath(StringDecryptor.decrypt("", ""))
             val styleKey =
                 mapClassifyUrl(targetItem.classifyUrl)
-            val commonResponse = BDNetHelper.requestImage(getStylePrompt, styleKey)
-            if (getRequestScope()?.let { ScopeHelper.isActive(it) } != true) {
+            val commonResponse = BDNetHelper.requestStyleTrans(getStylePrompt, styleKey)
+            if (requestScope?.let { ScopeHelper.isActive(it) } != true) {
                 Logger2.logWarning(
                     logTag,
                     StringDecryptor.decrypt("", "")
@@ -101,9 +101,9 @@ class AIEffectStyleTransViewModel : AIEffectCommonViewModel() {
                     StringDecryptor.decrypt("", "") + targetItem.name
                 )
                 putCachedPath(targetItem.classifyUrl, imgUrl)
-                _resultLiveData.postValue(imgUrl)
+                resultLiveData.postValue(imgUrl)
                 setCurrentItem(targetItem)
-                onConvertResult(true)
+                reportTrackResult(true)
             } else {
                 val errorMsg =
                     StringDecryptor.decrypt("", "") + (commonResponse.error_code

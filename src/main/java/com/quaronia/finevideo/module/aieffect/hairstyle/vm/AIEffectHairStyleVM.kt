@@ -31,7 +31,7 @@ import kotlinx.coroutines.withContext
 import unnamed.HttpCallback
 import unnamed.Logger
 import unnamed.Logger2
-import unnamed.NetErrorInfo
+import unnamed.ErrorMessage
 import unnamed.StringDecoder
 import unnamed.VideoEffectTracker
 import unnamed.ViewHelper
@@ -149,9 +149,9 @@ class AIEffectHairStyleVM : ViewModel() {
         showError(errorInfo)
     }
 
-    private fun showError(errorInfo: NetErrorInfo) {
-        Logger.log(Log.ERROR, StringDecoder.decode("", ""), StringDecoder.decode("", "") + errorInfo.logMessage, null)
-        messageLiveData.postValue(errorInfo.displayMessage)
+    private fun showError(errorInfo: ErrorMessage) {
+        Logger.log(Log.ERROR, StringDecoder.decode("", ""), StringDecoder.decode("", "") + errorInfo.reason, null)
+        messageLiveData.postValue(errorInfo.message)
         reselectTemplate()
     }
 
@@ -298,7 +298,7 @@ class AIEffectHairStyleVM : ViewModel() {
                 flush()
                 close()
             }
-            ViewHelper.onFileSaved(targetFile.absolutePath)
+            ViewHelper.scanMediaFile(targetFile.absolutePath)
             true
         } catch (e: Exception) {
             e.printStackTrace()
