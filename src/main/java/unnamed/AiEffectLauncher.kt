@@ -47,7 +47,7 @@ object AiEffectLauncher {
         intent.putExtra(StringDecryptor.decrypt("", ""), localFile)
         intent.putExtra(StringDecryptor.decrypt("", ""), aiEffectTrackInfo)
         if (list != null) {
-            intent.putParcelableArrayListExtra(EXTRA_ITEMS, ArrayList(list.o4()))
+            intent.putParcelableArrayListExtra(EXTRA_ITEMS, ArrayList(list))
         }
         if (value != null) {
             intent.putExtra(EXTRA_VALUE, value)

@@ -49,7 +49,7 @@ import unnamed.TipViewFactory
 import unnamed.ToastUtils2
 import unnamed.UserSessionManager
 import unnamed.VideoEffectTracker
-import unnamed.hasText
+import unnamed.isNotEmptyText
 
 class AIEffectPreviewActivity : BaseVBActivity<ActivityAiEffectPreviewBinding, AIEffectPreviewVM>() {
 
@@ -170,7 +170,7 @@ class AIEffectPreviewActivity : BaseVBActivity<ActivityAiEffectPreviewBinding, A
         adState.setState(AdState.PREPARING)
         interstitialAd = AdManager(
             this,
-            AdRequest(AdProductIdConst.commonVideoAd),
+            AdRequest(AdProductIdConst.COMMON_VIDEO_AD),
             AdContainerConfig(),
             object : AdListener2 {
                 override fun onVideoFinished() {
@@ -447,7 +447,7 @@ class AIEffectPreviewActivity : BaseVBActivity<ActivityAiEffectPreviewBinding, A
         }
         val matchItem =
             viewModel.classifyItems!!.firstOrNull { it.classifyUrl == viewModel.specifyClassifyUrl }
-        matchItem?.bgUrlSmall?.takeIf { it.hasText() }?.let { url ->
+        matchItem?.bgUrlSmall?.takeIf { it.isNotEmptyText() }?.let { url ->
             ImageLoader.loadWebpWithFrames(this, url, binding.ivImagePreview, 10)
         }
         binding.tbTitle.tvToolbarTitle.text = matchItem?.name ?: viewModel.actionTypeName
@@ -508,7 +508,7 @@ class AIEffectPreviewActivity : BaseVBActivity<ActivityAiEffectPreviewBinding, A
     private fun startTryout() {
         tryoutStarted = true
         ToastUtils2.showRes(R.string.toast_start_tryout_vip_template, this)
-        SelectMaterialActivity.start(this, viewModel.actionType2)
+        SelectMaterialActivity.startForResult(this, viewModel.actionType2)
     }
 
     private fun onTryoutClick() {
@@ -533,7 +533,7 @@ class AIEffectPreviewActivity : BaseVBActivity<ActivityAiEffectPreviewBinding, A
 
     private fun trackAdEvent(eventId: String, errorMsg: String? = null) {
         VideoEffectTracker.trackAd(
-            eventId, viewModel.actionTypeName, null, AdProductIdConst.commonVideoAd, errorMsg
+            eventId, viewModel.actionTypeName, null, AdProductIdConst.COMMON_VIDEO_AD, errorMsg
         )
     }
 }

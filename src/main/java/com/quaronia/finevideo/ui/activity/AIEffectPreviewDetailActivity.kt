@@ -108,7 +108,7 @@ class AIEffectPreviewDetailActivity : BaseVBActivity<ActivityAiEffectPreviewDeta
             getBinding().root.post { showTemplateError() }
             return
         }
-        viewModel.items = viewModel.relatedItems ?: arrayListOf()
+        viewModel.items = viewModel.relatedItems?.toMutableList() ?: arrayListOf()
 
         // 设置标题
         setToolbarTitle(viewModel.items[viewModel.selectedIndex].name)

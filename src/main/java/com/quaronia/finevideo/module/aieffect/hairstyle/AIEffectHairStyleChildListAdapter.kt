@@ -34,8 +34,8 @@ class AIEffectHairStyleChildListAdapter :
         if (holder.layoutPosition == selectedPosition) {
             binding.viewSelected.visibility = View.VISIBLE
             binding.viewSelected.background = DrawableCreator.Builder()
-                .setCornersRadius(7.dp2px(binding.root.context))
-                .setStrokeWidth(2.dp2px(binding.root.context))
+                .setCornersRadius(7.dp2px(binding.root.context).toFloat())
+                .setStrokeWidth(2.dp2px(binding.root.context).toFloat())
                 .setStrokeColor(Color.parseColor(StringDecoder.decode("", ""))).build()
         } else {
             binding.viewSelected.visibility = View.GONE

@@ -35,13 +35,13 @@ import com.quaronia.finevideo.ui.widget.paly.DesPlayView
 import com.quaronia.finevideo.utils.FileUtils as AppFileUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.AdConfig
 import unnamed.AdContainerConfig
 import unnamed.AdError
 import unnamed.AdListener2
 import unnamed.AdManager
 import unnamed.AdRequest
 import unnamed.AdStateHolder
+import unnamed.AdSwitch
 import unnamed.DensityUtils
 import unnamed.EventBus
 import unnamed.EventMessage
@@ -82,7 +82,7 @@ class AIEffectImageAnimationEditActivity :
             val base64 = Base64.encodeToString(it.readBytes(), Base64.NO_WRAP)
             viewModel.onResultSaved(base64)
         }
-        viewModel.restoreFromIntent(intent)
+        viewModel.initParams(intent)
         viewModel.reportTrackState()
     }
 
@@ -97,16 +97,16 @@ class AIEffectImageAnimationEditActivity :
         desPlayer.setAutoPlay(true)
         lifecycle.addObserver(lifecycleObserver)
         initLoadingAnimator()
-        viewModel.setTrackInfo(intent.getSerializableExtra(StringDecryptor.decrypt("", "")) as AIEffectTrackInfo)
+        viewModel.updateTrackInfo(intent.getSerializableExtra(StringDecryptor.decrypt("", "")) as AIEffectTrackInfo)
 
-        viewModel.loading.observe(this) { show -> setLoadingVisible(show) }
+        viewModel.loadingLiveData.observe(this) { show -> setLoadingVisible(show) }
         viewModel.messageLiveData.observe(this) { msg -> ToastUtils2.show(msg, this) }
-        viewModel.protectedResultLiveData.observe(this) { base64 -> applyPreviewSource(base64) }
-        viewModel.classifyListLiveData.observe(this) { list ->
+        viewModel.result.observe(this) { base64 -> applyPreviewSource(base64) }
+        viewModel.classifyList.observe(this) { list ->
             setupImageAnimationList(list)
             if (list.any { it.lockType == 1 }) loadRewardAd()
         }
-        viewModel.protectedLockTypeLiveData.observe(this) { lockType ->
+        viewModel.lockTypeLiveData.observe(this) { lockType ->
             // Lock type 1 is unlocked by a reward ad, any other opens the VIP subscription dialog
             if (lockType != 1) {
                 val dialog = VipSubscribePlanDialog.newInstance(
@@ -126,14 +126,14 @@ class AIEffectImageAnimationEditActivity :
                             viewModel.reselectCurrent()
                         }
                     },
-                    source = viewModel.pageSize
+                    source = viewModel.classifyType
                 )
                 dialog.show(supportFragmentManager, StringDecryptor.decrypt("", ""))
             } else {
                 showRewardAdOrWait()
             }
         }
-        viewModel.protectedSaveStateLiveData.observe(this) { state ->
+        viewModel.saveStateLiveData.observe(this) { state ->
             when (state) {
                 VolcEngineSaveState.SUCCESS -> ToastUtils2.show(StringDecryptor.decrypt("", ""), this)
                 VolcEngineSaveState.FAILED -> ToastUtils2.show(StringDecryptor.decrypt("", ""), this)
@@ -141,17 +141,17 @@ class AIEffectImageAnimationEditActivity :
                 else -> {}
             }
         }
-        viewModel.protectedCurrentIndexLiveData.observe(this) { pos ->
-            if (pos >= 0) listAdapter?.setSelectedPosition(pos)
+        viewModel.currentIndexLiveData.observe(this) { pos ->
+            if (pos >= 0) listAdapter?.selectedPosition = pos
         }
 
         binding.tvSaveBtn.setOnClickListener {
             viewModel.reportTrackInfo()
-            if (viewModel.isLoading()) {
+            if (viewModel.isLoading) {
                 showGeneratingToast()
                 viewModel.reportSaveResult(
-                    isSuccess = false,
-                    errorMsg = StringDecryptor.decrypt("", "")
+                    state = false,
+                    reason = StringDecryptor.decrypt("", "")
                 )
             } else {
                 if (viewModel.isSaveNeeded()) {
@@ -160,8 +160,8 @@ class AIEffectImageAnimationEditActivity :
                 } else {
                     ToastUtils2.show(StringDecryptor.decrypt("", ""), this)
                     viewModel.reportSaveResult(
-                        isSuccess = false,
-                        errorMsg = StringDecryptor.decrypt("", "")
+                        state = false,
+                        reason = StringDecryptor.decrypt("", "")
                     )
                 }
             }
@@ -174,7 +174,7 @@ class AIEffectImageAnimationEditActivity :
         toolbar.navigationIcon =
             AppCompatResources.getDrawable(this, R.mipmap.ic_back_white)
         toolbar.setNavigationOnClickListener {
-            if (viewModel.isLoading()) {
+            if (viewModel.isLoading) {
                 viewModel.cancelRunningRequest()
             }
             finish()
@@ -188,7 +188,7 @@ class AIEffectImageAnimationEditActivity :
     private val lifecycleObserver = LifecycleEventObserver { _, event ->
         when (event) {
             Lifecycle.Event.ON_RESUME -> {
-                if (viewModel.isResultMatch(viewModel.protectedResultLiveData.value ?: StringDecryptor.decrypt("", ""))) {
+                if (viewModel.isResultMatch(viewModel.result.value ?: StringDecryptor.decrypt("", ""))) {
                     binding.desPlayer.resume()
                 }
             }
@@ -266,9 +266,9 @@ class AIEffectImageAnimationEditActivity :
             bindToRecyclerView(binding.rvCartoonType)
             setOnItemClickListener { _, _, pos ->
                 getItem(pos)?.let { item ->
-                    if (viewModel.isSelected(item)) return@setOnItemClickListener
-                    viewModel.setTemplate(
-                        AIEffectCommonViewModel.parseActionType(item.actionType),
+                    if (viewModel.isSelectedItem(item)) return@setOnItemClickListener
+                    viewModel.syncTemplate(
+                        AIEffectCommonViewModel.getActionLabel(item.actionType),
                         item.name,
                         item.lockType
                     )
@@ -309,7 +309,7 @@ class AIEffectImageAnimationEditActivity :
 
         rewardAd = AdManager(
             this,
-            AdRequest(AdProductIdConst.getCommonVideoAd()),
+            AdRequest(AdProductIdConst.COMMON_VIDEO_AD),
             AdContainerConfig(),
             object : AdListener2 {
                 override fun onAdClicked() {
@@ -424,9 +424,9 @@ class AIEffectImageAnimationEditActivity :
     private fun reportEvent(type: String, msg: String? = null) {
         EventTracker.trackAdEvent(
             type,
-            viewModel.getTrackInfo().templateType,
+            viewModel.trackInfo.templateType,
             null,
-            AdProductIdConst.getCommonVideoAd(),
+            AdProductIdConst.COMMON_VIDEO_AD,
             msg
         )
     }
@@ -460,7 +460,7 @@ class AIEffectImageAnimationEditActivity :
     }
 
     private fun setAdHeaderRewardTipView(isAdClosed: Boolean = false) {
-        if (!AdConfig.isRewardTipEnabled()) return
+        if (!AdSwitch.isHeaderTipEnabled()) return
         lifecycleScope.launch {
             val tag = "${this@AIEffectImageAnimationEditActivity.javaClass.simpleName}${StringDecryptor.decrypt("", "")}"
             if (isAdClosed) {

@@ -6,8 +6,8 @@ import android.view.animation.Animation
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.databinding.DialogAiFacePreviewRemoveImgBinding
 import razerdp.basepopup.BasePopupWindow
-import unnamed.AnimationHelper
-import unnamed.AnimationType
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.ScaleConfig
 import unnamed.StringDecoder
 import unnamed.VideoEffectTracker
 
@@ -20,15 +20,15 @@ class AIFacePreviewRemoveImgDialog(
 
     init {
         setContentView(createPopupById(R.layout.dialog_ai_face_preview_remove_img))
-        L(true)
+        setOverlayNavigationBar(true)
         viewBinding.tvCancel.setOnClickListener {
             trackClick(StringDecoder.decode("", ""))
-            dGXa()
+            dismiss()
         }
         viewBinding.tvRemove.setOnClickListener {
             trackClick(StringDecoder.decode("", ""))
             listener?.onClick(it)
-            dGXa()
+            dismiss()
         }
     }
 
@@ -37,23 +37,27 @@ class AIFacePreviewRemoveImgDialog(
         viewBinding = DialogAiFacePreviewRemoveImgBinding.bind(contentView)
     }
 
-    override fun U3YJV(): Boolean {
+    fun show() {
+        showPopupWindow()
+    }
+
+    override fun onBeforeShow(): Boolean {
         VideoEffectTracker.currentInfo()?.let {
             VideoEffectTracker.trackExposure(StringDecoder.decode("", ""), "", it)
         }
-        return super.U3YJV()
+        return super.onBeforeShow()
     }
 
-    override fun DBZ(): Animation {
+    override fun onCreateShowAnimation(): Animation {
         return AnimationHelper.asAnimation()
-            .withScale(AnimationType.SCALE_CENTER)
-            .build()
+            .withScale(ScaleConfig.CENTER)
+            .toShow()
     }
 
-    override fun PUA(): Animation {
+    override fun onCreateDismissAnimation(): Animation {
         return AnimationHelper.asAnimation()
-            .withScale(AnimationType.SCALE_OUT)
-            .build()
+            .withScale(ScaleConfig.CENTER)
+            .toDismiss()
     }
 
     fun trackClick(buttonType: String) {

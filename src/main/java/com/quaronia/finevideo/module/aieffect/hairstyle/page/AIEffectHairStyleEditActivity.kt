@@ -42,7 +42,7 @@ class AIEffectHairStyleEditActivity :
 
     private fun onSaveClick(view: View) {
         vm.reportEditClick()
-        if (vm.isLoading) {
+        if (vm.isLoading()) {
             return
         }
         vm.saveCurrentFace()
@@ -50,7 +50,7 @@ class AIEffectHairStyleEditActivity :
 
     // 按下即原图，松手即效果图
     private fun onComparedTouch(view: View, motionEvent: MotionEvent): Boolean {
-        if (vm.isLoading) {
+        if (vm.isLoading()) {
             return true
         }
         when (motionEvent.action) {
@@ -116,7 +116,7 @@ class AIEffectHairStyleEditActivity :
             }
 
             override fun onPageSelected(position: Int) {
-                vm.setHairType(position)
+                vm.hairType = position
             }
 
             override fun onPageScrollStateChanged(state: Int) {
@@ -168,7 +168,7 @@ class AIEffectHairStyleEditActivity :
         binding.ivBtnCompared.setOnTouchListener(::onComparedTouch)
 
         vm.loadingLiveData.observe(this, ::setLoading)
-        vm.saveStateLiveData.observe(this) {
+        vm.saveState.observe(this) {
             when (it) {
                 VolcEngineSaveState.SUCCESS -> {
                     showToast(StringDecryptor.decrypt("", ""))
@@ -186,10 +186,10 @@ class AIEffectHairStyleEditActivity :
             }
         }
         vm.messageLiveData.observe(this, ::showToast)
-        vm.promptLiveData.observe(this, ::loadExhibitImage)
-        vm.classifyListLiveData.observe(this, ::setupTabs)
-        vm.selectedItemLiveData.observe(this, ::updateComparedVisibility)
-        vm.selectedIndexLiveData.observe(this, ::selectPage)
+        vm.prompt.observe(this, ::loadExhibitImage)
+        vm.classifyList.observe(this, ::setupTabs)
+        vm.selectedPair.observe(this, ::updateComparedVisibility)
+        vm.selectedIndex.observe(this, ::selectPage)
     }
 
     private fun selectPage(index: Int) {
@@ -208,7 +208,7 @@ class AIEffectHairStyleEditActivity :
         }
     }
 
-    private fun updateComparedVisibility(item: Pair<AIEffectClassifyInfoItem, VideoItem>) {
+    private fun updateComparedVisibility(item: Pair<String, VideoItem>) {
         val videoItem = item.second
         if (videoItem.id == StringDecryptor.decrypt("", "")) {
             binding.ivBtnCompared.isVisible = false

@@ -67,7 +67,7 @@ class AIEffectHairStyleGuideActivity: BaseVBActivity<ActivityAiEffectHairStyleGu
             trackBottomClick()
             lifecycleScope.launch {
                 if (checkPermission()) {
-                    SelectMaterialActivity.start(this@AIEffectHairStyleGuideActivity, 7)
+                    SelectMaterialActivity.startForResult(this@AIEffectHairStyleGuideActivity, 7)
                 }
             }
         }

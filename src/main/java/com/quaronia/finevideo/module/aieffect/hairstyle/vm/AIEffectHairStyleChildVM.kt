@@ -23,7 +23,7 @@ import com.quaronia.finevideo.mvp.model.bean.HttpResultList
 import com.quaronia.finevideo.mvp.model.bean.VideoItem
 import java.lang.reflect.Type
 import kotlinx.coroutines.Dispatchers
-import unnamed.ErrorDetail
+import unnamed.ErrorMessage
 import unnamed.HttpCallback
 import unnamed.Logger
 import unnamed.Logger2
@@ -51,7 +51,7 @@ class AIEffectHairStyleChildVM : ViewModel() {
 
     fun bindParentVM(parent: AIEffectHairStyleVM) {
         parentVM = parent
-        parent.selectedItemLiveData.observeForever { pair ->
+        parent.selectedPair.observeForever { pair ->
             // 只有当目标分类就是当前 Fragment 负责的分类时，才更新 UI
             if (pair.first == categoryId) {
                 selectedItem = pair.second
@@ -94,15 +94,15 @@ class AIEffectHairStyleChildVM : ViewModel() {
         handleErrorResponse(TCNetHelper.mapVisualError(e, StringDecoder.decode("", "")))
     }
 
-    private fun handleErrorResponse(errorDetail: ErrorDetail) {
+    private fun handleErrorResponse(errorDetail: ErrorMessage) {
         Logger.log(
             6,
             StringDecoder.decode("", ""),
-            StringDecoder.decode("", "") + errorDetail.detail,
+            StringDecoder.decode("", "") + errorDetail.reason,
             null
         )
         parentVM.showMessage(errorDetail.message)
-        reportTrack(false, errorDetail.detail)
+        reportTrack(false, errorDetail.reason)
         notifyParentChanged()
     }
 
