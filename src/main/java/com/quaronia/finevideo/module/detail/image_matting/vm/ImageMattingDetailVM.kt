@@ -325,15 +325,15 @@ class ImageMattingDetailVM : ViewModel() {
     }
 
     private fun onTemplateChosen(result: ErrorMessage) {
-        applyVideoEffect(StringDecoder.decode("", ""), result.templateId)
+        applyVideoEffect(StringDecoder.decode("", ""), result.reason)
         messageLiveData.postValue(result.message)
         VideoEffectTracker.getTrackInfo()?.also {
-            VideoEffectTracker.trackEffect(StringDecoder.decode("", ""), it, result.templateId)
+            VideoEffectTracker.trackEffect(StringDecoder.decode("", ""), it, result.reason)
         }
     }
 
     private fun handleErrorResult(result: ErrorMessage) {
-        Logger2.e(LOG_TAG, StringDecoder.decode("", "") + result.templateId)
+        Logger2.e(LOG_TAG, StringDecoder.decode("", "") + result.reason)
         onTemplateChosen(result)
     }
 
