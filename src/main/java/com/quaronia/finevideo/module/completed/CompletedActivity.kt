@@ -127,7 +127,7 @@ class CompletedActivity : BaseVBActivity<ActivityCompletedBinding, CompletedVM>(
         if (hasVideos) {
             mViewBinding.tvRecommendTitle.visibility = View.VISIBLE
             mViewBinding.rvRecommendList.visibility = View.VISIBLE
-            adapter?.setNewData(mViewModel.videoItems)
+            adapter?.setNewData(mViewModel.getVideoItems())
         } else {
             mViewBinding.tvRecommendTitle.visibility = View.GONE
             mViewBinding.rvRecommendList.visibility = View.GONE
@@ -149,7 +149,7 @@ class CompletedActivity : BaseVBActivity<ActivityCompletedBinding, CompletedVM>(
             readIntentExtras(intent)
         }
         setupRemoveWatermark()
-        if (!mViewModel.isPreviewOnly) {
+        if (!mViewModel.previewOnly) {
             mViewModel.saveUploadVideo()
             mViewModel.launchAddMakeNum()
         }
@@ -157,7 +157,7 @@ class CompletedActivity : BaseVBActivity<ActivityCompletedBinding, CompletedVM>(
         if (StringUtils2.isEmpty(mViewModel.privateOutputPath)) {
             mViewBinding.btnSetWallpaper.visibility = View.GONE
         }
-        if (mViewModel.isFromHistory) {
+        if (mViewModel.fromHistory) {
             try {
                 with(mViewBinding.videoView) {
                     setVideoScalingMode(IAliyunVodPlayer.VideoScalingMode.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING)
@@ -215,7 +215,7 @@ class CompletedActivity : BaseVBActivity<ActivityCompletedBinding, CompletedVM>(
             if (UserSessionManager.isVipActive()) {
                 openTemplateMaking()
             } else {
-                VipActivity.launch(
+                VipActivity.startWithSource(
                     this,
                     StringDecoder.decode("", ""),
                     StringDecoder.decode(
@@ -231,7 +231,7 @@ class CompletedActivity : BaseVBActivity<ActivityCompletedBinding, CompletedVM>(
                 if (needRemove) {
                     openTemplateMaking()
                 }
-            }.showDialog()
+            }.showPopupWindow()
         }
     }
 
@@ -244,7 +244,7 @@ class CompletedActivity : BaseVBActivity<ActivityCompletedBinding, CompletedVM>(
         mViewBinding.rvRecommendList.isNestedScrollingEnabled = false
         val recommendAdapter = VideoListAdapter(
             R.layout.item_video_list,
-            mViewModel.videoItems,
+            mViewModel.getVideoItems(),
             StringDecoder.decode("", ""),
             1
         )
@@ -255,7 +255,7 @@ class CompletedActivity : BaseVBActivity<ActivityCompletedBinding, CompletedVM>(
     }
 
     private fun setupRemoveWatermark() {
-        if (!mViewModel.needsWatermarkRemoval) {
+        if (!mViewModel.needsWatermarkRemoval()) {
             return
         }
         val ivRemoveWatermark = mViewBinding.ivRemoveWatermark
@@ -267,7 +267,7 @@ class CompletedActivity : BaseVBActivity<ActivityCompletedBinding, CompletedVM>(
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
             1003 -> {
-                if (RomUtils.isRomGroupK()) {
+                if (RomUtils.isOtherRom()) {
                     showSaveResult(WallpaperHelper.isWallpaperApplied(this))
                 } else {
                     showSaveResult(resultCode == Activity.RESULT_OK)
@@ -310,7 +310,7 @@ class CompletedActivity : BaseVBActivity<ActivityCompletedBinding, CompletedVM>(
                         .build(StringDecoder.decode("", ""))
                         .withString(
                             StringDecoder.decode("", ""),
-                            AdProductIdConst.splashHotStartWallpaperAd
+                            AdProductIdConst.SPLASH_HOT_START_WALLPAPER
                         )
                         .navigation()
                 } else {
@@ -360,13 +360,13 @@ class CompletedActivity : BaseVBActivity<ActivityCompletedBinding, CompletedVM>(
             || mViewModel.makingInfo?.exportType == FaceMakingExportType.SET_WALLPAPER
         ) {
             if (PageLeaveState.hasLeft()) {
-                mViewModel.setPendingExport(false)
+                mViewModel.pendingExport = false
                 PageLeaveState.setHasLeft(false)
                 loadAd()
             }
         } else {
-            if (mViewModel.isPendingExport && !mViewModel.isPreviewOnly) {
-                mViewModel.setPendingExport(false)
+            if (mViewModel.pendingExport && !mViewModel.previewOnly) {
+                mViewModel.pendingExport = false
                 loadAd()
             }
         }
@@ -395,11 +395,11 @@ class CompletedActivity : BaseVBActivity<ActivityCompletedBinding, CompletedVM>(
      * 加载广告，加载完成后展示。
      */
     private fun loadAd() {
-        if (mViewModel.isPendingExport) {
+        if (mViewModel.pendingExport) {
             return
         }
         val adContainerConfig = AdContainerConfig()
-        val request = AdRequest(AdProductIdConst.completePageAd)
+        val request = AdRequest(AdProductIdConst.COMPLETE_PAGE_AD)
         val adListener = object : AdListener2 {
 
             override fun onAdLoaded() {
@@ -428,7 +428,7 @@ class CompletedActivity : BaseVBActivity<ActivityCompletedBinding, CompletedVM>(
                     StringDecoder.decode(
                         "",
                         ""
-                    ) + dy?.getErrorMsg()
+                    ) + dy?.errorMessage()
                 )
             }
 
@@ -446,8 +446,8 @@ class CompletedActivity : BaseVBActivity<ActivityCompletedBinding, CompletedVM>(
     private fun openTemplateMaking() {
         TemplateMakingActivity.start(
             this,
-            mViewModel.buildExportJson(),
-            mViewModel.isFromHistory
+            mViewModel.getWaterRemoveJson(),
+            mViewModel.fromHistory
         )
         finish()
     }
@@ -456,14 +456,14 @@ class CompletedActivity : BaseVBActivity<ActivityCompletedBinding, CompletedVM>(
         PageLeaveState.setLeftForShare(true)
         when (shareCode) {
             2001 -> {
-                if (mViewModel.isFromHistory) {
+                if (mViewModel.fromHistory) {
                     ShareHelper.shareFileViaCircleTargetAlt(
                         this,
                         filePath,
                         getString(R.string.text_share_video)
                     )
                 } else {
-                    ShareHelper.shareFileViaQq(
+                    ShareHelper.shareImageViaCircleTargetAlt(
                         this,
                         filePath,
                         getString(R.string.text_share_video)
@@ -472,7 +472,7 @@ class CompletedActivity : BaseVBActivity<ActivityCompletedBinding, CompletedVM>(
                 mViewModel.setTrackName(StringDecoder.decode("", ""))
             }
             2002 -> {
-                if (mViewModel.isFromHistory) {
+                if (mViewModel.fromHistory) {
                     ShareHelper.openQq(this)
                 } else {
                     ShareHelper.shareFileViaCircleChooser(
@@ -484,7 +484,7 @@ class CompletedActivity : BaseVBActivity<ActivityCompletedBinding, CompletedVM>(
                 mViewModel.setTrackName(StringDecoder.decode("", ""))
             }
             2003 -> {
-                if (mViewModel.isFromHistory) {
+                if (mViewModel.fromHistory) {
                     ShareHelper.shareFileViaCircleTarget(
                         this,
                         filePath,
@@ -500,7 +500,7 @@ class CompletedActivity : BaseVBActivity<ActivityCompletedBinding, CompletedVM>(
                 mViewModel.setTrackName(StringDecoder.decode("", ""))
             }
             2004 -> {
-                if (mViewModel.isFromHistory) {
+                if (mViewModel.fromHistory) {
                     ShareHelper.shareFileViaSinaChooser(
                         this,
                         filePath,
@@ -516,7 +516,7 @@ class CompletedActivity : BaseVBActivity<ActivityCompletedBinding, CompletedVM>(
                 mViewModel.setTrackName(StringDecoder.decode("", ""))
             }
             2005 -> {
-                if (mViewModel.isFromHistory) {
+                if (mViewModel.fromHistory) {
                     ShareHelper.shareFileViaSinaTarget(
                         this,
                         filePath,
@@ -532,14 +532,14 @@ class CompletedActivity : BaseVBActivity<ActivityCompletedBinding, CompletedVM>(
                 mViewModel.setTrackName(StringDecoder.decode("", ""))
             }
             2008 -> {
-                if (mViewModel.isFromHistory) {
+                if (mViewModel.fromHistory) {
                     ShareHelper.shareFileChooser(
                         this,
                         mViewModel.publicOutputPath,
                         getString(R.string.text_share_video)
                     )
                 } else {
-                    ShareHelper.shareFileToCircleChooser(
+                    ShareHelper.shareImageChooser(
                         this,
                         mViewModel.publicOutputPath,
                         getString(R.string.text_share_video)
@@ -549,11 +549,11 @@ class CompletedActivity : BaseVBActivity<ActivityCompletedBinding, CompletedVM>(
         }
         mViewModel.shareToPlatform(
             StringDecoder.decode(
-                if (mViewModel.isUploadPending) "" else "",
-                if (mViewModel.isUploadPending) "" else ""
+                if (mViewModel.uploadPending) "" else "",
+                if (mViewModel.uploadPending) "" else ""
             )
         )
-        if (mViewModel.isUploadPending) {
+        if (mViewModel.uploadPending) {
             val param = VideoEffectTracker.getTrackInfo()
             if (param != null) {
                 VideoEffectTracker.trackShare(
@@ -565,7 +565,7 @@ class CompletedActivity : BaseVBActivity<ActivityCompletedBinding, CompletedVM>(
     }
 
     private fun updateCompletedTips() {
-        if (mViewModel.isPreviewOnly) {
+        if (mViewModel.previewOnly) {
             mViewBinding.ivCallHome.visibility = View.GONE
             mViewBinding.tvCompletedTips.visibility = View.GONE
         } else {
@@ -616,7 +616,7 @@ class CompletedActivity : BaseVBActivity<ActivityCompletedBinding, CompletedVM>(
                         "",
                         ""
                     ) +
-                            (if (mViewModel.isFromHistory) {
+                            (if (mViewModel.fromHistory) {
                                 StringDecoder.decode("", "")
                             } else {
                                 StringDecoder.decode("", "")
@@ -626,11 +626,11 @@ class CompletedActivity : BaseVBActivity<ActivityCompletedBinding, CompletedVM>(
                     )
                 )
                 mViewBinding.btnSetWallpaper.visibility = View.GONE
-                mViewModel.setPendingExport(true)
+                mViewModel.pendingExport = true
             }
             if (mViewModel.makingInfo?.exportType != FaceMakingExportType.SHARE
                 && mViewModel.makingInfo?.exportType != FaceMakingExportType.SET_WALLPAPER &&
-                !mViewModel.isPreviewOnly
+                !mViewModel.previewOnly
             ) {
                 loadAd()
             }
@@ -652,7 +652,7 @@ class CompletedActivity : BaseVBActivity<ActivityCompletedBinding, CompletedVM>(
 
     private fun openVideoDetail(item: VideoItem) {
         if (item.templateType == 5) {
-            ImageMattingDetailActivity.start(
+            ImageMattingDetailActivity.launchWithExtras(
                 this,
                 StringDecoder.decode("", ""),
                 item.id,
@@ -665,7 +665,7 @@ class CompletedActivity : BaseVBActivity<ActivityCompletedBinding, CompletedVM>(
         } else {
             val templateIdList = mViewModel.videoTemplates
                 .filterNot { it.isAdItemType }
-                .mapTo(ArrayList(), VideoTemplateItem::templateId)
+                .mapTo(ArrayList()) { it.templateId ?: "" }
             var index = 0
             run lit@{
                 templateIdList.forEachIndexed { i, id ->

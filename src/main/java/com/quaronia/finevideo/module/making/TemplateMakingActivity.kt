@@ -39,7 +39,6 @@ import unnamed.EventBus
 import unnamed.EventMessage
 import unnamed.ImageLoader
 import unnamed.Logger2
-import unnamed.NumberUtils
 import unnamed.StringDecoder
 import unnamed.StringUtils2
 import unnamed.ToastUtils2
@@ -123,7 +122,7 @@ class TemplateMakingActivity :
         loadInterstitialAd()
 
         with(viewModel){
-            loadFromIntent(intent)
+            parseIntent(intent)
         }
 
         VideoEffectTracker.run {
@@ -145,11 +144,11 @@ class TemplateMakingActivity :
         binding.ivBtnVipSpeedUp.setOnClickListener(::onVipSpeedUpClicked)
 
         with(viewModel) {
-            playResponse.observe(this@TemplateMakingActivity, ::onPlayAuthReceived)
-            coverImage.observe(this@TemplateMakingActivity, ::showTemplateImage)
-            errorMessages.observe(this@TemplateMakingActivity, ::openResult)
-            videoPath.observe(this@TemplateMakingActivity, ::onPlayerPause)
-            publicOutputPath.observe(this@TemplateMakingActivity, ::onTaskComplete)
+            playResponseLiveData.observe(this@TemplateMakingActivity, ::onPlayAuthReceived)
+            coverImageLiveData.observe(this@TemplateMakingActivity, ::showTemplateImage)
+            errorLiveData.observe(this@TemplateMakingActivity, ::openResult)
+            videoPathLiveData.observe(this@TemplateMakingActivity, ::onPlayerPause)
+            publicOutputLiveData.observe(this@TemplateMakingActivity, ::onTaskComplete)
         }
 
         if (!UserSessionManager.instance.newUserSubscribed) {
@@ -180,7 +179,7 @@ class TemplateMakingActivity :
             setPlayAuth(vo.playAuth)
         }
         setAutoPlay(!autoPlayPending)
-        prepare(buildRequest.build())
+        setPlayAuth(buildRequest.build())
     }
 
     private fun showTemplateImage(path: String) = binding.ivTemplate.run {
@@ -206,7 +205,7 @@ class TemplateMakingActivity :
 
         videoAd = AdManager(
             activity = this,
-            adRequest = AdRequest(AdProductIdConst.getInstance().templateMakingSpeedUpVideoAd),
+            adRequest = AdRequest(AdProductIdConst.TEMPLATE_MAKING_SPEED_UP_VIDEO_AD),
             adContainerConfig = adContainerConfig,
             adListener = object : AdListener2 {
                 override fun onAdLoaded() {
@@ -247,7 +246,7 @@ class TemplateMakingActivity :
 
     // region Ads
     private fun loadBannerAd() {
-        val adProductId =AdProductIdConst.getInstance().templateMakingFlowAd
+        val adProductId =AdProductIdConst.TEMPLATE_MAKING_FLOW_AD
         val adContainerConfig = AdContainerConfig().apply {
             setContainer(binding.flAdContainer)
         }
@@ -263,12 +262,12 @@ class TemplateMakingActivity :
                 }
 
                 override fun onAdFailed(error: String?) {
-                    viewModel.reportTemplateUsage(StringDecoder.decode("", ""), error)
+                    viewModel.reportAdEvent(StringDecoder.decode("", ""), error)
                     binding.flAdContainer.visibility = View.GONE
                 }
 
                 override fun onAdError(error: AdError?) {
-                    viewModel.reportTemplateUsage(
+                    viewModel.reportAdEvent(
                         StringDecoder.decode("", ""),
                         StringDecoder.decode("", "") + error?.code + StringDecoder.decode("", "") + error?.message
                     )
@@ -292,7 +291,7 @@ class TemplateMakingActivity :
             adContainerConfig = AdContainerConfig(),
             adListener = object : AdListener2 {
                 override fun onAdLoaded() {
-                    val playing = StringUtils2.isNotEmpty(viewModel.videoPath.value)
+                    val playing = StringUtils2.isNotEmpty(viewModel.videoPathLiveData.value)
                     if (!isFinishing && !isDestroyed && !playing) {
                         interstitialAd?.show(this@TemplateMakingActivity)
                         autoPlayPending = true
@@ -309,7 +308,7 @@ class TemplateMakingActivity :
                     interstitialAd = null
                     binding.videoView.setAutoPlay(true)
                     // 防止后台播放
-                    if (lifecycle.currentState == Lifecycle.State.RESUMED && !StringUtils2.isNotEmpty(viewModel.videoPath.value)) {
+                    if (lifecycle.currentState == Lifecycle.State.RESUMED && !StringUtils2.isNotEmpty(viewModel.videoPathLiveData.value)) {
                         binding.videoView.play()
                     }
                 }
@@ -352,10 +351,7 @@ class TemplateMakingActivity :
                 binding.pbMakingVip.progress = anim.animatedValue as Int
                 if (!vipAnimationRepeated) {
                     binding.pbMakingVip.secondaryProgress =
-                        NumberUtils.clampToMax(
-                            binding.pbMakingVip.max,
-                            (binding.pbMakingVip.progress * 2)
-                        )
+                        (binding.pbMakingVip.progress * 2).coerceAtMost(binding.pbMakingVip.max)
                 }
             }
             addListener(object : Animator.AnimatorListener {
@@ -402,12 +398,12 @@ class TemplateMakingActivity :
     }
 
     private fun onSpeedUpClicked(view: View) {
-        viewModel.reportClick(StringDecoder.decode("", ""))
+        viewModel.reportEvent(StringDecoder.decode("", ""))
         showVideoAdOrToast()
     }
 
     private fun showVideoAdOrToast() {
-        videoAd?.pause()
+        videoAd?.prepareShow()
         if(adState.state == AdState.LOADED) {
             videoAd?.show(this@TemplateMakingActivity)
         }else {
@@ -424,16 +420,12 @@ class TemplateMakingActivity :
     }
 
     private fun onVipSpeedUpClicked(view: View) {
-        viewModel.reportClick(StringDecoder.decode("", ""))
-        VipActivity.launcher.launch(
-            context = this@TemplateMakingActivity,
-            fromPage = StringDecoder.decode("", ""),
-            intentCode = 10000,
-            templateName = viewModel.makingInfo?.templateName,
-            templateType = viewModel.makingInfo?.templateType ?: -1,
-            templateId = viewModel.makingInfo?.id,
-            exLogTrackInfo = StringDecoder.decode("", ""),
-            templateInfo = StringDecoder.decode("", "")
+        viewModel.reportEvent(StringDecoder.decode("", ""))
+        VipActivity.launch(
+            this@TemplateMakingActivity,
+            viewModel.makingInfo?.templateName,
+            10000,
+            source = StringDecoder.decode("", "")
         )
 
     }
@@ -453,11 +445,11 @@ class TemplateMakingActivity :
     override fun onBackPressedSupport() {
         if (exitDialog == null) {
             exitDialog =
-                ExitTemplateMakingDialog(this, viewModel.isSubmitted) {
+                ExitTemplateMakingDialog(this, viewModel.submitted) {
                     viewModel.cancelFusionJob()
                 }
         }
-        exitDialog?.e0()
+        exitDialog?.showPopupWindow()
         VideoEffectTracker.run {
             trackInfo?.apply {
                 trackEvent(StringDecoder.decode("", ""), this, null)
@@ -468,14 +460,14 @@ class TemplateMakingActivity :
     private fun navigateAfterMaking() {
         binding.pbMaking.progress = binding.pbMaking.max
 
-        val json = viewModel.toJson2()
+        val json = viewModel.toMakingInfoJson()
         if (StringUtils2.isNotEmpty(json)) {
-            viewModel.reportClick(StringDecoder.decode("", ""))
+            viewModel.reportEvent(StringDecoder.decode("", ""))
             TemplatePreviewActivity.start(
                 this@TemplateMakingActivity,
                 json,
-                viewModel.isSubmitted,
-                viewModel.isAutoSave,
+                viewModel.submitted,
+                viewModel.autoSave,
                 PREVIEW_REQUEST_CODE
             )
             setResult(Activity.RESULT_OK)
@@ -492,10 +484,10 @@ class TemplateMakingActivity :
     }
 
     private fun onTaskComplete(path: String) {
-        val json = viewModel.toJson2()
+        val json = viewModel.toMakingInfoJson()
         if (StringUtils2.isNotEmpty(json)) {
-            viewModel.reportClick(StringDecoder.decode("", ""))
-            CompletedActivity.start(this@TemplateMakingActivity, json, viewModel.isSubmitted)
+            viewModel.reportEvent(StringDecoder.decode("", ""))
+            CompletedActivity.start(this@TemplateMakingActivity, json, viewModel.submitted)
             setResult(Activity.RESULT_OK)
             finish()
         } else {

@@ -159,12 +159,12 @@ class BabyPredictCompletedVM: ViewModel() {
     }
 
     private fun handleErrorResult(errorVideoResult: ErrorMessage) {
-        Logger2.error(StringDecoder.decode("", ""), StringDecoder.decode("", "") + errorVideoResult.templateId)
+        Logger2.error(StringDecoder.decode("", ""), StringDecoder.decode("", "") + errorVideoResult.reason)
         handleResultSuccess(errorVideoResult)
     }
 
     private fun handleResultSuccess(result: ErrorMessage) {
-        applyEffectTrack(StringDecoder.decode("", ""), result.templateId)
+        applyEffectTrack(StringDecoder.decode("", ""), result.reason)
         _resultLiveData.postValue(result.message)
     }
 

@@ -192,7 +192,7 @@ class BabyPredictEditVM : ViewModel() {
     }
 
     private fun showErrorMessage(errorMessage: ErrorMessage) {
-        Logger2.error(TAG, errorMessage.templateId)
+        Logger2.error(TAG, errorMessage.reason)
         _saveResultLiveData.postValue(errorMessage.message)
     }
 

@@ -32,7 +32,7 @@ import retrofit2.HttpException
 import java.io.File
 import java.io.FileOutputStream
 import kotlin.math.ceil
-import unnamed.ErrorState
+import unnamed.ErrorMessage
 import unnamed.HttpCallback
 import unnamed.Logger2
 import unnamed.StringDecoder
@@ -198,7 +198,7 @@ class TemplateMakingVM : ViewModel() {
             postError(
                 TCNetHelper.mapVisualError(
                     error,
-                    formatErrorCode(error.code)
+                    formatErrorCode(error.code.orEmpty())
                 )
             )
         }
@@ -381,8 +381,8 @@ class TemplateMakingVM : ViewModel() {
                         // 下载视频文件
                         downloadVideo(queryStatusResponse.videoFaceFusionOutput!!.videoUrl)
                     } else {
-                        postErrorState(
-                            ErrorState(
+                        postErrorMessage(
+                            ErrorMessage(
                                 StringDecoder.decode("", ""),
                                 StringDecoder.decode("", "") + queryStatusResponse.requestId
                             )
@@ -391,8 +391,8 @@ class TemplateMakingVM : ViewModel() {
                 }
 
                 -1 -> {
-                    postErrorState(
-                        ErrorState(
+                    postErrorMessage(
+                        ErrorMessage(
                             StringDecoder.decode("", ""),
                             StringDecoder.decode("", "") + queryStatusResponse.requestId
                         )
@@ -401,8 +401,8 @@ class TemplateMakingVM : ViewModel() {
                 }
 
                 5 -> {
-                    postErrorState(
-                        ErrorState(
+                    postErrorMessage(
+                        ErrorMessage(
                             StringDecoder.decode("", ""),
                             StringDecoder.decode("", "") + queryStatusResponse.requestId
                         )
@@ -412,8 +412,8 @@ class TemplateMakingVM : ViewModel() {
                 else -> {
                     if (elapsedTimeMs > MAX_POLL_WAIT_MS) {
                         Logger2.debug(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
-                        postErrorState(
-                            ErrorState(
+                        postErrorMessage(
+                            ErrorMessage(
                                 StringDecoder.decode("", ""),
                                 StringDecoder.decode("", "")
                             )
@@ -543,8 +543,8 @@ class TemplateMakingVM : ViewModel() {
                 errorCode = StringDecoder.decode("", "")
             }
         }
-        postErrorState(
-            ErrorState(
+        postErrorMessage(
+            ErrorMessage(
                 errorCode,
                 errorMessage
             )
@@ -577,22 +577,22 @@ class TemplateMakingVM : ViewModel() {
             code,
             VideoEffectTracker.currentTrackInfo()?.templateType,
             VideoEffectTracker.currentTrackInfo()?.template,
-            AdProductIdConst.templateMakingProductId,
+            AdProductIdConst.TEMPLATE_MAKING_SPEED_UP_VIDEO_AD,
             msg
         )
     }
 
-    private fun postError(error: ErrorState) {
+    private fun postError(error: ErrorMessage) {
         Logger2.error(
             TAG,
-            StringDecoder.decode("", "") + error.code
+            StringDecoder.decode("", "") + error.reason
         )
-        postErrorState(error)
+        postErrorMessage(error)
     }
 
-    private fun postErrorState(error: ErrorState) {
+    private fun postErrorMessage(error: ErrorMessage) {
         reportEvent(
-            StringDecoder.decode("", ""), error.code
+            StringDecoder.decode("", ""), error.reason
         )
         errorData.postValue(error.message)
     }
