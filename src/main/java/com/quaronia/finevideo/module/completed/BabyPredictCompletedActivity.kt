@@ -149,12 +149,12 @@ class BabyPredictCompletedActivity : BaseVBActivity<ActivityBabyPredictCompleted
 
     fun showSubscribeVipDialog(isSelectGirl: Boolean) {
         VipSubscribePlanDialog.newInstance(
-            buttonAction = 2,
-            eventTrackInfo = VideoEffectTracker.getTrackInfo(),
-            clickActionTitle = StringDecoder.decode("", ""),
-            clickActionTitleAttr = StringDecoder.decode("", ""),
-            buttonClickListener = { vipCertInfo ->
-                if (vipCertInfo.isLoggedIn()) {
+            lockType = 2,
+            trackInfo = VideoEffectTracker.getTrackInfo(),
+            usageScene = StringDecoder.decode("", ""),
+            usageSubScene = StringDecoder.decode("", ""),
+            onResult = { vipCertInfo ->
+                if (vipCertInfo.isPaySuccess()) {
                     VideoEffectTracker.getTrackInfo()?.apply {
                         VideoEffectTracker.trackEvent(
                             StringDecoder.decode("", ""),
@@ -165,7 +165,7 @@ class BabyPredictCompletedActivity : BaseVBActivity<ActivityBabyPredictCompleted
                         LoginActivity.start(this@BabyPredictCompletedActivity)
                     }
                 } else {
-                    if (vipCertInfo.isVipPurchased()) {
+                    if (vipCertInfo.isUnlockSuccess()) {
                         viewModel.requestFaceFusion(isSelectGirl)
                         VideoEffectTracker.getTrackInfo()?.apply {
                             VideoEffectTracker.trackEvent(
@@ -176,7 +176,7 @@ class BabyPredictCompletedActivity : BaseVBActivity<ActivityBabyPredictCompleted
                     }
                 }
             },
-            sourceType = 11
+            source = 11
         ).show(supportFragmentManager, StringDecoder.decode("", ""))
     }
 

@@ -363,11 +363,11 @@ class BabyPredictEditActivity : BaseVBActivity<ActivityBabyPredictEditBinding, B
 
     private fun showSubscribeVipDialog() {
         VipSubscribePlanDialog.newInstance(
-            freeMaterialCount = 2,
+            lockType = 2,
             trackInfo = VideoEffectTracker.getTrackInfo(),
-            pageCode = StringDecoder.decode("", ""),
-            topic = StringDecoder.decode("", ""),
-            dismissBlock = { result: VipPayResult ->
+            usageScene = StringDecoder.decode("", ""),
+            usageSubScene = StringDecoder.decode("", ""),
+            onResult = { result: VipPayResult ->
                 val tracker = VideoEffectTracker
                 if (result.isPaySuccess()) {
                     tracker.getTrackInfo()?.let { trackInfo ->
@@ -379,7 +379,7 @@ class BabyPredictEditActivity : BaseVBActivity<ActivityBabyPredictEditBinding, B
                     if (UserSessionManager.checkVipPhone(true)) {
                         LoginActivity.start(this)
                     }
-                } else if (result.isUnlockAd()) {
+                } else if (result.isUnlockSuccess()) {
                     viewModel.startPredict()
                     tracker.getTrackInfo()?.let { trackInfo ->
                         tracker.trackEvent(
