@@ -53,13 +53,12 @@ import unnamed.AdFocusedUserManager
 import unnamed.AdListener2
 import unnamed.AdManager
 import unnamed.AdRequest
-import unnamed.AdStateTracker
+import unnamed.AdStateHolder
 import unnamed.CachedFileItem
 import unnamed.ChannelManager
 import unnamed.ClickUtils
 import unnamed.EventBus
 import unnamed.EventMessage
-import unnamed.FreeUnlockManager
 import unnamed.ImageLoader
 import unnamed.Logger2
 import unnamed.PermissionHelper
@@ -83,7 +82,7 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
 
     private var busSubscription: Disposable? = null
     private var rewardAd: AdManager? = null
-    private val adStateTracker = AdStateTracker()
+    private val adStateTracker = AdStateHolder()
     private var needCheck = false
     private var addPortraitDialog: FaceDetailAddPortraitDialog? = null
     private var uploadPhotoDialog: FaceDetailUploadPhotoDialog? = null
@@ -108,12 +107,12 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
 
     private fun handleVideoEvent(ex: EventMessage<*>) {
         if (ex.code == 20001) {
-            if (viewModel.getVideoDetail() != null) {
+            if (viewModel.videoDetail != null) {
                 binding.cvvVideo.pause()
                 binding.cvvVideo.setCanPlay(false)
             }
         } else if (ex.code == 20002 && ex.data != null) {
-            if (ex.data is String && ex.data == viewModel.getTargetId()) {
+            if (ex.data is String && ex.data == viewModel.targetId) {
                 binding.cvvVideo.resume()
                 binding.cvvVideo.setCanPlay(true)
             }
@@ -123,8 +122,8 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
     @SuppressLint("CheckResult")
     override fun initView(bundle: Bundle?) {
         UserSessionManager.instance.setFlagTrue()
-        viewModel.setTargetId(arguments?.getString(StringDecoder.decode("", "")))
-        viewModel.setPendingTitle(arguments?.getString(StringDecoder.decode("", "")))
+        viewModel.targetId = arguments?.getString(StringDecoder.decode("", ""))
+        viewModel.pendingTitle = arguments?.getString(StringDecoder.decode("", ""))
         viewModel.fetchVideoDetail()
         viewModel.recordPreview()
         binding.ivBack.setOnClickListener(this)
@@ -136,26 +135,26 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
             .subscribe { event ->
                 handleVideoEvent(event)
             }
-        viewModel.getVideoDetailLive().observe(this) { detail ->
+        viewModel.videoDetailLive.observe(this) { detail ->
             onVideoDetailChanged(detail)
         }
-        viewModel.getPlayResponseLive().observe(this) { response ->
+        viewModel.playResponseLive.observe(this) { response ->
             bindPlayAuth(response)
         }
-        viewModel.getCollectResultLive().observe(this) { collected ->
+        viewModel.collectResultLive.observe(this) { collected ->
             updateCollectState(collected)
         }
     }
 
     override fun onFirstUserVisible() {
         super.onFirstUserVisible()
-        if (viewModel.getVideoDetail() == null) {
-            viewModel.setTargetId(arguments?.getString(StringDecoder.decode("", "")))
-            viewModel.setPendingTitle(arguments?.getString(StringDecoder.decode("", "")))
+        if (viewModel.videoDetail == null) {
+            viewModel.targetId = arguments?.getString(StringDecoder.decode("", ""))
+            viewModel.pendingTitle = arguments?.getString(StringDecoder.decode("", ""))
             viewModel.fetchVideoDetail()
             return
         }
-        val detail = viewModel.getVideoDetail()!!
+        val detail = viewModel.videoDetail!!
         if (viewModel.isLockedForType(detail.getLockType())) {
             loadRewardAd()
         }
@@ -170,9 +169,9 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
 
     private fun bindPlayAuth(response: PlayResponse) {
         val builder = AliyunPlayAuth.AliyunPlayAuthBuilder()
-        builder.setVid(viewModel.getVideoDetail()?.getVideoId()!!)
+        builder.setVid(viewModel.videoDetail?.getVideoId()!!)
         builder.setPlayAuth(response.getPlayAuth())
-        binding.cvvVideo.setAutoPlay(viewModel.isEnabled())
+        binding.cvvVideo.setAutoPlay(viewModel.enabled)
         binding.cvvVideo.setPlayAuth(builder.build())
         VideoEffectTracker.instance.getTrackInfo()
             ?.let { VideoEffectTracker.instance.track(StringDecoder.decode("", ""), it) }
@@ -181,11 +180,11 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
     private fun updateCollectState(collected: Boolean) {
         if (collected) {
             binding.ivCollect.setImageResource(
-                if (viewModel.isCollected()) R.mipmap.ic_face_detail_collected else R.mipmap.ic_face_detail_uncollect
+                if (viewModel.collected) R.mipmap.ic_face_detail_collected else R.mipmap.ic_face_detail_uncollect
             )
-            if (viewModel.isCollected()) {
+            if (viewModel.collected) {
                 ToastUtils2.show(StringDecoder.decode("", ""), requireContext())
-                viewModel.reportEvent(StringDecoder.decode("", ""))
+                viewModel.trackVideoEffect(StringDecoder.decode("", ""))
             } else {
                 ToastUtils2.show(StringDecoder.decode("", ""), requireContext())
             }
@@ -202,10 +201,10 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
                 if (data != null) {
                     val file = (data.getSerializableExtra(StringDecoder.decode("", ""))
                         ?: return) as LocalFile
-                    val path: String = file.getPath()
+                    val path: String = file.path
                     val now = System.currentTimeMillis()
                     val cachedFileItem: CachedFileItem = CachedFileItem(filePath = path, createTime = now)
-                    viewModel.setCurrentFile(cachedFileItem)
+                    viewModel.currentFile = cachedFileItem
                     if (uploadPhotoDialog != null) {
                         addPortraitDialog?.dismiss()
                         uploadPhotoDialog?.dismiss()
@@ -225,7 +224,7 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
                 if (data?.getBooleanExtra(StringDecoder.decode("", ""), false) == true) {
                     requireActivity().finish()
                 }
-                viewModel.setPlayRequested(resultCode != Activity.RESULT_OK)
+                viewModel.playRequested = resultCode != Activity.RESULT_OK
             }
 
             1041 -> {
@@ -245,7 +244,7 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
                 if (viewModel.hasCurrentFile()) {
                     gotoMakingPage()
                 } else {
-                    viewModel.setPlayRequested(true)
+                    viewModel.playRequested = true
                     showAddPortraitDialog()
                 }
             }
@@ -253,10 +252,10 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
             1042 -> {
                 if (resultCode != Activity.RESULT_OK || data == null) return
                 val file = (data.getSerializableExtra(StringDecoder.decode("", "")) ?: return) as LocalFile
-                val path: String = file.getPath()
+                val path: String = file.path
                 val now = System.currentTimeMillis()
                 val cachedFileItem: CachedFileItem = CachedFileItem(filePath = path, createTime = now)
-                viewModel.setCurrentFile(cachedFileItem)
+                viewModel.currentFile = cachedFileItem
                 if (uploadPhotoDialog != null) {
                     addPortraitDialog?.dismiss()
                     uploadPhotoDialog?.dismiss()
@@ -282,14 +281,14 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
                     requireActivity(),
                     info,
                     viewModel.isTemplateSupported(),
-                    viewModel.isVipRestricted(),
-                    !viewModel.isVipRestricted() && viewModel.isPlayRequested()
+                    viewModel.vipRestricted,
+                    !viewModel.vipRestricted && viewModel.playRequested
                 )
             } else {
                 ToastUtils2.show(StringDecoder.decode("", ""), (requireContext()))
             }
             viewModel.clearCurrentFile()
-            viewModel.setPlayRequested(false)
+            viewModel.playRequested = false
             VideoEffectTracker.instance.getTrackInfo()?.let {
                 VideoEffectTracker.instance.track(StringDecoder.decode("", ""), it, null)
             }
@@ -304,8 +303,8 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
 
     override fun onPause() {
         super.onPause()
-        viewModel.setEnabled(false)
-        if (viewModel.getVideoDetail() != null) {
+        viewModel.enabled = false
+        if (viewModel.videoDetail != null) {
             if (!binding.cvvVideo.isPlaying) {
                 binding.cvvVideo.pause()
             }
@@ -315,7 +314,7 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
 
     override fun onResume() {
         super.onResume()
-        viewModel.setEnabled(true)
+        viewModel.enabled = true
     }
 
     private fun loadRewardAd() {
@@ -324,7 +323,7 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
         val adContainerConfig = AdContainerConfig()
         rewardAd = AdManager(
             context,
-            AdRequest(AdProductIdConst.instance.getCommonVideoAd()),
+            AdRequest(AdProductIdConst.COMMON_VIDEO_AD),
             adContainerConfig,
             object : AdListener2 {
                 override fun onVideoFinished() {
@@ -361,7 +360,7 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
                     adStateTracker.setState(AdState.LOAD_FAILED)
                     setAdLoadingVisible(false)
                     Logger2.instance.log(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
-                    if (!ChannelManager.instance.isSpecialChannelGroup()) {
+                    if (!ChannelManager.isSpecialChannelGroup()) {
                         ToastUtils.showShort(StringDecoder.decode("", ""), *arrayOfNulls<Any>(0))
                     }
                 }
@@ -377,7 +376,7 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
                 }
 
                 override fun onSkippedVideo() {
-                    adStateTracker.markSkipped(true)
+                    adStateTracker.setSkipped(true)
                 }
             })
         adStateTracker.setState(AdState.LOADING)
@@ -406,7 +405,7 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
 
     private fun showMakeGuideTip() {
         val tvMakeGuideTip = binding.tvMakeGuideTip
-        val materialCashStatus = NewUserCashActivityMgr.INSTANCE.getCachedConfig()?.materialCashStatus ?: -1
+        val materialCashStatus = NewUserCashActivityMgr.getCachedConfig()?.materialCashStatus ?: -1
         val isRewardAvailable = (materialCashStatus == 0)
         val cachedWheelConfig = AdFocusedUserManager.getCachedWheelConfig()
         var multiple = cachedWheelConfig?.freeUseMaterial ?: 0
@@ -453,9 +452,9 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
     private fun showVideoDetail() {
         Logger2.instance.log(
             StringDecoder.decode("", ""),
-            StringDecoder.decode("", "") + viewModel.getTargetId()
+            StringDecoder.decode("", "") + viewModel.targetId
         )
-        val detail = viewModel.getVideoDetail()
+        val detail = viewModel.videoDetail
         if (detail != null) {
             VideoEffectTracker.instance.setTrackInfo(
                 VideoEffectTrackInfo(
@@ -464,17 +463,17 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
                         StringDecoder.decode("", "") else
                         StringDecoder.decode("", "")
                     ,
-                    viewModel.getPendingTitle() ?: "",
+                    viewModel.pendingTitle ?: "",
                     detail.getName(),
-                    "${viewModel.getPendingTitle()}-${detail.getName()}",
+                    "${viewModel.pendingTitle}-${detail.getName()}",
                     detail.getId(),
-                    viewModel.getLockMessage()
+                    viewModel.lockMessage
                 )
             )
             VideoEffectTracker.instance.getTrackInfo()
                 ?.let { VideoEffectTracker.instance.track(StringDecoder.decode("", ""), it) }
             if (StringUtils2.isNotEmpty(detail.getUserAvatarUrl())) {
-                ImageLoader.INSTANCE.loadCircleWithError(
+                ImageLoader.loadCircleWithError(
                     requireContext(),
                     detail.getUserAvatarUrl(),
                     binding.ivAvatar,
@@ -482,15 +481,15 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
                     R.mipmap.ic_mine_default_avatar
                 )
             } else {
-                ImageLoader.INSTANCE.loadLauncherIcon(requireContext(), binding.ivAvatar)
+                ImageLoader.loadLauncherIcon(requireContext(), binding.ivAvatar)
             }
             binding.tvNickname.text = (if (StringUtils2.isNotEmpty(detail.getUserNickname())) detail.getUserNickname() else getString(
                 R.string.app_name
             )).toString()
 
-            binding.ivCollect.setImageResource(if (viewModel.isCollected()) R.mipmap.ic_face_detail_collected else R.mipmap.ic_face_detail_uncollect)
+            binding.ivCollect.setImageResource(if (viewModel.collected) R.mipmap.ic_face_detail_collected else R.mipmap.ic_face_detail_uncollect)
 
-            ImageLoader.INSTANCE.loadWebpOrDefault(
+            ImageLoader.loadWebpOrDefault(
                 requireContext(),
                 0,
                 detail.getCoverUrl(),
@@ -558,46 +557,46 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
 
     private fun showAdLoadingDialog(showAd: Boolean = false, cb: () -> Unit = {}) {
         setAdLoadingVisible(false)
-        adLoadingDialog = TemplateAdLoadingAnimationDialog(requireContext(), showAd, cb, true).also { it.show() }
+        adLoadingDialog = TemplateAdLoadingAnimationDialog(requireContext(), showAd, cb, true).also { it.showPopupWindow() }
     }
 
     private fun showAddPortraitDialog() {
-        viewModel.reportEvent(StringDecoder.decode("", ""))
+        viewModel.trackVideoEffect(StringDecoder.decode("", ""))
         addPortraitDialog = FaceDetailAddPortraitDialog(requireContext(), object : FaceDetailAddPortraitDialog.Listener {
             override fun onClose() {
-                viewModel.reportEvent(StringDecoder.decode("", ""))
+                viewModel.trackVideoEffect(StringDecoder.decode("", ""))
                 addPortraitDialog = null
             }
 
             override fun onAdd() {
-                viewModel.reportEvent(StringDecoder.decode("", ""))
+                viewModel.trackVideoEffect(StringDecoder.decode("", ""))
                 showUploadPhotoDialog(true)
             }
-        }).also { it.show() }
+        }).also { it.showPopupWindow() }
     }
 
     private fun showUploadPhotoDialog(fromAddPortrait: Boolean = false) {
-        viewModel.reportEvent(StringDecoder.decode("", ""))
+        viewModel.trackVideoEffect(StringDecoder.decode("", ""))
         uploadPhotoDialog =
             FaceDetailUploadPhotoDialog(requireContext(), object : FaceDetailUploadPhotoDialog.Listener {
                 override fun onTakePhoto() {
                     lifecycleScope.launch {
                         if (!checkCameraPermission()) return@launch
-                        viewModel.reportEvent(StringDecoder.decode("", ""))
+                        viewModel.trackVideoEffect(StringDecoder.decode("", ""))
                         FaceCameraActivity.start((this@PhotoSingDetailFragment), false)
                     }
                 }
 
                 override fun onSelectFromAlbum() {
-                    viewModel.reportEvent(StringDecoder.decode("", ""))
+                    viewModel.trackVideoEffect(StringDecoder.decode("", ""))
                     selectMaterial()
                 }
 
                 override fun onClose() {
-                    viewModel.reportEvent(StringDecoder.decode("", ""))
+                    viewModel.trackVideoEffect(StringDecoder.decode("", ""))
                     uploadPhotoDialog = null
                 }
-            }, fromAddPortrait).also { it.show() }
+            }, fromAddPortrait).also { it.showPopupWindow() }
     }
 
     private fun setAdLoadingVisible(isVisible: Boolean) {
@@ -635,29 +634,29 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
     private fun selectMaterial(requestCode: Int = 1028) {
         lifecycleScope.launch {
             if (!checkPermission()) return@launch
-            viewModel.reportEvent(StringDecoder.decode("", ""))
-            SelectMaterialActivity.startForResult(requireActivity(), 14, requestCode, false)
+            viewModel.trackVideoEffect(StringDecoder.decode("", ""))
+            SelectMaterialActivity.start(requireActivity(), 14, requestCode, false)
         }
     }
 
     private fun handleMakeAction() {
-        if (UserSessionManager.instance.isVipActive() || viewModel.isPlayRequested() || FreeUnlockManager.instance.isFreeUnlocked()) {
+        if (UserSessionManager.instance.isVipActive() || viewModel.playRequested || UserSessionManager.isVip()) {
             gotoMakingPage()
             return
         }
-        val details = viewModel.getVideoDetail()
+        val details = viewModel.videoDetail
         when (details?.getLockType()) {
             0 -> gotoMakingPage()
             1 -> onAdShown()
             2 -> {
-                if (viewModel.getVideoDetail() == null) {
+                if (viewModel.videoDetail == null) {
                     ToastUtils2.show(StringDecoder.decode("", ""), requireContext())
                 } else if (viewModel.checkVipRestriction()) {
                     onAdShown()
                 } else {
-                    VipOrAdUnLockPageActivity.Launcher.startWithDetail(
+                    VipOrAdUnLockPageActivity.startWithDetail(
                         requireActivity(),
-                        viewModel.getVideoDetail()!!,
+                        viewModel.videoDetail!!,
                         VideoEffectTracker.instance.getTrackInfo(),
                         true
                     )
@@ -665,14 +664,14 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
             }
 
             4 -> {
-                if (viewModel.getVideoDetail() == null) {
+                if (viewModel.videoDetail == null) {
                     ToastUtils2.show(StringDecoder.decode("", ""), requireContext())
                 } else if (viewModel.checkVipRestriction()) {
                     onAdShown()
                 } else {
-                    VipActivity.Launcher.launchWithVideoDetail(
+                    VipActivity.startWithVideoDetail(
                         requireActivity(),
-                        viewModel.getVideoDetail()!!, 1039, "", ""
+                        viewModel.videoDetail!!, 1039, "", ""
                     )
                 }
             }
@@ -692,16 +691,16 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
 
     @SensorsDataInstrumented
     override fun onClick(v: View?) {
-        if (viewModel.getVideoDetail() == null || ClickUtils.instance.isFastClick()) {
+        if (viewModel.videoDetail == null || ClickUtils.isFastClick()) {
         } else if (v?.id == com.obbetor.camera.R.id.iv_back) {
-            viewModel.reportEvent(StringDecoder.decode("", ""))
+            viewModel.trackVideoEffect(StringDecoder.decode("", ""))
             requireActivity().finish()
         } else if (v?.id == R.id.iv_collect) {
             viewModel.collectVideo()
             VideoEffectTracker.instance.getTrackInfo()
                 ?.let { VideoEffectTracker.instance.track(StringDecoder.decode("", ""), it, null) }
         } else if (v?.id == binding.flBtnMake.id || v?.id == binding.ivBtnMake.id) {
-            viewModel.setPendingFlag(true)
+            viewModel.pendingFlag = true
             viewModel.recordPreviewCount()
             VideoEffectTracker.instance.getTrackInfo()
                 ?.let { VideoEffectTracker.instance.track(StringDecoder.decode("", ""), it, null) }
@@ -712,9 +711,9 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
 
     private fun checkAdWatched() {
         val isReady = rewardAd?.getAdInfo()?.isReward() ?: false
-        val needAdCheck = adStateTracker.isWatching()
+        val needAdCheck = adStateTracker.isSkipped()
         if (isReady || !needAdCheck) {
-            viewModel.setPlayRequested(true)
+            viewModel.playRequested = true
             gotoMakingPage()
         } else {
             Logger2.instance.log(

@@ -112,7 +112,7 @@ class PhotoSingMakingActivity : BaseVBActivity<ActivityPhotoSingMakingBinding, P
             viewModel.trackEvent(StringDecoder.decode("", ""))
             PhotoSingPreviewActivity.start(
                 this, pathInfoStr,
-                viewModel.isFromCache(), viewModel.isFromPreview(),
+                viewModel.fromCache, viewModel.fromPreview,
                 REQUEST_CODE_PREVIEW
             )
             setResult(RESULT_OK)
@@ -179,7 +179,7 @@ class PhotoSingMakingActivity : BaseVBActivity<ActivityPhotoSingMakingBinding, P
         }
         bannerAd = AdManager(
             activity = this,
-            adRequest = AdRequest(AdProductIdConst.templateMakingFlowAd),
+            adRequest = AdRequest(AdProductIdConst.TEMPLATE_MAKING_FLOW_AD),
             adContainerConfig = config,
             adListener = object : AdListener2 {
                 override fun onAdLoaded() {
@@ -240,7 +240,7 @@ class PhotoSingMakingActivity : BaseVBActivity<ActivityPhotoSingMakingBinding, P
             override fun onAdClosed() {
                 interstitialAd?.destroy()
                 interstitialAd = null
-                binding.videoView.autoPlay = true
+                binding.videoView.setAutoPlay(true)
                 if (lifecycle.currentState != Lifecycle.State.RESUMED) {
                     return
                 }
@@ -266,12 +266,12 @@ class PhotoSingMakingActivity : BaseVBActivity<ActivityPhotoSingMakingBinding, P
         if (exitDialog == null) {
             exitDialog = ExitTemplateMakingDialog(
                 this,
-                viewModel.isFromCache()
+                viewModel.fromCache
             ) {
                 viewModel.cancelTCVideoFaceFusionJob()
             }
         }
-        exitDialog?.e0()
+        exitDialog?.showPopupWindow()
         VideoEffectTracker.trackInfo?.run {
             VideoEffectTracker.trackEvent(StringDecoder.decode("", ""), this, null)
         }
@@ -279,7 +279,7 @@ class PhotoSingMakingActivity : BaseVBActivity<ActivityPhotoSingMakingBinding, P
     private fun loadRewardAd() {
         rewardAd?.destroy()
 
-        val adpid = AdProductIdConst.templateMakingSpeedUpVideoAd
+        val adpid = AdProductIdConst.TEMPLATE_MAKING_SPEED_UP_VIDEO_AD
         val adConfig = AdContainerConfig().apply {
             position = StringDecoder.decode("", "")
         }
@@ -357,12 +357,12 @@ class PhotoSingMakingActivity : BaseVBActivity<ActivityPhotoSingMakingBinding, P
         timerDisposable = Observable.interval(3, 3, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                if (viewModel.mode < viewModel.makingTips.size - 1) {
+                if (viewModel.mode < viewModel.tips.size - 1) {
                     viewModel.mode += 1
                 } else {
                     viewModel.mode = 0
                 }
-                binding.tvMakingTips.text = viewModel.makingTips[viewModel.mode]
+                binding.tvMakingTips.text = viewModel.tips[viewModel.mode]
             }
         binding.ivBack.setOnClickListener {
             onBackPressedSupport()
@@ -373,7 +373,7 @@ class PhotoSingMakingActivity : BaseVBActivity<ActivityPhotoSingMakingBinding, P
         }
         binding.ivBtnVipSpeedUp.setOnClickListener {
             viewModel.trackEvent(StringDecoder.decode("", ""))
-            VipActivity.launch(
+            VipActivity.start(
                 this,
                 StringDecoder.decode("", ""),
                 10000,
@@ -391,8 +391,8 @@ class PhotoSingMakingActivity : BaseVBActivity<ActivityPhotoSingMakingBinding, P
                 setVid(viewModel.faceMakingInfo?.videoId!!)
                 setPlayAuth(response.playAuth)
             }
-            binding.videoView.autoPlay = !autoPlay
-            binding.videoView.prepare(auth.build())
+            binding.videoView.setAutoPlay(!autoPlay)
+            binding.videoView.setPlayAuth(auth.build())
         }
         viewModel.messageLiveData.observe(this) {
             binding.ivTemplate.visibility = View.VISIBLE
@@ -419,7 +419,7 @@ class PhotoSingMakingActivity : BaseVBActivity<ActivityPhotoSingMakingBinding, P
                 CompletedActivity.start(
                     this,
                     resultVideoPath,
-                    viewModel.isFromCache()
+                    viewModel.fromCache
                 )
                 setResult(RESULT_OK)
                 finish()

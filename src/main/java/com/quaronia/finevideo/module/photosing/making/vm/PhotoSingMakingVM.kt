@@ -32,7 +32,7 @@ import java.io.File
 import kotlin.math.ceil
 import kotlin.math.max
 import unnamed.StringUtils2
-import unnamed.ErrorInfo
+import unnamed.ErrorMessage
 import unnamed.EventTracker
 import unnamed.HttpCallback
 import unnamed.Logger2
@@ -124,8 +124,8 @@ class PhotoSingMakingVM : ViewModel() {
     }
 
 
-    private fun handleFailure(error: ErrorInfo) {
-        Logger2.e(TAG, StringDecoder.decode("", "") + error.message)
+    private fun handleFailure(error: ErrorMessage) {
+        Logger2.e(TAG, StringDecoder.decode("", "") + error.reason)
         postFailure(error)
     }
 
@@ -191,9 +191,9 @@ class PhotoSingMakingVM : ViewModel() {
 
     }
 
-    private fun postFailure(error: ErrorInfo) {
-        trackEvent(StringDecoder.decode("", ""), error.message)
-        _toastLiveData.postValue(error.toast)
+    private fun postFailure(error: ErrorMessage) {
+        trackEvent(StringDecoder.decode("", ""), error.reason)
+        _toastLiveData.postValue(error.message)
     }
 
     fun trackEvent(
@@ -210,7 +210,7 @@ class PhotoSingMakingVM : ViewModel() {
         val info = faceMakingInfo ?: return ""
         val localFaceList = info.localFaceList
         if (localFaceList.isEmpty()) return ""
-        val path = localFaceList[0].path
+        val path = localFaceList[0].filePath
         if (!FileUtils.isFileExists(path)) {
             return ""
         }
@@ -255,20 +255,20 @@ class PhotoSingMakingVM : ViewModel() {
                             downloadVideoToCache(it)
                         }
                     } else {
-                        postFailure(ErrorInfo(StringDecoder.decode("", ""), StringDecoder.decode("", "") + queryRep.requestId))
+                        postFailure(ErrorMessage(StringDecoder.decode("", ""), StringDecoder.decode("", "") + queryRep.requestId))
                     }
                 }
                 -1 -> {
-                    postFailure(ErrorInfo(StringDecoder.decode("", ""), StringDecoder.decode("", "") + queryRep.requestId))
+                    postFailure(ErrorMessage(StringDecoder.decode("", ""), StringDecoder.decode("", "") + queryRep.requestId))
                 }
                 5 -> {
-                    postFailure(ErrorInfo(StringDecoder.decode("", ""), StringDecoder.decode("", "") + queryRep.requestId))
+                    postFailure(ErrorMessage(StringDecoder.decode("", ""), StringDecoder.decode("", "") + queryRep.requestId))
                 }
                 else -> {
                     if (elapsedTime > MAX_WAIT_TIME) {
                         Logger2.d(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                         postFailure(
-                            ErrorInfo(
+                            ErrorMessage(
                                 StringDecoder.decode("", ""),
                                 StringDecoder.decode("", "")
                             )
@@ -301,7 +301,7 @@ class PhotoSingMakingVM : ViewModel() {
             eventId,
             EventTracker.currentTrackInfo()?.templateType,
             EventTracker.currentTrackInfo()?.template,
-            AdProductIdConst.getPlayWayFlowAd(),
+            AdProductIdConst.PLAY_WAY_FLOW_AD,
             value
         )
     }
@@ -379,7 +379,7 @@ class PhotoSingMakingVM : ViewModel() {
         if (error.message?.contains(StringDecoder.decode("", "")) == true) {
             toast = StringDecoder.decode("", "")
         }
-        postFailure(ErrorInfo(toast, message))
+        postFailure(ErrorMessage(toast, message))
     }
     private fun encodeFileToBase64(filePath: String): String {
         val uri = UriUtils.file2Uri(File(filePath))
