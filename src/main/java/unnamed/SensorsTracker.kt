@@ -1728,4 +1728,91 @@ object SensorsTracker {
         }
     }
 
+    /**
+     * 元素点击: a tap on a control of a page.
+     */
+    fun trackClick(pageTitle: String?, elementName: String?, elementContent: String?) {
+        try {
+            val params = JSONObject().apply {
+                put(TrackKeys.pageTitle, pageTitle ?: "")
+                put(TrackKeys.elementName, elementName ?: "")
+                put(TrackKeys.elementContent, elementContent ?: "")
+            }
+            trackEvent(TrackEvents.elementClick, params)
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * 点击制作: the make button of an edit page, with how much the user changed before it.
+     */
+    fun trackMakeClick(
+        templateId: String?,
+        templateType: Int?,
+        templateName: String?,
+        picNums: Int?,
+        textNums: Int?,
+        videoNums: Int?,
+        alignEditCount: Int?,
+        colorEditCount: Int?,
+        fontEditCount: Int?,
+        templateLockType: Int?,
+        categoryName: String?,
+        templateIndex: Int?,
+        templateSource: Int?
+    ) {
+        try {
+            val params = JSONObject().apply {
+                put(TrackKeys.templateId, templateId ?: "")
+                put(TrackKeys.templateType, templateType)
+                put(TrackKeys.templateName, templateName ?: "")
+                put(TrackKeys.picNums, picNums)
+                put(TrackKeys.textNums, textNums)
+                put(TrackKeys.videoNums, videoNums)
+                put(TrackKeys.alignEditCount, alignEditCount)
+                put(TrackKeys.colorEditCount, colorEditCount)
+                put(TrackKeys.fontEditCount, fontEditCount)
+                put(TrackKeys.templateLockType, templateLockType)
+                put(TrackKeys.categoryName, categoryName ?: "")
+                put(TrackKeys.templateIndex, templateIndex)
+                put(TrackKeys.templateSource, templateSource)
+            }
+            trackEvent(TrackEvents.makeClick, params)
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * 素材下载: whether a template's material archive came down, and how many seconds it took.
+     */
+    fun trackMaterialDownload(
+        templateId: String?,
+        templateType: Int,
+        templateName: String?,
+        templateLockType: Int,
+        categoryName: String?,
+        templateIndex: Int,
+        templateSource: Int,
+        downloadSuccess: Boolean,
+        downloadTime: Long
+    ) {
+        try {
+            val params = JSONObject().apply {
+                put(TrackKeys.templateId, templateId ?: "")
+                put(TrackKeys.templateType, templateType)
+                put(TrackKeys.templateName, templateName ?: "")
+                put(TrackKeys.templateLockType, templateLockType)
+                put(TrackKeys.categoryName, categoryName ?: "")
+                put(TrackKeys.templateIndex, templateIndex)
+                put(TrackKeys.templateSource, templateSource)
+                put(TrackKeys.downloadSuccess, downloadSuccess)
+                put(TrackKeys.downloadTime, downloadTime)
+            }
+            trackEvent(TrackEvents.materialDownload, params)
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+    }
 }

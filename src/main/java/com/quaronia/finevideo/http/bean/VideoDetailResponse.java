@@ -33,6 +33,8 @@ public class VideoDetailResponse implements Serializable {
     private int replaceSeconds;
     private int captureYCoordinate;
     private int backgroundPicMode;
+    private String content;
+    private String verification;
 
     public String getId() {
         return id;
@@ -140,5 +142,15 @@ public class VideoDetailResponse implements Serializable {
 
     public int getBackgroundPicMode() {
         return backgroundPicMode;
+    }
+
+    /** Sample text shown over an image template's materials. */
+    public String getContent() {
+        return content;
+    }
+
+    /** MD5 of the template's material archive. */
+    public String getVerification() {
+        return verification;
     }
 }

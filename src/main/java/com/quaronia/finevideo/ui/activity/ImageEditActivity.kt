@@ -1,5 +1,6 @@
 package com.quaronia.finevideo.ui.activity
 
+import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Color
@@ -27,8 +28,8 @@ import androidx.core.widget.NestedScrollView
 import androidx.core.widget.TextViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.app.hubert.guide.core.z0Oq
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.blankj.utilcode.util.ZipUtils
 import com.liulishuo.okdownload.DownloadTask
 import com.liulishuo.okdownload.SpeedCalculator
 import com.liulishuo.okdownload.core.breakpoint.BlockInfo
@@ -86,7 +87,6 @@ import unnamed.SensorsTracker
 import unnamed.StringFormatHelper
 import unnamed.ViewHelper
 import unnamed.ViewUtils
-import unnamed.ZipUtils
 import unnamed.StringDecoder
 
 class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback,
@@ -218,9 +218,6 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
 
     private var intentFlag = 0
 
-    // 新手指引对象
-    private var guideListener: z0Oq? = null
-
     // 维护当前预览区域的素材列表
     private var materials = ArrayList<ExpressionMaterial>()
 
@@ -236,6 +233,8 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
         return R.layout.activity_image_edit
     }
 
+    override fun getActivity(): Activity = this
+
     override fun getSensorEventId(): String? {
         return getString(R.string.sensor_event_id_image_edit)
     }
@@ -245,7 +244,7 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
     }
 
     override fun getPageTitle(): String? {
-        var titleText = getString(R.string.app_name)
+        var titleText: String? = getString(R.string.app_name)
         if (null != intent && intent.hasExtra(StringDecoder.decode("", ""))) {
             titleText = intent.getStringExtra(StringDecoder.decode("", ""))
             if (null == titleText) {
@@ -256,10 +255,10 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        findViewById<View>(R.id.btn_make).setOnClickListener(this)
-        findViewById<View>(R.id.mask_text_material).setOnClickListener(this)
-        findViewById<RadioGroup>(R.id.rg_selector).setOnCheckedChangeListener(this)
-        findViewById<RadioGroup>(R.id.rg_align).setOnCheckedChangeListener(this)
+        requireViewById<View>(R.id.btn_make).setOnClickListener(this)
+        requireViewById<View>(R.id.mask_text_material).setOnClickListener(this)
+        requireViewById<RadioGroup>(R.id.rg_selector).setOnCheckedChangeListener(this)
+        requireViewById<RadioGroup>(R.id.rg_align).setOnCheckedChangeListener(this)
         initData()
     }
 
@@ -285,13 +284,13 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
                 when (checkedId) {
                     R.id.rb_color -> {
                         colorAdapter?.setSelectedPosition(selectedColorIndex)
-                        findViewById<RecyclerView>(R.id.rv_text_material).adapter = colorAdapter
-                        findViewById<RecyclerView>(R.id.rv_text_material).scrollToPosition(0)
-                        findViewById<View>(R.id.mask_keyboard).visibility = View.GONE
-                        findViewById<RecyclerView>(R.id.rv_text_material).visibility = View.VISIBLE
-                        findViewById<RadioGroup>(R.id.rg_align).visibility = View.GONE
+                        requireViewById<RecyclerView>(R.id.rv_text_material).adapter = colorAdapter
+                        requireViewById<RecyclerView>(R.id.rv_text_material).scrollToPosition(0)
+                        requireViewById<View>(R.id.mask_keyboard).visibility = View.GONE
+                        requireViewById<RecyclerView>(R.id.rv_text_material).visibility = View.VISIBLE
+                        requireViewById<RadioGroup>(R.id.rg_align).visibility = View.GONE
                         KeyboardUtils.hideKeyboard(
-                            getContext(), findViewById<EditText>(
+                            getContext(), requireViewById<EditText>(
                                 R.id.et_text_material
                             )
                         )
@@ -302,26 +301,26 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
                     }
                     R.id.rb_font -> {
                         fontAdapter?.setSelectedPosition(selectedFontIndex)
-                        findViewById<RecyclerView>(R.id.rv_text_material).adapter = fontAdapter
-                        findViewById<RecyclerView>(R.id.rv_text_material)
+                        requireViewById<RecyclerView>(R.id.rv_text_material).adapter = fontAdapter
+                        requireViewById<RecyclerView>(R.id.rv_text_material)
                             .scrollToPosition(selectedFontIndex)
-                        findViewById<View>(R.id.mask_keyboard).visibility = View.GONE
-                        findViewById<RecyclerView>(R.id.rv_text_material).visibility = View.VISIBLE
-                        findViewById<RadioGroup>(R.id.rg_align).visibility = View.GONE
+                        requireViewById<View>(R.id.mask_keyboard).visibility = View.GONE
+                        requireViewById<RecyclerView>(R.id.rv_text_material).visibility = View.VISIBLE
+                        requireViewById<RadioGroup>(R.id.rg_align).visibility = View.GONE
                         //切换选择文本字体样式的时候需要将键盘隐藏
                         KeyboardUtils.hideKeyboard(
-                            getContext(), findViewById<EditText>(
+                            getContext(), requireViewById<EditText>(
                                 R.id.et_text_material
                             )
                         )
 
                     }
                     R.id.rb_align -> {
-                        findViewById<View>(R.id.mask_keyboard).visibility = View.GONE
-                        findViewById<RecyclerView>(R.id.rv_text_material).visibility = View.GONE
-                        findViewById<RadioGroup>(R.id.rg_align).visibility = View.VISIBLE
+                        requireViewById<View>(R.id.mask_keyboard).visibility = View.GONE
+                        requireViewById<RecyclerView>(R.id.rv_text_material).visibility = View.GONE
+                        requireViewById<RadioGroup>(R.id.rg_align).visibility = View.VISIBLE
                         KeyboardUtils.hideKeyboard(
-                            getContext(), findViewById<EditText>(
+                            getContext(), requireViewById<EditText>(
                                 R.id.et_text_material
                             )
                         )
@@ -331,13 +330,13 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
                         )
                     }
                     R.id.rb_content -> {
-                        findViewById<View>(R.id.mask_keyboard).visibility = View.VISIBLE
-                        findViewById<RecyclerView>(R.id.rv_text_material).visibility = View.GONE
-                        findViewById<RadioGroup>(R.id.rg_align).visibility = View.GONE
-                        findViewById<EditText>(R.id.et_text_material).requestFocus()
+                        requireViewById<View>(R.id.mask_keyboard).visibility = View.VISIBLE
+                        requireViewById<RecyclerView>(R.id.rv_text_material).visibility = View.GONE
+                        requireViewById<RadioGroup>(R.id.rg_align).visibility = View.GONE
+                        requireViewById<EditText>(R.id.et_text_material).requestFocus()
                         if (!keyboardVisible) {
                             KeyboardUtils.showKeyboard(
-                                getContext(), findViewById<EditText>(
+                                getContext(), requireViewById<EditText>(
                                     R.id.et_text_material
                                 )
                             )
@@ -404,13 +403,13 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
                 // 文本编辑页面返回
                 KeyboardUtils.hideKeyboard(
                     getContext(),
-                    findViewById<EditText>(R.id.et_text_material)
+                    requireViewById<EditText>(R.id.et_text_material)
                 )
                 imageEditView?.setCanTransform(true)
                 textEditing = false
-                findViewById<TextView>(R.id.tv_text_count).text = ""
-                findViewById<LinearLayout>(R.id.ll_text_material).visibility = View.GONE
-                findViewById<Button>(R.id.btn_make).visibility = View.VISIBLE
+                requireViewById<TextView>(R.id.tv_text_count).text = ""
+                requireViewById<LinearLayout>(R.id.ll_text_material).visibility = View.GONE
+                requireViewById<Button>(R.id.btn_make).visibility = View.VISIBLE
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
@@ -502,7 +501,7 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
         val templateId = intent.getStringExtra(StringDecoder.decode("", ""))
         val templateType = intent.getIntExtra(StringDecoder.decode("", ""), 0)
         if (isNotNullOrEmpty(templateId) && templateType == 3) {
-            templateDetailPresenter.requestTemplateDetail(
+            templateDetailPresenter.loadTemplateDetail(
                 templateId ?: "", templateType
             )
         } else {
@@ -562,7 +561,7 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
                 }, 200)
             }
             var c = intent.getStringExtra(StringDecoder.decode("", ""))
-            SensorsTracker.trackMaterialReplace(
+            SensorsTracker.trackTemplateTry(
                 template?.id,
                 4,
                 template?.name, c,
@@ -652,28 +651,28 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
     override fun onDimensionsChanged(visibleHeight: Int, totalHeight: Int) {
         if (visibleHeight > 0) {
             if (textEditing) {
-                findViewById<LinearLayout>(R.id.ll_text_material).visibility = View.VISIBLE
-                findViewById<RecyclerView>(R.id.rv_text_material).visibility = View.GONE
-                findViewById<RadioGroup>(R.id.rg_align).visibility = View.GONE
-                findViewById<View>(R.id.mask_keyboard).visibility = View.VISIBLE
-                findViewById<RadioGroup>(R.id.rg_selector).check(R.id.rb_content)
-                findViewById<Button>(R.id.btn_make).visibility = View.INVISIBLE
+                requireViewById<LinearLayout>(R.id.ll_text_material).visibility = View.VISIBLE
+                requireViewById<RecyclerView>(R.id.rv_text_material).visibility = View.GONE
+                requireViewById<RadioGroup>(R.id.rg_align).visibility = View.GONE
+                requireViewById<View>(R.id.mask_keyboard).visibility = View.VISIBLE
+                requireViewById<RadioGroup>(R.id.rg_selector).check(R.id.rb_content)
+                requireViewById<Button>(R.id.btn_make).visibility = View.INVISIBLE
                 return
             } else {
-                findViewById<RelativeLayout>(R.id.rl_video_edit).postDelayed({
+                requireViewById<RelativeLayout>(R.id.rl_video_edit).postDelayed({
                     showTextEditor(
                         activity = this@ImageEditActivity,
                         visibleHeight = visibleHeight
                     )
                 }, 200)
             }
-        } else if (findViewById<RadioGroup>(R.id.rg_selector).checkedRadioButtonId == R.id.rb_content) {
+        } else if (requireViewById<RadioGroup>(R.id.rg_selector).checkedRadioButtonId == R.id.rb_content) {
             imageEditView?.setCanTransform(true)
             textEditing = false
-            findViewById<TextView>(R.id.tv_text_count).text = ""
-            findViewById<LinearLayout>(R.id.ll_text_material).visibility = View.GONE
+            requireViewById<TextView>(R.id.tv_text_count).text = ""
+            requireViewById<LinearLayout>(R.id.ll_text_material).visibility = View.GONE
             keyboardOffset = visibleHeight
-            findViewById<Button>(R.id.btn_make).visibility = View.VISIBLE
+            requireViewById<Button>(R.id.btn_make).visibility = View.VISIBLE
         }
         keyboardVisible = visibleHeight > 0
     }
@@ -729,9 +728,9 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
                     virtualWidth = containWidth
                 }
             }
-            findViewById<FrameLayout>(R.id.fl_container).layoutParams.height = containHeight
-            findViewById<FrameLayout>(R.id.fl_material).layoutParams.width = virtualWidth
-            findViewById<FrameLayout>(R.id.fl_material).layoutParams.height = virtualHeight
+            requireViewById<FrameLayout>(R.id.fl_container).layoutParams.height = containHeight
+            requireViewById<FrameLayout>(R.id.fl_material).layoutParams.width = virtualWidth
+            requireViewById<FrameLayout>(R.id.fl_material).layoutParams.height = virtualHeight
             val backgroundIndex = imageConfig!!.zIndex
             val backgroundPath = "$materialDir${File.separator}${imageConfig!!.fileName}"
 
@@ -768,18 +767,18 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
             }
             materialAdapter = MaterialMultipleAdapter(materials)
             materialAdapter?.setOnItemChildClickListener(this)
-            materialAdapter?.bindToRecyclerView(findViewById<RecyclerView>(R.id.rv_materials))
-            findViewById<RecyclerView>(R.id.rv_materials).layoutManager =
+            materialAdapter?.bindToRecyclerView(requireViewById<RecyclerView>(R.id.rv_materials))
+            requireViewById<RecyclerView>(R.id.rv_materials).layoutManager =
                 LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false)
-            if (findViewById<RecyclerView>(R.id.rv_materials).itemDecorationCount == 0) {
-                findViewById<RecyclerView>(R.id.rv_materials).addItemDecoration(
+            if (requireViewById<RecyclerView>(R.id.rv_materials).itemDecorationCount == 0) {
+                requireViewById<RecyclerView>(R.id.rv_materials).addItemDecoration(
                     SpacesItemDecoration(
                         15
                     )
                 )
             }
             materialRenderer = ImageMaterialRenderer(this)
-            findViewById<FrameLayout>(R.id.fl_container).post { refreshLayout(activity = this) }
+            requireViewById<FrameLayout>(R.id.fl_container).post { refreshLayout(activity = this) }
         }
     }
 
@@ -837,13 +836,13 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
         if (ClickUtils.isFastClick()) {
             return
         }
-        findViewById<Button>(R.id.btn_make).isEnabled = false
+        requireViewById<Button>(R.id.btn_make).isEnabled = false
         val startTime = System.currentTimeMillis()
         var c = intent.getStringExtra(StringDecoder.decode("", ""))
         var f = intent.getIntExtra(StringDecoder.decode("", ""), 0)
         setLayersBackground(0)
         resultPath = captureLayout(
-            findViewById<FrameLayout>(R.id.fl_material),
+            requireViewById<FrameLayout>(R.id.fl_material),
             canvasWidth, canvasHeight
         )
         val merged = isNotNullOrEmpty(resultPath)
@@ -870,11 +869,11 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
         } else {
             showToast(R.string.toast_merge_image_faild)
         }
-        findViewById<Button>(R.id.btn_make).isEnabled = true
+        requireViewById<Button>(R.id.btn_make).isEnabled = true
         setLayersBackground(R.drawable.bg_white_text_material_shape)
 
         val costTime = (System.currentTimeMillis() - startTime) / 1000
-        SensorsTracker.trackMakeResult(
+        SensorsTracker.trackTemplateResult(
             merged, costTime,
             template?.id,
             4,
@@ -927,18 +926,18 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
     private fun populateTemplate() {
         // 判断是否存在内容样例文案
         if (isNotNullOrEmpty(template?.content)) {
-            findViewById<TextView>(R.id.tv_replace_tips).text = template?.content
-            findViewById<TextView>(R.id.tv_replace_tips).visibility = View.VISIBLE
+            requireViewById<TextView>(R.id.tv_replace_tips).text = template?.content
+            requireViewById<TextView>(R.id.tv_replace_tips).visibility = View.VISIBLE
         } else {
-            findViewById<TextView>(R.id.tv_replace_tips).visibility = View.INVISIBLE
+            requireViewById<TextView>(R.id.tv_replace_tips).visibility = View.INVISIBLE
         }
         // 判断是否存在创作者名称
         if (isNotNullOrEmpty(template?.userNickname)) {
-            findViewById<TextView>(R.id.tv_author).text =
+            requireViewById<TextView>(R.id.tv_author).text =
                 String.format(getString(R.string.text_image_author), template?.userNickname!!)
-            findViewById<TextView>(R.id.tv_author).visibility = View.VISIBLE
+            requireViewById<TextView>(R.id.tv_author).visibility = View.VISIBLE
         } else {
-            findViewById<TextView>(R.id.tv_author).visibility = View.GONE
+            requireViewById<TextView>(R.id.tv_author).visibility = View.GONE
         }
         materialUrl = StringFormatHelper.formatUrl(template?.materialUrl, StringDecoder.decode("", ""))
         logMessage(StringDecoder.decode("", "") + materialUrl)
@@ -958,21 +957,21 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
             )
         }
         verified = true
-        findViewById<Button>(R.id.btn_make).isEnabled = isNotNullOrEmpty(materialUrl)
+        requireViewById<Button>(R.id.btn_make).isEnabled = isNotNullOrEmpty(materialUrl)
         SensorsTracker.trackTemplateView(
-            template?.id, 4,
-            template?.name,
-            templateType, template?.templateLockType ?: 0
+            template?.id,
+            template?.name, null, 4, templateFlag,
+            template?.templateLockType ?: 0, templateType
         )
         val current = template
         if (null != current) {
             val category = intent.getStringExtra(StringDecoder.decode("", ""))
             val from = intent.getStringExtra(StringDecoder.decode("", ""))
             val flag = intent.getIntExtra(StringDecoder.decode("", ""), 0)
-            templateDetailPresenter.saveBrowseRecord(
+            templateDetailPresenter.recordVideo(
                 category ?: "",
-                current.name,
-                current.coverUrl,
+                current.name ?: "",
+                current.coverUrl ?: "",
                 Record.IMAGE_TYPE,
                 "",
                 current.templateType,
@@ -990,7 +989,7 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
         var selectCount = 0
         GalleryPicker.getInstance().showMaterialMenu(
             getContext(),
-            findViewById<RecyclerView>(R.id.rv_materials),
+            requireViewById<RecyclerView>(R.id.rv_materials),
             false,
             object : MaterialSelectorListener {
                 override fun onViewSelected(materialView: View?, selected: Boolean) {
@@ -1033,7 +1032,7 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
                             }, 200)
                         }
                         var c = intent.getStringExtra(StringDecoder.decode("", ""))
-                        SensorsTracker.trackMaterialReplace(
+                        SensorsTracker.trackTemplateTry(
                             template?.id,
                             4,
                             template?.name, c,
@@ -1078,13 +1077,13 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
 
     private fun unzipMaterial(filePath: String) {
         try {
-            ZipUtils.unzip(
+            ZipUtils.unzipFile(
                 filePath,
                 FileUtils.getMaterialUnzipDir()
             )
             downloaded = true
             loadMaterialJson()
-            findViewById<Button>(R.id.btn_make).isEnabled = true
+            requireViewById<Button>(R.id.btn_make).isEnabled = true
         } catch (ex: Exception) {
             hideProgress()
             ex.printStackTrace()
@@ -1265,7 +1264,7 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
         layoutParams.gravity = Gravity.CENTER
         backgroundView = ImageView(getContext())
         backgroundView?.setImageURI(Uri.parse(backgroundPath))
-        findViewById<FrameLayout>(R.id.fl_material).addView(backgroundView, layoutParams)
+        requireViewById<FrameLayout>(R.id.fl_material).addView(backgroundView, layoutParams)
     }
 
     /**
@@ -1296,11 +1295,11 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
         imageEditView.setImageSelectorListener(imageSelectorCallback)
         imageEditView.setViewWidth(ArithHelper.multiply(imageRight, widthRate))
         imageEditView.setViewHeight(ArithHelper.multiply(imageBottom, heightRate))
-        imageEditView.setScrollView(findViewById<NestedScrollView>(R.id.scrollview))
+        imageEditView.setScrollView(requireViewById<NestedScrollView>(R.id.scrollview))
         val layoutParams = FrameLayout.LayoutParams(
             containWidth, containHeight
         )
-        findViewById<FrameLayout>(R.id.fl_material).addView(imageEditView, layoutParams)
+        requireViewById<FrameLayout>(R.id.fl_material).addView(imageEditView, layoutParams)
         imageEditView.post { resetImageView(imageEditView) }
         viewMap.put(imageMaterial.zIndex.toLong(), imageEditView)
         materialState.put(imageMaterial.zIndex.toLong(), false)
@@ -1368,8 +1367,8 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
                 ArithHelper.multiply(textWidth, widthRate).toInt(),
                 ArithHelper.multiply(textHeight, heightRate).toInt()
             )
-            findViewById<FrameLayout>(R.id.fl_material).addView(layerView, layoutParams)
-            findViewById<FrameLayout>(R.id.fl_material).post {
+            requireViewById<FrameLayout>(R.id.fl_material).addView(layerView, layoutParams)
+            requireViewById<FrameLayout>(R.id.fl_material).post {
                 applyLayerTransform(layerView, textLeft, widthRate, textTop, heightRate, layer)
             }
             viewMap.put(layer.zIndex.toLong(), layerView)
@@ -1430,14 +1429,14 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
                 }
             }
             val guided = KvStore.getBoolean(StringDecoder.decode("", ""))
-            val layoutManager = activity.findViewById<RecyclerView>(R.id.rv_materials).layoutManager
+            val layoutManager = activity.requireViewById<RecyclerView>(R.id.rv_materials).layoutManager
             val headView: View? = layoutManager?.findViewByPosition(0)
             if (headView != null && !guided) {
-                val top = headView.top + headView.measuredHeight + activity.findViewById<RecyclerView>(
+                val top = headView.top + headView.measuredHeight + activity.requireViewById<RecyclerView>(
                     R.id.rv_materials
                 ).top
                 val bottom =
-                    headView.bottom + headView.measuredHeight + activity.findViewById<RecyclerView>(
+                    headView.bottom + headView.measuredHeight + activity.requireViewById<RecyclerView>(
                         R.id.rv_materials
                     ).top
                 val localVisibleRect =
@@ -1456,39 +1455,39 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
             activity.imageEditView?.setCanTransform(false)
             activity.textEditing = true
             if (activity.textView != null) {
-                activity.findViewById<LinearLayout>(R.id.ll_text_material).visibility = View.VISIBLE
-                activity.findViewById<Button>(R.id.btn_make).visibility = View.INVISIBLE
-                activity.findViewById<RecyclerView>(R.id.rv_text_material).visibility = View.GONE
-                activity.findViewById<RadioGroup>(R.id.rg_align).visibility = View.GONE
-                activity.findViewById<RadioGroup>(R.id.rg_selector).check(R.id.rb_content)
+                activity.requireViewById<LinearLayout>(R.id.ll_text_material).visibility = View.VISIBLE
+                activity.requireViewById<Button>(R.id.btn_make).visibility = View.INVISIBLE
+                activity.requireViewById<RecyclerView>(R.id.rv_text_material).visibility = View.GONE
+                activity.requireViewById<RadioGroup>(R.id.rg_align).visibility = View.GONE
+                activity.requireViewById<RadioGroup>(R.id.rg_selector).check(R.id.rb_content)
                 val align = activity.textView?.getTag(R.id.tag_text_material_align) ?: activity.alignCenter
                 val content = activity.textView?.text.toString()
-                activity.findViewById<View>(R.id.mask_keyboard).visibility = View.VISIBLE
+                activity.requireViewById<View>(R.id.mask_keyboard).visibility = View.VISIBLE
                 val maskParams =
-                    activity.findViewById<View>(R.id.mask_keyboard).layoutParams as LinearLayout.LayoutParams
+                    activity.requireViewById<View>(R.id.mask_keyboard).layoutParams as LinearLayout.LayoutParams
                 maskParams.height = visibleHeight + Math.abs(activity.keyboardOffset)
                 if (align == activity.alignLeft) {
-                    activity.findViewById<RadioGroup>(R.id.rg_align).check(R.id.rb_align_left)
+                    activity.requireViewById<RadioGroup>(R.id.rg_align).check(R.id.rb_align_left)
                 } else if (align == activity.alignCenter) {
-                    activity.findViewById<RadioGroup>(R.id.rg_align).check(R.id.rb_align_center)
+                    activity.requireViewById<RadioGroup>(R.id.rg_align).check(R.id.rb_align_center)
                 } else if (align == activity.alignRight) {
-                    activity.findViewById<RadioGroup>(R.id.rg_align).check(R.id.rb_align_right)
+                    activity.requireViewById<RadioGroup>(R.id.rg_align).check(R.id.rb_align_right)
                 }
                 val maxTag = activity.textView?.getTag(R.id.tag_text_material_max_lenght)
                 val maxLength: Any =
                     if (maxTag != null && maxTag is Int && maxTag > 0) maxTag else activity.maxTextLength
-                activity.findViewById<TextView>(R.id.tv_text_count).text =
+                activity.requireViewById<TextView>(R.id.tv_text_count).text =
                     String.format(activity.getString(R.string.text_material_limit), content.length, maxLength)
-                activity.findViewById<EditText>(R.id.et_text_material).filters = activity.textView?.filters
-                activity.findViewById<EditText>(R.id.et_text_material).setText(content)
-                activity.findViewById<EditText>(R.id.et_text_material).setSelection(content.length)
-                activity.findViewById<EditText>(R.id.et_text_material).requestFocus()
-                activity.findViewById<EditText>(R.id.et_text_material).addTextChangedListener(object : TextWatcher {
+                activity.requireViewById<EditText>(R.id.et_text_material).filters = activity.textView?.filters
+                activity.requireViewById<EditText>(R.id.et_text_material).setText(content)
+                activity.requireViewById<EditText>(R.id.et_text_material).setSelection(content.length)
+                activity.requireViewById<EditText>(R.id.et_text_material).requestFocus()
+                activity.requireViewById<EditText>(R.id.et_text_material).addTextChangedListener(object : TextWatcher {
                     override fun afterTextChanged(editable: Editable) {
                         val length = editable.length
-                        activity.findViewById<TextView>(R.id.tv_text_count).text =
+                        activity.requireViewById<TextView>(R.id.tv_text_count).text =
                             String.format(activity.getString(R.string.text_material_limit), length, maxLength)
-                        activity.findViewById<TextView>(R.id.tv_confirm).isEnabled = length > 0
+                        activity.requireViewById<TextView>(R.id.tv_confirm).isEnabled = length > 0
                     }
 
                     override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {
@@ -1497,7 +1496,7 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
                     override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {
                     }
                 })
-                activity.findViewById<TextView>(R.id.tv_confirm).setOnClickListener { view ->
+                activity.requireViewById<TextView>(R.id.tv_confirm).setOnClickListener { view ->
                     confirmText(activity, view)
                 }
                 activity.selectedFontIndex =
@@ -1532,10 +1531,10 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
                     activity.fontAdapter = TextFontAdapter(fonts, activity.fontDownloadState).also {
                         it.setOnItemClickListener(activity)
                     }
-                    activity.findViewById<RecyclerView>(R.id.rv_text_material).layoutManager =
+                    activity.requireViewById<RecyclerView>(R.id.rv_text_material).layoutManager =
                         LinearLayoutManager(activity.getContext(), RecyclerView.HORIZONTAL, false)
-                    if (activity.findViewById<RecyclerView>(R.id.rv_text_material).itemDecorationCount == 0) {
-                        activity.findViewById<RecyclerView>(R.id.rv_text_material)
+                    if (activity.requireViewById<RecyclerView>(R.id.rv_text_material).itemDecorationCount == 0) {
+                        activity.requireViewById<RecyclerView>(R.id.rv_text_material)
                             .addItemDecoration(SpacesItemDecoration(24))
                     }
                 }
@@ -1551,10 +1550,10 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
                     activity.colorAdapter = TextColorAdapter(R.layout.item_text_material_color, colors).also {
                         it.setOnItemClickListener(activity)
                     }
-                    activity.findViewById<RecyclerView>(R.id.rv_text_material).layoutManager =
+                    activity.requireViewById<RecyclerView>(R.id.rv_text_material).layoutManager =
                         LinearLayoutManager(activity.getContext(), RecyclerView.HORIZONTAL, false)
-                    if (activity.findViewById<RecyclerView>(R.id.rv_text_material).itemDecorationCount == 0) {
-                        activity.findViewById<RecyclerView>(R.id.rv_text_material)
+                    if (activity.requireViewById<RecyclerView>(R.id.rv_text_material).itemDecorationCount == 0) {
+                        activity.requireViewById<RecyclerView>(R.id.rv_text_material)
                             .addItemDecoration(SpacesItemDecoration(24))
                     }
                 } else {
@@ -1564,13 +1563,13 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
         }
         @JvmStatic fun confirmText(activity: ImageEditActivity, view: View) {
             activity.textEditCount++
-            activity.textView?.text = activity.findViewById<EditText>(R.id.et_text_material).text
+            activity.textView?.text = activity.requireViewById<EditText>(R.id.et_text_material).text
             if (activity.textView?.getTag(R.id.tag_material_ui_index) != null) {
                 val index = activity.textView?.getTag(R.id.tag_material_ui_index) as Int
                 for (expressionMaterial in activity.materials) {
                     if (expressionMaterial.zIndex == index) {
                         expressionMaterial.text =
-                            activity.findViewById<EditText>(R.id.et_text_material).text.toString()
+                            activity.requireViewById<EditText>(R.id.et_text_material).text.toString()
                         activity.materialState.put(index.toLong(), true)
                     }
                 }
@@ -1578,17 +1577,17 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
             }
             KeyboardUtils.hideKeyboard(
                 activity.getContext(),
-                activity.findViewById<EditText>(R.id.et_text_material)
+                activity.requireViewById<EditText>(R.id.et_text_material)
             )
-            if (activity.findViewById<RadioGroup>(R.id.rg_selector).checkedRadioButtonId != R.id.rb_content) {
+            if (activity.requireViewById<RadioGroup>(R.id.rg_selector).checkedRadioButtonId != R.id.rb_content) {
                 activity.imageEditView?.setCanTransform(true)
                 activity.textEditing = false
-                activity.findViewById<TextView>(R.id.tv_text_count).text = ""
-                activity.findViewById<LinearLayout>(R.id.ll_text_material).visibility = View.GONE
-                activity.findViewById<Button>(R.id.btn_make).visibility = View.VISIBLE
+                activity.requireViewById<TextView>(R.id.tv_text_count).text = ""
+                activity.requireViewById<LinearLayout>(R.id.ll_text_material).visibility = View.GONE
+                activity.requireViewById<Button>(R.id.btn_make).visibility = View.VISIBLE
             }
             val c = activity.intent.getStringExtra(StringDecoder.decode("", ""))
-            SensorsTracker.trackMaterialReplace(
+            SensorsTracker.trackTemplateTry(
                 activity.template?.id,
                 4,
                 activity.template?.name, c,
@@ -1622,7 +1621,7 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
         @JvmStatic fun tryShowGuide(activity: ImageEditActivity) {
             val guideView = activity.getImageEditView()!!
             val imageRect = guideView.imageRect
-            val top = activity.findViewById<FrameLayout>(R.id.fl_material).top
+            val top = activity.requireViewById<FrameLayout>(R.id.fl_material).top
             val rect = Rect(imageRect.left, imageRect.top + top, imageRect.right, imageRect.bottom + top)
             GalleryPicker.getInstance().showImageGuide(activity, activity.getImageEditView(), rect)
             KvStore.putBoolean(StringDecoder.decode("", ""), true)
@@ -1634,7 +1633,7 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
      */
     private fun captureLayout(layout: View, outputWidth: Int = 0, outputHeight: Int = 0): String? {
         val filePath = FileUtils.getImageOutputDir() + File.separator + System.currentTimeMillis() + StringDecoder.decode("", "")
-        val merged = ViewHelper.saveViewToFile(layout, filePath, outputWidth, outputHeight)
+        val merged = ViewHelper.saveViewAsImage(layout, filePath, outputWidth, outputHeight)
         return if (merged) {
             filePath
         } else null
@@ -1664,7 +1663,7 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
     private fun onTextMaterialClick(view: View?) {
         if (KeyboardUtils.isKeyboardShowing(this)) {
             KeyboardUtils.hideKeyboard(
-                getContext(), findViewById<EditText>(
+                getContext(), requireViewById<EditText>(
                     R.id.et_text_material
                 )
             )
@@ -1676,14 +1675,14 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
             selectedColorIndex = 0
             tagIndex = textView.getTag(R.id.tag_material_ui_index) as Int
             imageEditView?.setCanTransform(false)
-            if (findViewById<RadioGroup>(R.id.rg_selector).checkedRadioButtonId == R.id.rb_content) {
+            if (requireViewById<RadioGroup>(R.id.rg_selector).checkedRadioButtonId == R.id.rb_content) {
                 KeyboardUtils.showKeyboard(
-                    getContext(), findViewById<EditText>(
+                    getContext(), requireViewById<EditText>(
                         R.id.et_text_material
                     )
                 )
             } else {
-                findViewById<RadioGroup>(R.id.rg_selector).check(R.id.rb_content)
+                requireViewById<RadioGroup>(R.id.rg_selector).check(R.id.rb_content)
             }
         }
     }
@@ -1839,7 +1838,7 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
     private fun refreshPickerPosition(activity: ImageEditActivity) {
         val guideView = activity.getImageEditView()!!
         val imageRect = guideView.imageRect
-        val top = activity.findViewById<FrameLayout>(R.id.fl_material).top
+        val top = activity.requireViewById<FrameLayout>(R.id.fl_material).top
         val rect = Rect(imageRect.left, imageRect.top + top, imageRect.right, imageRect.bottom + top)
         GalleryPicker.getInstance().showImageGuide(activity, activity.getImageEditView(), rect)
         KvStore.putBoolean(StringDecoder.decode("", ""), true)
