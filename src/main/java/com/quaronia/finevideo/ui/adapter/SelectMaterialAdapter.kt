@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.mvp.model.bean.LocalFile
-import unnamed.ImageLoader
+import unnamed.GlideImageLoader
 
 /**
  * 素材选择列表: the device's images in a grid. An entry without a path is the camera entry; the others
@@ -21,7 +21,7 @@ class SelectMaterialAdapter :
         helper.setVisible(R.id.iv_material, !isCamera)
         helper.setVisible(R.id.iv_preview, !isCamera)
         if (!isCamera) {
-            ImageLoader.loadImage(mContext, item.path, helper.getView<ImageView>(R.id.iv_material))
+            GlideImageLoader.loadWithPlaceholder(mContext, item.path, helper.getView<ImageView>(R.id.iv_material))
         }
         helper.addOnClickListener(R.id.fl_camera, R.id.iv_preview, R.id.iv_material)
     }

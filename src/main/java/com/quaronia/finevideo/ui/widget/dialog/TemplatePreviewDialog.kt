@@ -7,7 +7,7 @@ import com.quaronia.finevideo.R
 import com.quaronia.finevideo.common.db.NiceDatabase
 import com.quaronia.finevideo.mvp.model.bean.LocalFile
 import razerdp.basepopup.BasePopupWindow
-import unnamed.ImageLoader
+import unnamed.GlideImageLoader
 
 /**
  * 素材预览弹窗: shows [materials] at [index] large. "Use" hands the shown file to the listener, with
@@ -49,7 +49,7 @@ class TemplatePreviewDialog(private val activity: Activity) : BasePopupWindow(ac
 
     private fun bindCurrent() {
         val view = previewView ?: return
-        ImageLoader.loadImage(activity, currentFile()?.path, view)
+        GlideImageLoader.loadWithPlaceholder(activity, currentFile()?.path, view)
     }
 
     override fun onViewCreated(contentView: View) {
