@@ -78,7 +78,7 @@ class BabyPredictEditActivity : BaseVBActivity<ActivityBabyPredictEditBinding, B
     }
 
     private fun handleSaveResult(showToast: String) {
-        viewModel.setLoadingState(true)
+        viewModel.setLoadingState(false)
         ToastUtils2.showToast(showToast, AppContext.getInstance())
     }
 
