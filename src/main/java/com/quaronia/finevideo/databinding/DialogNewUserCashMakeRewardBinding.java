@@ -26,18 +26,14 @@ public final class DialogNewUserCashMakeRewardBinding implements ViewBinding {
   public final TextView tvMoney;
 
   @NonNull
-  public final TextView tvTips;
-
-  @NonNull
   public final TextView tvBtnConfirm;
 
   @NonNull
   public final ImageView ivBtnClose;
 
-  public DialogNewUserCashMakeRewardBinding(@NonNull ConstraintLayout rootView, @NonNull TextView tvMoney, @NonNull TextView tvTips, @NonNull TextView tvBtnConfirm, @NonNull ImageView ivBtnClose) {
+  public DialogNewUserCashMakeRewardBinding(@NonNull ConstraintLayout rootView, @NonNull TextView tvMoney, @NonNull TextView tvBtnConfirm, @NonNull ImageView ivBtnClose) {
     this.rootView = rootView;
     this.tvMoney = tvMoney;
-    this.tvTips = tvTips;
     this.tvBtnConfirm = tvBtnConfirm;
     this.ivBtnClose = ivBtnClose;
   }
@@ -74,12 +70,6 @@ public final class DialogNewUserCashMakeRewardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_tips;
-      TextView tvTips = ViewBindings.findChildViewById(rootView, id);
-      if (tvTips == null) {
-        break missingId;
-      }
-
       id = R.id.tv_btn_confirm;
       TextView tvBtnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvBtnConfirm == null) {
@@ -92,7 +82,7 @@ public final class DialogNewUserCashMakeRewardBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogNewUserCashMakeRewardBinding((ConstraintLayout) rootView, tvMoney, tvTips, tvBtnConfirm, ivBtnClose);
+      return new DialogNewUserCashMakeRewardBinding((ConstraintLayout) rootView, tvMoney, tvBtnConfirm, ivBtnClose);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -33,13 +33,6 @@ class NewUserCashMakeRewardDialog(
         super.onViewCreated(contentView)
         binding = DialogNewUserCashMakeRewardBinding.bind(contentView)
         binding.tvMoney.text = money
-        val local = NewUserCashActivityMgr.getCachedConfig()
-        if (local == null || local.materialCashStatus == 1) {
-            binding.tvTips.visibility = View.GONE
-        } else {
-            binding.tvTips.text =
-                StringDecoder.decode("", "") + (local.taskTargetNum - local.userCompleteTaskNum) + StringDecoder.decode("", "")
-        }
         binding.tvBtnConfirm.setOnClickListener {
             VideoEffectTracker.trackEvent(PAGE_NAME, StringDecoder.decode("", ""), "")
             dismiss()
