@@ -126,7 +126,7 @@ class TemplatePreviewActivity : BaseVBActivity<ActivityTemplatePreviewBinding, T
         super.onActivityResult(requestCode, resultCode, data)
         data?.let {
             if (it.hasExtra(StringDecryptor.decrypt("", ""))) {
-                viewModel.isMaterialUsed = (it.getBooleanExtra(StringDecryptor.decrypt("", ""), false))
+                viewModel.isMaterialUsed = it.getBooleanExtra(StringDecryptor.decrypt("", ""), false)
             }
         }
         when {
@@ -423,7 +423,6 @@ class TemplatePreviewActivity : BaseVBActivity<ActivityTemplatePreviewBinding, T
                     ShareHelper.shareFileChooser(this, path, shareContent)
                 } else {
                     ShareHelper.shareImageChooser(this, path, shareContent)
-
                 }
             }
         }
