@@ -86,7 +86,8 @@ class AIEffectImageAnimationEditActivity :
         viewModel.reportTrackState()
     }
 
-    override fun initListener() {
+    // Set up before initData hands the VM the photo, so the photo itself is shown too
+    override fun initObserver() {
         val desPlayer: DesPlayView = binding.desPlayer
         EventBus.getDefault().post(EventMessage(20001))
         desPlayer.attachToRoot(binding.clRoot)

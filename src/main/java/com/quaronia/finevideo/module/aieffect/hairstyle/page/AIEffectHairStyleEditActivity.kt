@@ -159,7 +159,8 @@ class AIEffectHairStyleEditActivity :
         }
     }
 
-    override fun initListener() {
+    // Set up before initData hands the VM the photo, so the photo itself is shown too
+    override fun initObserver() {
         vm.reportDefaultEffect()
         initLoadingAnimator()
         initPageChangeListener()
