@@ -1729,22 +1729,6 @@ object SensorsTracker {
     }
 
     /**
-     * 元素点击: a tap on a control of a page.
-     */
-    fun trackClick(pageTitle: String?, elementName: String?, elementContent: String?) {
-        try {
-            val params = JSONObject().apply {
-                put(TrackKeys.pageTitle, pageTitle ?: "")
-                put(TrackKeys.elementName, elementName ?: "")
-                put(TrackKeys.elementContent, elementContent ?: "")
-            }
-            trackEvent(TrackEvents.elementClick, params)
-        } catch (e: JSONException) {
-            e.printStackTrace()
-        }
-    }
-
-    /**
      * 点击制作: the make button of an edit page, with how much the user changed before it.
      */
     fun trackMakeClick(

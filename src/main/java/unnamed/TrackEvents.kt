@@ -45,7 +45,6 @@ object TrackEvents {
     const val userEntry = "user_entry"
     const val vipDialogEvent = "vip_dialog_event"
     const val vipEvent = "vip_event"
-    const val elementClick = "element_click"
     const val makeClick = "make_click"
     const val materialDownload = "material_download"
 }

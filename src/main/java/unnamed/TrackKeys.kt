@@ -95,7 +95,5 @@ object TrackKeys {
     const val videoNums = "video_nums"
     const val vipActivity = "vip_activity"
     const val vipSource = "vip_source"
-    const val elementContent = "element_content"
-    const val elementName = "element_name"
     const val downloadTime = "download_time"
 }

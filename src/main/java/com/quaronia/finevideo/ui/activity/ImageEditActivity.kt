@@ -80,6 +80,7 @@ import unnamed.KeyboardUtils
 import unnamed.KvStore
 import unnamed.MaterialSelectorListener
 import unnamed.EventBus
+import unnamed.EventTracker
 import unnamed.ResultTracker
 import unnamed.ScreenUtils
 import unnamed.SelectListener
@@ -294,7 +295,7 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
                                 R.id.et_text_material
                             )
                         )
-                        SensorsTracker.trackClick(
+                        EventTracker.trackClick(
                             StringDecoder.decode("", ""),
                             StringDecoder.decode("", ""), ""
                         )
@@ -324,7 +325,7 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
                                 R.id.et_text_material
                             )
                         )
-                        SensorsTracker.trackClick(
+                        EventTracker.trackClick(
                             StringDecoder.decode("", ""),
                             StringDecoder.decode("", ""), ""
                         )
@@ -349,7 +350,7 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
                     R.id.rb_align_left -> {
                         textView?.gravity = Gravity.START or Gravity.CENTER
                         textView?.setTag(R.id.tag_text_material_align, alignLeft)
-                        SensorsTracker.trackClick(
+                        EventTracker.trackClick(
                             StringDecoder.decode("", ""),
                             StringDecoder.decode("", ""), ""
                         )
@@ -357,7 +358,7 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
                     R.id.rb_align_right -> {
                         textView?.gravity = Gravity.END or Gravity.CENTER
                         textView?.setTag(R.id.tag_text_material_align, alignRight)
-                        SensorsTracker.trackClick(
+                        EventTracker.trackClick(
                             StringDecoder.decode("", ""),
                             StringDecoder.decode("", ""), ""
                         )
@@ -365,7 +366,7 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
                     R.id.rb_align_center -> {
                         textView?.gravity = Gravity.CENTER
                         textView?.setTag(R.id.tag_text_material_align, alignCenter)
-                        SensorsTracker.trackClick(
+                        EventTracker.trackClick(
                             StringDecoder.decode("", ""),
                             StringDecoder.decode("", ""), ""
                         )
@@ -1385,7 +1386,7 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
     private val imageSelectorCallback = object : MaterialSelectorListener {
         override fun onViewSelected(materialView: View?, selected: Boolean) { // 图片材料被选择后，点击跳出素材选择框
             onMaterialClick(materialView)
-            SensorsTracker.trackClick(
+            EventTracker.trackClick(
                 StringDecoder.decode("", ""),
                 StringDecoder.decode("", ""), ""
             )
@@ -1599,7 +1600,7 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
         @SensorsDataInstrumented
         @JvmStatic fun onExitSave(activity: ImageEditActivity, dialogInterface: DialogInterface, i: Int) {
             activity.saveImage()
-            SensorsTracker.trackClick(
+            EventTracker.trackClick(
                 StringDecoder.decode("", ""),
                 StringDecoder.decode("", ""), ""
             )
@@ -1607,7 +1608,7 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
         }
         @SensorsDataInstrumented
         @JvmStatic fun onExitCancel(dialogInterface: DialogInterface, i: Int) {
-            SensorsTracker.trackClick(
+            EventTracker.trackClick(
                 StringDecoder.decode("", ""),
                 StringDecoder.decode("", ""), ""
             )
