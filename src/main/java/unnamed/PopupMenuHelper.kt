@@ -54,9 +54,9 @@ class PopupMenuHelper private constructor() {
     }
 
     companion object {
-        private val instance: PopupMenuHelper by lazy { PopupMenuHelper() }
+        private val sharedInstance: PopupMenuHelper by lazy { PopupMenuHelper() }
 
         @JvmStatic
-        fun getInstance(): PopupMenuHelper = instance
+        fun getInstance(): PopupMenuHelper = sharedInstance
     }
 }

@@ -34,8 +34,8 @@ class BabyPredictEditVM : ViewModel() {
     private var selectGirl = true
     private var unlocked = false
 
-    var fatherFile: LocalFile? = null
-    var motherFile: LocalFile? = null
+    private var fatherFile: LocalFile? = null
+    private var motherFile: LocalFile? = null
 
     var girlTemplateFaceId: String? = null
     var girlModelId: String? = null
