@@ -90,8 +90,14 @@ class AppStart {
         report(0, "start ${launcher.name}")
         val steps = (System.getProperty("steps") ?: "").split(';').map { it.trim() }.filter { it.isNotEmpty() }
         steps.forEachIndexed { i, step ->
-            val done = act(step)
-            pass(200, 10)
+            val done = try {
+                act(step).also { pass(200, 10) }
+            } catch (stop: Throwable) {
+                // what a phone shows as "the app has stopped": the exception and the app's frame it came from
+                println("!! the app stopped: $stop\n   at ${stop.stackTrace.firstOrNull { it.className.startsWith("com.quaronia") }}")
+                report(i + 1, step)
+                throw stop
+            }
             report(i + 1, step)
             if (!done) fail("step ${i + 1} `$step`: nothing to act on")
         }
