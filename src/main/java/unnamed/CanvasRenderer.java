@@ -4,10 +4,12 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 
+import com.airbnb.lottie.animation.content.Content;
+
 /**
  * Both methods take the same matrix, so drawn output and reported bounds agree.
  */
-public interface CanvasRenderer extends RenderContent {
+public interface CanvasRenderer extends Content {
     /**
      * Draws onto the canvas with the given matrix and alpha.
      */

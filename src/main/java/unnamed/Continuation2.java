@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.annotation.RecentlyNonNull;
 
+import com.google.android.gms.tasks.Task;
+
 /**
  * A function to be called when a {@link Task} has completed.
  *

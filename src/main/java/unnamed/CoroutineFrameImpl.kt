@@ -3,4 +3,6 @@ package unnamed
 /**
  * An immutable holder in which callerFrame may be null.
  */
-internal class CoroutineFrameImpl(override val callerFrame: StackFrame?, override val stackTraceElement: StackTraceElement) : StackFrame
+internal class CoroutineFrameImpl(override val callerFrame: StackFrame?, private val stackTraceElement: StackTraceElement) : StackFrame {
+    override fun getStackTraceElement(): StackTraceElement = stackTraceElement
+}

@@ -1,12 +1,14 @@
 package unnamed
 
+import kotlin.ranges.OpenEndRange
+
 /**
  * A range of [Float] values that includes [start] and excludes [endExclusive].
  */
 public class FloatHalfOpenRange(
     override val start: Float,
     override val endExclusive: Float
-) : RangeIterable<Float> {
+) : OpenEndRange<Float> {
     /**
      * Checks if the range contains the specified [value].
      */

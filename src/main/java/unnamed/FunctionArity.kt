@@ -1,6 +1,8 @@
 package unnamed
 
+import kotlin.reflect.KFunction
+
 /**
  * Counts every entry in parameters. A function with none gives zero.
  */
-fun FunctionMeta<*>.getArity(): Int = parameters.size
+fun KFunction<*>.getArity(): Int = parameters.size

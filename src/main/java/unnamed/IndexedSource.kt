@@ -1,6 +1,6 @@
 package unnamed
 
-interface IndexedSource<T> : Source<T> {
-    fun take(n: Int): Source<T>
-    fun drop(n: Int): Source<T>
+interface IndexedSource<T> : Sequence<T> {
+    fun take(n: Int): Sequence<T>
+    fun drop(n: Int): Sequence<T>
 }

@@ -34,9 +34,9 @@ class LocalFolderAdapter(
         if (convertView == null) {
             holder = ViewHolder()
             convertView = View.inflate(mContext, R.layout.layout_substitute_folder_list_item, null)
-            holder.image = convertView.findViewById(R.id.album_cover)
-            holder.title = convertView.findViewById(R.id.album_name)
-            holder.count = convertView.findViewById(R.id.album_media_count)
+            holder.image = convertView.requireViewById<ImageView>(R.id.album_cover)
+            holder.title = convertView.requireViewById<TextView>(R.id.album_name)
+            holder.count = convertView.requireViewById<TextView>(R.id.album_media_count)
             convertView.tag = holder
         } else {
             holder = convertView.tag as ViewHolder

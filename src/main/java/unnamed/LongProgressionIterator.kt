@@ -3,7 +3,7 @@ package unnamed
 import java.util.NoSuchElementException
 
 /** An iterator over a sequence of values of type `Long`. */
-class LongProgressionIterator(first: Long, last: Long, val step: Long) : PrimitiveLongIterator() {
+class LongProgressionIterator(first: Long, last: Long, val step: Long) : LongIterator() {
     private val last = last.toLong()
 
     /**

@@ -2,6 +2,7 @@ package unnamed
 
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.JvmField
+import kotlinx.coroutines.ThreadContextElement
 
 /**
  * Keeps elements with their saved values and restores them against a context in reverse order.
@@ -14,13 +15,13 @@ class ResumeStack(
      * Both arrays are fixed at n slots, so a push beyond n throws ArrayIndexOutOfBoundsException.
      */
     val values: Array<Any?> = arrayOfNulls(n)
-    val continuations: Array<Suspendable<Any?>?> = arrayOfNulls<Suspendable<Any?>?>(n)
+    val continuations: Array<ThreadContextElement<Any?>?> = arrayOfNulls<ThreadContextElement<Any?>?>(n)
     var top = 0
 
-    fun push(continuation: Suspendable<*>, result: Any?) {
+    fun push(continuation: ThreadContextElement<*>, result: Any?) {
         values[top] = result
         // The unchecked cast lets a continuation of any type share one array.
-        continuations[top++] = continuation as Suspendable<Any?>
+        continuations[top++] = continuation as ThreadContextElement<Any?>
     }
 
     fun resumeAll(context: CoroutineContext) {
@@ -28,7 +29,7 @@ class ResumeStack(
         // throws.
         for (i in continuations.indices.reversed()) {
             val c = continuations[i]!!
-            c.restore(context, values[i])
+            c.restoreThreadContext(context, values[i])
         }
     }
 }

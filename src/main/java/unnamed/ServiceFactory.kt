@@ -2,6 +2,7 @@ package unnamed
 
 import java.lang.reflect.InvocationTargetException
 import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.MainCoroutineDispatcher
 
 /**
  * Factory that creates a service instance, given the full list of registered factories.
@@ -14,7 +15,7 @@ public interface ServiceFactory{
      * @param allFactories A readonly [List] of all [ServiceFactory] providers.
      */
     @Throws(IllegalAccessException::class, InstantiationException::class, NoSuchMethodException::class, InvocationTargetException::class)
-    fun resolveFactory(allFactories: List<ServiceFactory>): ServiceInstance
+    fun resolveFactory(allFactories: List<ServiceFactory>): MainCoroutineDispatcher
 
 
     /**

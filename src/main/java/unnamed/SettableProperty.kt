@@ -1,11 +1,14 @@
 package unnamed
 
+import kotlin.reflect.KMutableProperty
+import kotlin.reflect.KProperty0
+
 /**
  * A property whose value can be read and set.
  *
  * @param V the value's type.
  */
-public interface SettableProperty<V> : ValueGetter<V>, ValueSetter<V> {
+public interface SettableProperty<V> : KProperty0<V>, KMutableProperty<V> {
     /**
      * Sets a value to a variable.
      *
@@ -18,12 +21,12 @@ public interface SettableProperty<V> : ValueGetter<V>, ValueSetter<V> {
      *
      * @return the setter of this property.
      */
-    public val setter: Setter<V>
+    public override val setter: Setter<V>
 
     /**
      * Setter of this property.
      *
      * @param V the value's type.
      */
-    public interface Setter<V> : ValueSetter.Setter<V>, Function1<V, Unit>
+    public interface Setter<V> : KMutableProperty.Setter<V>, Function1<V, Unit>
 }

@@ -18,7 +18,7 @@ class ShadowStyle {
 
     init {
         // All three radii start at 8dp converted to pixels.
-        val radius = dpToPx(8f)
+        val radius = DensityUtils.dpToPxFloat(8f, null)
         cornerRadiusTop = radius
         cornerRadiusBottom = radius
         defaultCornerRadius = radius

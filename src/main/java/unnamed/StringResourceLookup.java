@@ -8,6 +8,7 @@ import androidx.annotation.RecentlyNullable;
 
 import com.google.android.gms.common.R;
 import com.google.android.gms.common.annotation.KeepForSdk;
+import com.google.android.gms.common.internal.Preconditions;
 
 @KeepForSdk
 public class StringResourceLookup {
@@ -16,7 +17,7 @@ public class StringResourceLookup {
   public final String packageName;
 
   public StringResourceLookup(@RecentlyNonNull Context context) {
-      NullChecks.checkNotNull(context);
+      Preconditions.checkNotNull(context);
     resources = context.getResources();
     // Taking the package from a known Play services string makes lookups search that package
     // rather than the app's own.

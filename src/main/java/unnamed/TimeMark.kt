@@ -35,3 +35,14 @@ public interface TimeMark {
      */
     public operator fun minus(duration: Duration): TimeMark = plus(-duration)
 }
+
+/**
+ * The time mark [offset] later than [mark], as [TimeMark.plus] and [TimeMark.minus] return it:
+ * less time has elapsed since it than since [mark].
+ */
+@ExperimentalTime
+internal class OffsetTimeMark(private val mark: TimeMark, private val offset: Duration) : TimeMark {
+    override fun elapsedNow(): Duration = mark.elapsedNow() - offset
+
+    override fun plus(duration: Duration): TimeMark = OffsetTimeMark(mark, offset + duration)
+}

@@ -7,6 +7,16 @@ import android.os.ParcelFileDescriptor;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.AssetFileDescriptorLocalUriFetcher;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.FileDescriptorLocalUriFetcher;
+import com.bumptech.glide.load.data.StreamLocalUriFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
+
 import java.io.InputStream;
 import java.util.Arrays;
 import java.util.Collections;
@@ -14,14 +24,14 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * A {@link DataModelLoader} for translating models in the form of {@link Uri}s into data.
+ * A {@link ModelLoader} for translating models in the form of {@link Uri}s into data.
  *
  * @param <Data> The type of data represented by the given Uri (e.g. an {@link InputStream} or
  *               {@link android.os.ParcelFileDescriptor}.
  */
 
 
-public class UriLoader<Data> implements DataModelLoader<Uri, Data> {
+public class UriLoader<Data> implements ModelLoader<Uri, Data> {
     /**
      * Only file, android.resource and content uris pass handles(). http and any other scheme are
      * refused.
@@ -47,11 +57,11 @@ public class UriLoader<Data> implements DataModelLoader<Uri, Data> {
      */
     public interface DataFetcherFactory<DataT> {
         /**
-         * Creates the appropriate type of {@link ResourceFetcher} for the data type.
+         * Creates the appropriate type of {@link DataFetcher} for the data type.
          *
          * @param uri The uri to be used to load the data.
          */
-        ResourceFetcher<DataT> buildFetcher(Uri uri);
+        DataFetcher<DataT> buildFetcher(Uri uri);
     }
 
     public UriLoader(DataFetcherFactory<Data> fetcherFactory) {
@@ -59,9 +69,9 @@ public class UriLoader<Data> implements DataModelLoader<Uri, Data> {
     }
 
     @Override
-    public DataModelLoader.LoadResult<Data> buildLoadData(@NonNull Uri uri, int width, int height, @NonNull LoadOptions options) {
+    public ModelLoader.LoadData<Data> buildLoadData(@NonNull Uri uri, int width, int height, @NonNull Options options) {
         // Width, height and options are ignored; the key and the fetcher depend only on the uri.
-        return new DataModelLoader.LoadResult<>(new ModelKey(uri), fetcherFactory.buildFetcher(uri));
+        return new ModelLoader.LoadData<>(new ObjectKey(uri), fetcherFactory.buildFetcher(uri));
     }
 
     @Override
@@ -75,7 +85,7 @@ public class UriLoader<Data> implements DataModelLoader<Uri, Data> {
      * Loads {@link InputStream}s from {@link android.net.Uri}s.
      */
 
-    public static class StreamFactory implements DataModelLoaderFactory<Uri, InputStream>, DataFetcherFactory<InputStream> {
+    public static class StreamFactory implements ModelLoaderFactory<Uri, InputStream>, DataFetcherFactory<InputStream> {
         public final ContentResolver contentResolver;
 
         public StreamFactory(ContentResolver contentResolver) {
@@ -83,14 +93,14 @@ public class UriLoader<Data> implements DataModelLoader<Uri, Data> {
         }
 
         @Override
-        public ResourceFetcher<InputStream> buildFetcher(Uri uri) {
+        public DataFetcher<InputStream> buildFetcher(Uri uri) {
             // Every call creates a new fetcher sharing this factory's ContentResolver.
-            return new StreamFetcher(contentResolver, uri);
+            return new StreamLocalUriFetcher(contentResolver, uri);
         }
 
         @NonNull
         @Override
-        public DataModelLoader<Uri, InputStream> build(LoaderFactoryRegistry multiFactory) {
+        public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
             // Each build returns a new loader that uses this same factory as its fetcher source.
             return new UriLoader<>(this);
         }
@@ -103,7 +113,7 @@ public class UriLoader<Data> implements DataModelLoader<Uri, Data> {
      * Loads {@link android.os.ParcelFileDescriptor}s from {@link android.net.Uri}s.
      */
 
-    public static class ParcelFileDescriptorFactory implements DataModelLoaderFactory<Uri, ParcelFileDescriptor>, DataFetcherFactory<ParcelFileDescriptor> {
+    public static class ParcelFileDescriptorFactory implements ModelLoaderFactory<Uri, ParcelFileDescriptor>, DataFetcherFactory<ParcelFileDescriptor> {
         public final ContentResolver contentResolver;
 
         public ParcelFileDescriptorFactory(ContentResolver contentResolver) {
@@ -111,15 +121,15 @@ public class UriLoader<Data> implements DataModelLoader<Uri, Data> {
         }
 
         @Override
-        public ResourceFetcher<ParcelFileDescriptor> buildFetcher(Uri uri) {
+        public DataFetcher<ParcelFileDescriptor> buildFetcher(Uri uri) {
             // This is the same pattern as StreamFactory, but it produces ParcelFileDescriptor
             // fetchers.
-            return new ParcelDescriptorFetcher(contentResolver, uri);
+            return new FileDescriptorLocalUriFetcher(contentResolver, uri);
         }
 
         @NonNull
         @Override
-        public DataModelLoader<Uri, ParcelFileDescriptor> build(LoaderFactoryRegistry multiFactory) {
+        public ModelLoader<Uri, ParcelFileDescriptor> build(MultiModelLoaderFactory multiFactory) {
             return new UriLoader<>(this);
         }
 
@@ -132,7 +142,7 @@ public class UriLoader<Data> implements DataModelLoader<Uri, Data> {
      */
 
     public static final class AssetFileDescriptorFactory
-            implements DataModelLoaderFactory<Uri, AssetFileDescriptor>, DataFetcherFactory<AssetFileDescriptor> {
+            implements ModelLoaderFactory<Uri, AssetFileDescriptor>, DataFetcherFactory<AssetFileDescriptor> {
         public final ContentResolver contentResolver;
 
         public AssetFileDescriptorFactory(ContentResolver contentResolver) {
@@ -140,13 +150,13 @@ public class UriLoader<Data> implements DataModelLoader<Uri, Data> {
         }
 
         @Override
-        public ResourceFetcher<AssetFileDescriptor> buildFetcher(Uri uri) {
+        public DataFetcher<AssetFileDescriptor> buildFetcher(Uri uri) {
             // This is the same pattern again, producing AssetFileDescriptor fetchers for the uri.
-            return new AssetDescriptorFetcher(contentResolver, uri);
+            return new AssetFileDescriptorLocalUriFetcher(contentResolver, uri);
         }
 
         @Override
-        public DataModelLoader<Uri, AssetFileDescriptor> build(LoaderFactoryRegistry multiFactory) {
+        public ModelLoader<Uri, AssetFileDescriptor> build(MultiModelLoaderFactory multiFactory) {
             return new UriLoader<AssetFileDescriptor>(this);
         }
 

@@ -32,4 +32,19 @@ data class VideoItem(
 ) : Serializable, MultiItemEntity {
     val isAdItemType: Boolean
         get() = itemType == 2
+
+    /** The self-run ad an ad slot (itemType 2) shows; see AdUtils.toAdInfo. */
+    var adName: String? = null
+    var adLabel: String? = null
+    var type: Int = 0
+    var picUrl: String? = null
+    var picUrlList: List<String>? = null
+    var adTitle: String? = null
+    var picHeight: Int = 0
+    var picWidth: Int = 0
+    var redirectType: Int = 0
+    var redirectTitle: String? = null
+    var multiUrl: Boolean = false
+    var adStyle: Int = 0
+    var appAdUrlList: List<AppAdUrlList>? = null
 }
