@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.RetryPolicy;
+
 import java.util.List;
 
 public class RequestConfig {
