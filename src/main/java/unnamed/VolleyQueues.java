@@ -4,7 +4,11 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.android.volley.ExecutorDelivery;
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 
 import java.io.File;
 import java.io.IOException;
@@ -121,7 +125,7 @@ public class VolleyQueues {
     public static @NonNull
     RequestQueue createSyncQueue(@NonNull Context context) {
 
-        HttpNetwork network = new HttpNetwork(new DefaultHttpStack());
+        BasicNetwork network = new BasicNetwork(new HurlStack());
         // The "volley" cache directory is kept apart from the async queue's "volley_asyn"
         // directory, so the two queues never share cache files.
         File cacheDir = new File(context.getCacheDir(), "volley");
@@ -131,11 +135,11 @@ public class VolleyQueues {
         // With one core MAX_POOL_SIZE is 3, which is raised to 4. With four cores it is 9, which
         // is capped to 6.
         RequestQueue queue = new RequestQueue(
-                new DiskCache(cacheDir),
+                new DiskBasedCache(cacheDir),
                 network,
                 threadPoolSize);
 
-        queue.GUP();
+        queue.start();
 
 
         return queue;
@@ -144,31 +148,31 @@ public class VolleyQueues {
     public static void touchCheckFileAsync(File cacheDir) {
         // Each call flips the check file once, so the final state depends on how many calls have
         // run.
-        AsyncTasks.run(() -> toggleCheckFile(cacheDir));
+        ThreadUtil.runOnWorker(() -> toggleCheckFile(cacheDir));
 
     }
 
     public static @NonNull
     RequestQueue createAsyncQueue(@NonNull Context context, int mode) {
 
-        HttpNetwork network;
+        BasicNetwork network;
 
         // This directory name differs from the sync queue's, so the two disk caches stay separate.
         File cacheDir = new File(context.getCacheDir(), "volley_asyn");
-        DefaultHttpStack stack = new DefaultHttpStack();
+        HurlStack stack = new HurlStack();
 
-        network = new HttpNetwork(stack);
+        network = new BasicNetwork(stack);
 
         // The mode value fills the thread pool size slot. Responses go through SERIAL_EXECUTOR,
         // one at a time in arrival order, on pool threads rather than through the default
         // delivery.
         RequestQueue queue = new RequestQueue(
-                new DiskCache(cacheDir),
+                new DiskBasedCache(cacheDir),
                 network,
                 mode,
-                new ExecutorResponseDelivery(SERIAL_EXECUTOR));
+                new ExecutorDelivery(SERIAL_EXECUTOR));
 
-        queue.GUP();
+        queue.start();
 
         return queue;
     }
