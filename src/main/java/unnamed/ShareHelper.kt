@@ -44,6 +44,10 @@ object ShareHelper {
     val circleChooserPackage = StringDecoder.decode("", "")
     val sinaChooserPackage = StringDecoder.decode("", "")
     val sinaShareTarget = StringDecoder.decode("", "")
+    val kuaishouPackage = StringDecoder.decode("", "")
+    val kuaishouShareTarget = StringDecoder.decode("", "")
+    val qqAppPackage = StringDecoder.decode("", "")
+    val qqShareTarget = StringDecoder.decode("", "")
 
     const val THUMB_SIZE = 100
 
@@ -520,5 +524,13 @@ object ShareHelper {
 
     fun shareFileViaSinaChooser(activity: Activity, filePath: String, title: String) {
         shareFileWithType(activity, filePath, title, sinaChooserPackage, sinaShareTarget)
+    }
+
+    fun shareFileViaKuaishou(activity: Activity, filePath: String, title: String) {
+        shareFileWithType(activity, filePath, title, kuaishouPackage, kuaishouShareTarget)
+    }
+
+    fun shareFileViaQq(activity: Activity, filePath: String, title: String) {
+        shareFileWithType(activity, filePath, title, qqAppPackage, qqShareTarget)
     }
 }

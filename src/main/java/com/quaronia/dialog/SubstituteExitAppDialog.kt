@@ -32,8 +32,8 @@ class SubstituteExitAppDialog(private val onDismiss: () -> Unit = {}) : DialogFr
     ): View? {
         var contentView: View? = inflater.inflate(R.layout.dialog_substitute_exit_app, container, false)
         contentView?.let {
-            it.findViewById<TextView>(R.id.dialog_close_btn).setOnClickListener(::handleCloseClick)
-            it.findViewById<TextView>(R.id.dialog_commit_btn).setOnClickListener(::handleCommitClick)
+            it.findViewById<TextView>(R.id.dialog_close_btn)?.setOnClickListener(::handleCloseClick)
+            it.findViewById<TextView>(R.id.dialog_commit_btn)?.setOnClickListener(::handleCommitClick)
         }
 
         return contentView

@@ -19,11 +19,12 @@ import android.view.SurfaceView
 
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ScreenUtils
+import com.quaronia.finevideo.R
 
 import unnamed.BitmapUtils
 import unnamed.LaunchConfig
 import unnamed.Logger2
-import unnamed.NiceWallpaperHttpHelper
+import unnamed.WallpaperHelper
 import unnamed.dp2px
 
 /**
@@ -95,7 +96,7 @@ class NiceStaticWallpaperService : WallpaperService() {
             super.onSurfaceCreated(holder)
             surfaceHolderCopy = holder
             // Without a wallpaper path the surface is left undrawn and nothing is logged.
-            if (NiceWallpaperHttpHelper.getWallpaperPath().isEmpty()) {
+            if (WallpaperHelper.getWallpaperPath().isEmpty()) {
                 return
             }
 
@@ -130,7 +131,7 @@ class NiceStaticWallpaperService : WallpaperService() {
                 return
             }
             event ?: return
-            if (!NiceWallpaperHttpHelper.isFloatBallEnabled()) {
+            if (!WallpaperHelper.isFloatBallEnabled()) {
                 return
             }
             when (event.actionMasked) {
@@ -301,13 +302,13 @@ class NiceStaticWallpaperService : WallpaperService() {
          * the locked canvas.
          */
         private fun drawWallpaper(canvas: Canvas) {
-            decodeFileBitmap(NiceWallpaperHttpHelper.getWallpaperPath())?.run {
+            decodeFileBitmap(WallpaperHelper.getWallpaperPath())?.run {
                 canvas.drawBitmap(this, 0f, 0f, null)
             }
         }
 
         private fun drawFloatBall(canvas: Canvas) {
-            if (!NiceWallpaperHttpHelper.isFloatBallEnabled()) {
+            if (!WallpaperHelper.isFloatBallEnabled()) {
                 return
             }
             // The bitmap is scaled to 42dp square, the same size as floatBallRect, and drawn at

@@ -1,7 +1,7 @@
 package com.quaronia.finevideo.databinding;
 
 import android.view.LayoutInflater;
-import android.view.TextureView;
+import com.quaronia.finevideo.ui.widget.VideoTextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -24,7 +24,7 @@ public final class ActivityNiceWallpaperPreviewBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final TextureView viewFullTexture;
+  public final VideoTextureView viewFullTexture;
 
   @NonNull
   public final ImageView ivPreview;
@@ -45,7 +45,7 @@ public final class ActivityNiceWallpaperPreviewBinding implements ViewBinding {
   public final TextView tvBtnBottom;
 
   public ActivityNiceWallpaperPreviewBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextureView viewFullTexture, @NonNull ImageView ivPreview, @NonNull ImageView ivBack,
+      @NonNull VideoTextureView viewFullTexture, @NonNull ImageView ivPreview, @NonNull ImageView ivBack,
       @NonNull TextView tvClock, @NonNull TextView tvDate, @NonNull ConstraintLayout clBtnBottom,
       @NonNull TextView tvBtnBottom) {
     this.rootView = rootView;
@@ -85,7 +85,7 @@ public final class ActivityNiceWallpaperPreviewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.view_full_texture;
-      TextureView viewFullTexture = ViewBindings.findChildViewById(rootView, id);
+      VideoTextureView viewFullTexture = ViewBindings.findChildViewById(rootView, id);
       if (viewFullTexture == null) {
         break missingId;
       }

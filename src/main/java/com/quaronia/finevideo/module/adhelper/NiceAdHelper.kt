@@ -28,6 +28,7 @@ class NiceAdHelper(hostActivity: Activity, val adPosition: String) {
     private var showWhenLoaded = false
     private var skipped = false
     private var showHeaderRewardTip = false
+    private var sideTipText: String? = null
 
     private var resultCallback: ((Boolean) -> Unit)? = null
     private var onFailedCallback: (() -> Unit)? = null
@@ -64,6 +65,19 @@ class NiceAdHelper(hostActivity: Activity, val adPosition: String) {
     }
 
     private fun headerTipTag() = javaClass.simpleName + adPosition
+
+    private fun sideTipTag() = headerTipTag() + "side"
+
+    /** A tip that shows this text. */
+    fun String.createTipWithText(): String = this
+
+    /** A tip that shows nothing. */
+    fun createSilentTip(): String? = null
+
+    /** The tip shown at the side of the screen while the ad plays; the footer tip is kept silent. */
+    fun setTips(headerTip: String?, footerTip: String?) {
+        sideTipText = headerTip ?: footerTip
+    }
 
     fun loadAd(useTimeOut: Boolean = false) {
         val activity = hostActivityRef.get() ?: return
@@ -123,6 +137,7 @@ class NiceAdHelper(hostActivity: Activity, val adPosition: String) {
 
         override fun onAdShowed() {
             if (showHeaderRewardTip && AdSwitch.isHeaderTipEnabled()) TipManager.showHeaderTip(headerTipTag())
+            sideTipText?.let { TipManager.showSideTip(it, sideTipTag()) }
         }
 
         override fun onSkippedVideo() {
@@ -132,6 +147,7 @@ class NiceAdHelper(hostActivity: Activity, val adPosition: String) {
         override fun onAdClosed() {
             state = NiceAdState.SHOWED
             TipManager.removeTip(headerTipTag())
+            TipManager.removeTip(sideTipTag())
             resultCallback?.invoke(adManager?.getAdInfo()?.isReward() == true || !skipped)
             onCompletedCallback?.invoke()
         }

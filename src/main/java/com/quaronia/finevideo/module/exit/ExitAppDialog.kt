@@ -12,8 +12,8 @@ import unnamed.AdContainerConfig
 import unnamed.AdListener2
 import unnamed.AdManager
 import unnamed.AdRequest
-import unnamed.AnimationFactory
-import unnamed.AnimationType
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.ScaleConfig
 import unnamed.EventTracker
 import unnamed.StringDecryptor
 import unnamed.UserSessionManager
@@ -30,10 +30,10 @@ class ExitAppDialog(val activity: Activity) : BasePopupWindow(activity) {
     var exitClicked: Boolean = false
 
     init {
-        f(DN6(R.layout.dialog_exit_app))
-        J(false)
-        wsw(false);
-        L(true)
+        setContentView(createPopupById(R.layout.dialog_exit_app))
+        setBackPressEnable(false)
+        setOutSideDismiss(false);
+        setOverlayNavigationBar(true)
     }
 
 
@@ -72,13 +72,13 @@ class ExitAppDialog(val activity: Activity) : BasePopupWindow(activity) {
             EventTracker.LoginTrackerHolder.trackClick(pageName, StringDecryptor.decrypt("", ""), "")
             exitClicked = true
             if (!showPendingAds()) {
-                dGXa()
+                dismiss()
                 AppContext.getInstance().finishAllActivities()
             }
         }
         binding.tvBtnStay.setOnClickListener {
             EventTracker.LoginTrackerHolder.trackClick(pageName, StringDecryptor.decrypt("", ""), "")
-            dGXa()
+            dismiss()
         }
 
     }
@@ -89,8 +89,7 @@ class ExitAppDialog(val activity: Activity) : BasePopupWindow(activity) {
     }
 
     override fun onCreateShowAnimation(): Animation {
-        return AnimationFactory.getInstance().createAnimation(
-            AnimationType.POPUP_IN).build();
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.CENTER).toShow()
     }
 
     override fun onDismiss() {
@@ -116,12 +115,12 @@ class ExitAppDialog(val activity: Activity) : BasePopupWindow(activity) {
         }
 
         bannerAd = AdManager(
-            activity = wqC(),
-            adRequest = AdRequest(productId = AdProductIdConst.exitAppFlowAd),
+            activity = context,
+            adRequest = AdRequest(productId = AdProductIdConst.EXIT_APP_FLOW_AD),
             adContainerConfig = bannerConfig,
             adListener = object : AdListener2 {
                 override fun onAdLoaded() {
-                    if (rVi()) {
+                    if (isShowing()) {
                         bannerAd?.show(activity)
                     }
                 }
@@ -158,8 +157,8 @@ class ExitAppDialog(val activity: Activity) : BasePopupWindow(activity) {
         }
 
         interstitialAd = AdManager(
-            activity = wqC(),
-            adRequest = AdRequest(productId = AdProductIdConst.exitAppInteractiveAd),
+            activity = context,
+            adRequest = AdRequest(productId = AdProductIdConst.EXIT_APP_INTERACTIVE_AD),
             adContainerConfig = interstitialConfig,
             adListener = object : AdListener2 {
                 override fun onAdLoaded() {
@@ -196,7 +195,7 @@ class ExitAppDialog(val activity: Activity) : BasePopupWindow(activity) {
         }
 
         exitAd = AdManager(
-            activity = wqC(),
+            activity = context,
             adRequest = AdRequest(productId = StringDecryptor.decrypt("", "")),
             adContainerConfig = exitConfig,
             adListener = object : AdListener2 {

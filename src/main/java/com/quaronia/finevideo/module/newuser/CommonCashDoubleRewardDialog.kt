@@ -7,8 +7,8 @@ import com.quaronia.finevideo.R
 import com.quaronia.finevideo.databinding.DialogCommonCashDoubleRewardBinding
 import com.quaronia.finevideo.module.newuser.bean.NewUserCashRewardType
 import razerdp.basepopup.BasePopupWindow
-import unnamed.AnimationHelper
-import unnamed.AnimationType
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.ScaleConfig
 import unnamed.StringDecoder
 import unnamed.VideoEffectTracker
 
@@ -32,30 +32,30 @@ class CommonCashDoubleRewardDialog(
     }
 
     init {
-        f(DN6(R.layout.dialog_common_cash_double_reward))
-        J(true)
-        wsw(true)
-        L(true)
+        setContentView(createPopupById(R.layout.dialog_common_cash_double_reward))
+        setBackPressEnable(true)
+        setOutSideDismiss(true)
+        setOverlayNavigationBar(true)
 
         binding.ivBtnClose.setOnClickListener {
             VideoEffectTracker.trackClick(title, StringDecoder.decode("", ""), subtitle)
             listener.invoke(false)
-            dGXa()
+            dismiss()
         }
         binding.tvBtnConfirm.setOnClickListener {
             VideoEffectTracker.trackClick(title, binding.tvBtnConfirm.text.toString(), subtitle)
             listener.invoke(true)
-            dGXa()
+            dismiss()
         }
         binding.lavBackground.setOnClickListener {
             VideoEffectTracker.trackClick(title, StringDecoder.decode("", ""), subtitle)
             listener.invoke(false)
-            dGXa()
+            dismiss()
         }
     }
 
-    override fun NJ1(contentView: View) {
-        super.NJ1(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
         binding = DialogCommonCashDoubleRewardBinding.bind(contentView)
         binding.tvMoney.text = money
         if (rewardType == NewUserCashRewardType.NEW_USER) {
@@ -74,24 +74,24 @@ class CommonCashDoubleRewardDialog(
         }
     }
 
-    override fun RR3Sv(): Boolean {
+    override fun onBackPressed(): Boolean {
         VideoEffectTracker.trackClick(title, StringDecoder.decode("", ""), subtitle)
-        return super.RR3Sv()
+        return super.onBackPressed()
     }
 
-    override fun U3YJV(): Boolean {
+    override fun onBeforeDismiss(): Boolean {
         VideoEffectTracker.trackDismiss(title, subtitle)
-        binding.lavBackground.xhW()
-        return super.U3YJV()
+        binding.lavBackground.cancelAnimation()
+        return super.onBeforeDismiss()
     }
 
-    override fun DBZ(): Animation {
+    override fun onCreateShowAnimation(): Animation {
         return AnimationHelper.asAnimation()
-            .withScale(AnimationType.CENTER)
+            .withScale(ScaleConfig.CENTER)
             .toShow()
     }
 
     fun close() {
-        dGXa()
+        dismiss()
     }
 }

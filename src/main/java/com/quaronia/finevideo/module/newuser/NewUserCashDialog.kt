@@ -12,15 +12,15 @@ import com.quaronia.finevideo.module.adhelper.NiceAdHelper
 import com.quaronia.finevideo.module.adhelper.NiceTempAdHelper
 import com.quaronia.finevideo.module.newuser.bean.NewUserCashRewardType
 import com.quaronia.finevideo.ui.activity.MainActivity
+import com.robinhood.ticker.TickerUtils
 import com.robinhood.ticker.TickerView
 import kotlinx.coroutines.launch
 import razerdp.basepopup.BasePopupWindow
-import unnamed.ClickFilter
-import unnamed.DelayUtils
+import unnamed.ClickUtils
+import unnamed.HandlerUtils
 import unnamed.EventTracker
 import unnamed.Logger2
 import unnamed.StringDecoder
-import unnamed.TickerCharacters
 import unnamed.ToastUtils2
 import unnamed.UserSessionManager
 
@@ -43,7 +43,7 @@ class NewUserCashDialog( val hostActivity: MainActivity) : BasePopupWindow(
 
     // 主广告
     private val mainAdHelper by lazy {
-        NiceAdHelper(hostActivity, AdProductIdConst.instance.newUserDrawVideoAd)
+        NiceAdHelper(hostActivity, AdProductIdConst.NEW_USER_DRAW_VIDEO_AD)
     }
     private val fullScreenAdHelper by lazy {
         NiceAdHelper(hostActivity, StringDecoder.decode("", ""))
@@ -54,7 +54,7 @@ class NewUserCashDialog( val hostActivity: MainActivity) : BasePopupWindow(
 
     // 双倍领取广告
     private val doubleRewardAdHelper by lazy {
-        NiceAdHelper(hostActivity, AdProductIdConst.instance.newUserDrawVideoAd)
+        NiceAdHelper(hostActivity, AdProductIdConst.NEW_USER_DRAW_VIDEO_AD)
     }
 
     private var doubleRewardDialog: NewUserCashDoubleRewardDialog? = null
@@ -62,17 +62,17 @@ class NewUserCashDialog( val hostActivity: MainActivity) : BasePopupWindow(
     var rewarded = false
 
     init {
-        contentView = createPopupById(R.layout.dialog_new_user_cash)
+        setContentView(createPopupById(R.layout.dialog_new_user_cash))
 
-        isOutSideDismiss = false
+        setOutSideDismiss(false)
         setBackPressEnable(false)
-        isAllowInterceptTouch = false
+        setOutSideTouchable(true)
     }
 
     override fun onViewCreated(contentView: View) {
         super.onViewCreated(contentView)
         binding = DialogNewUserCashBinding.bind(contentView)
-        binding.tvMoney.setCharacterLists(TickerCharacters.provideNumberList())
+        binding.tvMoney.setCharacterLists(TickerUtils.provideNumberList())
 
         binding.ivBtnClose.setOnClickListener(::onCloseClick)
         binding.ivBtnDoubleReceive.setOnClickListener(::onDoubleReceiveClick)
@@ -100,7 +100,7 @@ class NewUserCashDialog( val hostActivity: MainActivity) : BasePopupWindow(
 
     private fun scheduleCloseButton() {
         // 领取成功后3秒才显示关闭按钮
-        DelayUtils.runDelayed({ showCloseButton() }, 3_000L)
+        HandlerUtils.postDelayed({ showCloseButton() }, 3_000L)
     }
 
     private fun showCloseButton() {
@@ -121,7 +121,7 @@ class NewUserCashDialog( val hostActivity: MainActivity) : BasePopupWindow(
     }
 
     private fun onCloseClick(view: View) {
-        if (ClickFilter.isFastClick()) {
+        if (ClickUtils.isFastClick()) {
             return
         }
         EventTracker.trackClick(trackPage, StringDecoder.decode("", ""), trackSource)
@@ -129,7 +129,7 @@ class NewUserCashDialog( val hostActivity: MainActivity) : BasePopupWindow(
     }
 
     private fun onDoubleReceiveClick(view: View) {
-        if (ClickFilter.isFastClick()) {
+        if (ClickUtils.isFastClick()) {
             return
         }
         EventTracker.trackClick(trackPage, StringDecoder.decode("", ""), trackSource)
@@ -167,7 +167,7 @@ class NewUserCashDialog( val hostActivity: MainActivity) : BasePopupWindow(
 
     // 拉取所有广告
     private fun initAllAds() {
-        adStates[AdProductIdConst.instance.newUserDrawVideoAd] = false
+        adStates[AdProductIdConst.NEW_USER_DRAW_VIDEO_AD] = false
         if (UserSessionManager.instance.isVipAndFlagSet()) {
             adStates[StringDecoder.decode("", "")] = false
             adStates[StringDecoder.decode("", "")] = false

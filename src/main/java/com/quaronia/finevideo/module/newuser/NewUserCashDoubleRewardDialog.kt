@@ -7,8 +7,8 @@ import com.quaronia.finevideo.R
 import com.quaronia.finevideo.databinding.DialogNewUserCashDoubleRewardBinding
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import razerdp.basepopup.BasePopupWindow
-import unnamed.AnimationFactory
-import unnamed.AnimationType
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.ScaleConfig
 import unnamed.StringDecoder
 import unnamed.VideoEffectTracker
 
@@ -23,50 +23,50 @@ class NewUserCashDoubleRewardDialog(
     private val sourceName = StringDecoder.decode("", "")
 
     init {
-        f(DN6(R.layout.dialog_new_user_cash_double_reward))
-        J(true)
-        wsw(true)
-        L(true)
+        setContentView(createPopupById(R.layout.dialog_new_user_cash_double_reward))
+        setBackPressEnable(true)
+        setOutSideDismiss(true)
+        setOverlayNavigationBar(true)
         binding.ivBtnClose.setOnClickListener {
             VideoEffectTracker.trackEvent(pageName, StringDecoder.decode("", ""), sourceName)
             listener.invoke(false)
-            dGXa()
+            dismiss()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         binding.tvBtnConfirm.setOnClickListener {
             VideoEffectTracker.trackEvent(pageName, binding.tvBtnConfirm.text.toString(), sourceName)
             listener.invoke(true)
-            dGXa()
+            dismiss()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         binding.lavBackground.setOnClickListener {
             VideoEffectTracker.trackEvent(pageName, StringDecoder.decode("", ""), sourceName)
             listener.invoke(false)
-            dGXa()
+            dismiss()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
     }
 
-    override fun NJ1(contentView: View) {
-        super.NJ1(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
         binding = DialogNewUserCashDoubleRewardBinding.bind(contentView)
 
         binding.tvMoney.text = money
         binding.tvBtnConfirm.text = StringDecoder.decode("", "")
     }
 
-    override fun RR3Sv(): Boolean {
+    override fun onBackPressed(): Boolean {
         VideoEffectTracker.trackEvent(pageName, StringDecoder.decode("", ""), sourceName)
-        return super.RR3Sv()
+        return super.onBackPressed()
     }
 
-    override fun U3YJV(): Boolean {
+    override fun onBeforeDismiss(): Boolean {
         VideoEffectTracker.trackDismiss(pageName, sourceName)
-        binding.lavBackground.xhW()
-        return super.U3YJV()
+        binding.lavBackground.cancelAnimation()
+        return super.onBeforeDismiss()
     }
 
-    override fun DBZ(): Animation {
-        return AnimationFactory.getInstance().createAnimation(AnimationType.SCALE_IN).build()
+    override fun onCreateShowAnimation(): Animation {
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.CENTER).toShow()
     }
 }

@@ -7,8 +7,8 @@ import com.quaronia.finevideo.R
 import com.quaronia.finevideo.databinding.DialogNewUserCashMakeDoubleRewardBinding
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import razerdp.basepopup.BasePopupWindow
-import unnamed.AnimationFactory
-import unnamed.AnimationType
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.ScaleConfig
 import unnamed.StringDecoder
 import unnamed.VideoEffectTracker
 
@@ -24,30 +24,30 @@ class NewUserCashMakeDoubleRewardDialog(
     }
 
     init {
-        f(DN6(R.layout.dialog_new_user_cash_make_double_reward))
-        J(true)
-        wsw(true)
-        L(true)
+        setContentView(createPopupById(R.layout.dialog_new_user_cash_make_double_reward))
+        setBackPressEnable(true)
+        setOutSideDismiss(true)
+        setOverlayNavigationBar(true)
         binding.ivBtnClose.setOnClickListener {
             VideoEffectTracker.trackEvent(PAGE_NAME, StringDecoder.decode("", ""), "")
-            dGXa()
+            dismiss()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         binding.ivBtnGoToMake.setOnClickListener {
             VideoEffectTracker.trackEvent(PAGE_NAME, StringDecoder.decode("", ""), "")
             listener.onConfirm()
-            dGXa()
+            dismiss()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         binding.lavBackground.setOnClickListener {
             VideoEffectTracker.trackEvent(PAGE_NAME, StringDecoder.decode("", ""), "")
-            dGXa()
+            dismiss()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
     }
 
-    override fun NJ1(contentView: View) {
-        super.NJ1(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
         binding = DialogNewUserCashMakeDoubleRewardBinding.bind(contentView)
 
         binding.tvMoney.text = money
@@ -64,19 +64,19 @@ class NewUserCashMakeDoubleRewardDialog(
         }
     }
 
-    override fun RR3Sv(): Boolean {
+    override fun onBackPressed(): Boolean {
         VideoEffectTracker.trackEvent(PAGE_NAME, StringDecoder.decode("", ""), "")
-        return super.RR3Sv()
+        return super.onBackPressed()
     }
 
-    override fun U3YJV(): Boolean {
+    override fun onBeforeDismiss(): Boolean {
         VideoEffectTracker.trackDismiss(PAGE_NAME, "")
-        binding.lavBackground.xhW()
-        return super.U3YJV()
+        binding.lavBackground.cancelAnimation()
+        return super.onBeforeDismiss()
     }
 
-    override fun DBZ(): Animation {
-        return AnimationFactory.getInstance().createAnimation(AnimationType.SCALE_IN).build()
+    override fun onCreateShowAnimation(): Animation {
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.CENTER).toShow()
     }
 
     interface OnConfirmListener {

@@ -27,8 +27,8 @@ import kotlinx.coroutines.withContext
 
 import razerdp.basepopup.BasePopupWindow
 
-import unnamed.AnimRes
-import unnamed.AnimationFactory
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.ScaleConfig
 import kotlinx.coroutines.Dispatchers
 import unnamed.ImageLoader
 import unnamed.StringDecoder
@@ -53,10 +53,10 @@ class NewUserCashProgressDialog(val activity: AppCompatActivity) : BasePopupWind
     }
 
     init {
-        f(DN6(R.layout.dialog_new_user_cash_progress))
-        J(false)
-        wsw(true)
-        L(true)
+        setContentView(createPopupById(R.layout.dialog_new_user_cash_progress))
+        setBackPressEnable(false)
+        setOutSideDismiss(true)
+        setOverlayNavigationBar(true)
     }
 
     fun updateConfig(config: NewUserCashActivityConfig) {
@@ -126,7 +126,7 @@ class NewUserCashProgressDialog(val activity: AppCompatActivity) : BasePopupWind
 
         lamps[Random().nextInt(lamps.size)].also {
             ImageLoader.loadWithBackgroundColor(
-                wqC(),
+                context,
                 it.userHeadUrl,
                 binding.ivRecentVipRecordHead,
                 true,
@@ -189,8 +189,8 @@ class NewUserCashProgressDialog(val activity: AppCompatActivity) : BasePopupWind
         animatorSet.start()
     }
 
-    override fun NJ1(contentView: View) {
-        super.NJ1(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
         binding = DialogNewUserCashProgressBinding.bind(contentView)
         binding.viewBg.setOnClickListener {
             VideoEffectTracker.c_voiceover_click(
@@ -198,7 +198,7 @@ class NewUserCashProgressDialog(val activity: AppCompatActivity) : BasePopupWind
                 StringDecoder.decode("", ""),
                 ""
             )
-            dGXa()
+            dismiss()
         }
         binding.ivBtnGoToFinish.setOnClickListener {
             VideoEffectTracker.c_voiceover_click(
@@ -206,7 +206,7 @@ class NewUserCashProgressDialog(val activity: AppCompatActivity) : BasePopupWind
                 StringDecoder.decode("", ""),
                 ""
             )
-            dGXa()
+            dismiss()
         }
         binding.ivBtnWithdraw.setOnClickListener {
             VideoEffectTracker.c_voiceover_click(
@@ -214,10 +214,10 @@ class NewUserCashProgressDialog(val activity: AppCompatActivity) : BasePopupWind
                 StringDecoder.decode("", ""),
                 ""
             )
-            ToastUtils2.show(StringDecoder.decode("", ""), wqC())
+            ToastUtils2.show(StringDecoder.decode("", ""), context)
         }
         binding.ivBtnQuestion.setOnClickListener {
-            NewUserCashRuleDialog(wqC()).e0()
+            NewUserCashRuleDialog(context).showPopupWindow()
         }
         binding.ivBtnClose.setOnClickListener {
             VideoEffectTracker.c_voiceover_click(
@@ -225,24 +225,24 @@ class NewUserCashProgressDialog(val activity: AppCompatActivity) : BasePopupWind
                 StringDecoder.decode("", ""),
                 ""
             )
-            dGXa()
+            dismiss()
         }
 
         NewUserCashActivityMgr.getCachedConfig()?.let { updateConfig(it) }
-        NewUserCashActivityMgr.getRecentVipRecord()?.let {
+        NewUserCashActivityMgr.recentVipRecord?.let {
             if (!it.lamps.isNullOrEmpty()) {
                 startVipRecordAnimator(it.lamps)
             }
         }
     }
 
-    override fun RR3Sv(): Boolean {
+    override fun onBackPressed(): Boolean {
         VideoEffectTracker.c_voiceover_click(
             TAG,
             StringDecoder.decode("", ""),
             ""
         )
-        return super.RR3Sv()
+        return super.onBackPressed()
     }
 
     override fun onDismiss() {
@@ -251,12 +251,12 @@ class NewUserCashProgressDialog(val activity: AppCompatActivity) : BasePopupWind
         alphaAnimator?.cancel()
     }
 
-    override fun DBZ(): Animation {
-        return AnimationFactory.create().withConfig(AnimRes.ZOOM_IN).toAnimation()
+    override fun onCreateShowAnimation(): Animation {
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.CENTER).toShow()
     }
 
-    override fun PUA(): Animation {
-        return AnimationFactory.create().withConfig(AnimRes.ZOOM_OUT).toAnimation()
+    override fun onCreateDismissAnimation(): Animation {
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.CENTER).toDismiss()
     }
 
 }

@@ -7,35 +7,35 @@ import com.quaronia.finevideo.R
 import com.quaronia.finevideo.databinding.DialogNewUserCashRuleBinding
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import razerdp.basepopup.BasePopupWindow
-import unnamed.AlphaConfig
-import unnamed.AnimationFactory
+import razerdp.util.animation.AlphaConfig
+import razerdp.util.animation.AnimationHelper
 
 // 赚翻倍规则弹窗
 class NewUserCashRuleDialog(context: Context) : BasePopupWindow(context) {
     lateinit var binding: DialogNewUserCashRuleBinding
 
     init {
-        f(DN6(R.layout.dialog_new_user_cash_rule))
-        J(true)
-        wsw(true)
-        L(true)
+        setContentView(createPopupById(R.layout.dialog_new_user_cash_rule))
+        setBackPressEnable(true)
+        setOutSideDismiss(true)
+        setOverlayNavigationBar(true)
     }
 
-    override fun NJ1(contentView: View) {
-        super.NJ1(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
         binding = DialogNewUserCashRuleBinding.bind(contentView)
         binding.ivBtnKnown.setOnClickListener {
-            dGXa()
+            dismiss()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
     }
 
-    override fun DBZ(): Animation {
-        return AnimationFactory.getInstance().createAlphaAnimation(AlphaConfig.FADE_IN).build()
+    override fun onCreateShowAnimation(): Animation {
+        return AnimationHelper.asAnimation().withAlpha(AlphaConfig.IN).toShow()
     }
 
-    override fun PUA(): Animation {
-        return AnimationFactory.getInstance().createAlphaAnimation(AlphaConfig.FADE_OUT).build()
+    override fun onCreateDismissAnimation(): Animation {
+        return AnimationHelper.asAnimation().withAlpha(AlphaConfig.OUT).toDismiss()
     }
 
 }

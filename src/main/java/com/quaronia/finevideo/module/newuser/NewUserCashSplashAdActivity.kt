@@ -82,7 +82,7 @@ class NewUserCashSplashAdActivity :
 
     fun loadAd() {
         val adConfig = AdContainerConfig()
-        adConfig.container = W().flStartAdContainer
+        adConfig.container = binding.flStartAdContainer
         adManager = AdManager(
             this, AdRequest(adPosition), adConfig, adListener
         )

@@ -26,7 +26,7 @@ class SplashAdActivity : BaseVBActivity<ActivitySplashAdBinding, ViewModel>(),
 
     private var adManager: AdManager? = null
     var timeoutDisposable: Disposable? = null
-    private var adProductId: String = AdProductIdConst.splashHotStartAd
+    private var adProductId: String = AdProductIdConst.SPLASH_HOT_START
 
     companion object {
         @JvmField
@@ -36,13 +36,13 @@ class SplashAdActivity : BaseVBActivity<ActivitySplashAdBinding, ViewModel>(),
     override fun initData() {
         intent.getBooleanExtra(StringDecoder.decode("", ""), false).let {
             if (it) {
-                adProductId = AdProductIdConst.splashHotStartShareAd
+                adProductId = AdProductIdConst.SPLASH_HOT_START_SHARE
             }
         }
 
         intent.getBooleanExtra(StringDecoder.decode("", ""), false).let {
             if (it) {
-                adProductId = AdProductIdConst.splashHotStartWallpaperAd
+                adProductId = AdProductIdConst.SPLASH_HOT_START_WALLPAPER
             }
         }
 
@@ -73,7 +73,7 @@ class SplashAdActivity : BaseVBActivity<ActivitySplashAdBinding, ViewModel>(),
             AdRequest(adProductId),
             adContainerConfig,
             adListener
-        ).also { it.prepare() }
+        ).also { it.prepareShow() }
         adManager?.load()
         startTimeout()
     }

@@ -90,7 +90,7 @@ class NiceWallpaperPreviewActivity :
 
         binding.clBtnBottom.setOnClickListener {
             if (!UserSessionManager.isVipActive() && !vm.unlocked) {
-                VipActivity.start(this, sourcePath, REQUEST_CODE_VIP, !intent.getBooleanExtra(
+                VipActivity.startForTemplate(this, sourcePath, REQUEST_CODE_VIP, !intent.getBooleanExtra(
                     EXTRA_SKIP_UNLOCK,false))
                 VideoEffectTracker.trackEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""), null, null, VideoEffectTracker.currentSessionId())
             } else {
@@ -188,7 +188,7 @@ class NiceWallpaperPreviewActivity :
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
             1003 -> {
-                if (RomUtils.isRomGroupK()) {
+                if (RomUtils.isOtherRom()) {
                     finishWithResult(WallpaperHelper.checkPermission(this))
                 } else {
                     finishWithResult(resultCode == Activity.RESULT_OK)

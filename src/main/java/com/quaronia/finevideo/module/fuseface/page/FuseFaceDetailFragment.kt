@@ -87,11 +87,11 @@ class FuseFaceDetailFragment :
         mTemplateIndex = arguments?.getInt(StringDecoder.decode("", "")) ?: 0
         viewModel.restoreSourceInfo(arguments)
 
-        viewModel.videoDetail.observe(this) { detail ->
+        viewModel.getVideoDetail().observe(this) { detail ->
             onDetailLoaded(detail)
         }
 
-        viewModel.collectResult.observe(this) { isCollected ->
+        viewModel.getCollectResult().observe(this) { isCollected ->
             onCollectChanged(isCollected)
         }
         if (mDetail != null) {
@@ -177,7 +177,7 @@ class FuseFaceDetailFragment :
         adState.state = AdState.PREPARING
         rewardAd = AdManager(
             context,
-            AdRequest(AdProductIdConst.commonVideoAd),
+            AdRequest(AdProductIdConst.COMMON_VIDEO_AD),
             AdContainerConfig().apply {
                 position = if (isTemplateVideoType) {
                     StringDecoder.decode("", "")
@@ -270,7 +270,7 @@ class FuseFaceDetailFragment :
             event,
             VideoEffectTracker.trackInfo?.templateType,
             VideoEffectTracker.trackInfo?.template,
-            AdProductIdConst.commonVideoAd,
+            AdProductIdConst.COMMON_VIDEO_AD,
             errorMsg
         )
     }

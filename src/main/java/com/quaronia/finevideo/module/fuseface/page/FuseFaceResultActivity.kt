@@ -51,7 +51,7 @@ class FuseFaceResultActivity : BaseVBActivity<ActivityFuseFaceResultBinding, Fus
         binding.ivSharePyq.setOnClickListener { onClick(it) }
         binding.ivShareQq.setOnClickListener { onClick(it) }
         binding.ivShareMore.setOnClickListener { onClick(it) }
-        viewModel.recommendVideos.observe(this) {
+        viewModel.getRecommendVideos().observe(this) {
             if (it.videos.isNullOrEmpty()) {
                 binding.rvBottom.visibility = View.GONE
             } else {
@@ -117,7 +117,7 @@ class FuseFaceResultActivity : BaseVBActivity<ActivityFuseFaceResultBinding, Fus
             R.id.iv_share_more -> {//分享更多
                 viewModel.keyword?.let {
                     val title = getString(R.string.text_share_video)
-                    ShareHelper.shareFileToCircleChooser(this, it, title)
+                    ShareHelper.shareFileChooser(this, it, title)
                 }
             }
 

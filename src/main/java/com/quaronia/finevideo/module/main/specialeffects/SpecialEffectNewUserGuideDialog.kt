@@ -25,8 +25,8 @@ class SpecialEffectNewUserGuideDialog(
     private lateinit var binding: DialogSpecialEffectNewUserGuideBinding
 
     init {
-        setContentView(DN6(R.layout.dialog_special_effect_new_user_guide))
-        wsw(false)
+        setContentView(createPopupById(R.layout.dialog_special_effect_new_user_guide))
+        setOutSideDismiss(false)
     }
 
     override fun onViewCreated(contentView: View) {

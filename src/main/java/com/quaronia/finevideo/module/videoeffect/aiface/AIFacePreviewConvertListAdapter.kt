@@ -25,8 +25,8 @@ class AIFacePreviewConvertListAdapter :
         val viewBinding = ItemAiFacePreviewBinding.bind(holder.itemView)
         viewBinding.viewSelectBorder.isVisible = holder.adapterPosition == selectedPosition
         Glide.with(viewBinding.ivImg).asBitmap().load(item)
-            .Q3P()
-            .Q8s0()
+            .centerCrop()
+            .dontAnimate()
             .into(viewBinding.ivImg)
     }
 }

@@ -252,7 +252,7 @@ class AIEffectHairStyleChildVM : ViewModel() {
             val currentPhotoFileBase64 =
                 parentVM.getBase64(StringDecoder.decode("", ""))
             val faceId = parseFaceId(item.extraJsonUrl ?: "")
-            val list = mutableListOf<MergeInfo?>(MergeInfo(faceId, currentPhotoFileBase64))
+            val list = mutableListOf(MergeInfo(faceId, currentPhotoFileBase64))
             val result =
                 TCNetHelper.requestImageFaceFusionService(
                     list,

@@ -10,8 +10,8 @@ import unnamed.ImageLoader
 class PlayWaysBannerAdapter(val listener: BannerClickListener?) :
     BaseBannerAdapter<Banner>() {
 
-    override fun YYK(holder: BaseViewHolder<Banner>, data: Banner, position: Int, pageSize: Int) {
-        val ivBanner = holder.YYK<ImageView>(R.id.iv_banner_image)
+    override fun bindData(holder: BaseViewHolder<Banner>, data: Banner, position: Int, pageSize: Int) {
+        val ivBanner = holder.findViewById<ImageView>(R.id.iv_banner_image)
         ImageLoader.loadPlain(holder.itemView.context, data.picUrl, ivBanner)
         holder.itemView.setOnClickListener {
             listener?.onBannerClicked(data)

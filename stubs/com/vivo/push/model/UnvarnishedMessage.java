@@ -1,0 +1,5 @@
+// Stand-in for vivo's push pass-through message (a device push service that can't be had here).
+package com.vivo.push.model;
+
+public class UnvarnishedMessage {
+}
