@@ -14,8 +14,10 @@ import androidx.annotation.DrawableRes
 import androidx.fragment.app.Fragment
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.gyf.immersionbar.ImmersionBar
+import com.obbetor.camera.base.BaseSubstituteActivity
+import com.quaronia.finevideo.ui.adapter.SelectMaterialAdapter
+import com.quaronia.finevideo.vm.SelectMaterialVM
 import com.quaronia.substitute.R
-import com.quaronia.substitute.base.BaseSubstituteActivity
 import com.quaronia.substitute.common.permission.PermissionPreTipsDialog
 import com.quaronia.substitute.databinding.ActivitySubstituteSelectMaterialBinding
 import unnamed.LocalFolderAdapter
@@ -53,7 +55,7 @@ class SubstituteSelectMaterialActivity :
     }
 
     private val viewModel: SelectMaterialVM by lazy {
-        createViewModel(SelectMaterialVM::class.java)
+        getViewModel(SelectMaterialVM::class.java)
     }
 
     private var folderAdapter: LocalFolderAdapter? = null
@@ -90,9 +92,9 @@ class SubstituteSelectMaterialActivity :
         }
         // Every emission rebuilds the folder adapter and popup settings, and the grid is reset to
         // the first folder's files.
-        viewModel.getLocalFolders().observe(this) {
+        viewModel.folders.observe(this) {
             folderAdapter =
-                LocalFolderAdapter(this, it)
+                LocalFolderAdapter(this, it ?: return@observe)
             folderPopupWindow.isModal = true
             folderPopupWindow.setContentWidth(ScreenUtils.screenWidth())
             // Fills the space below the top bar. For example, a 2340 screen, dp(217f) giving 651
@@ -111,29 +113,25 @@ class SubstituteSelectMaterialActivity :
         }
         // Files are loaded only once storage permission is held. If the request is denied, the
         // screen closes.
-        if (!PermissionHelper.isGranted(
+        if (!PermissionHelper.hasPermissions(
                 arrayListOf(
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 )
             )
         ){
             PermissionPreTipsDialog.show(this) {
-                PermissionHelper.request(this, arrayListOf(
+                PermissionHelper.requestPermissions(this, arrayListOf(
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 ),"权限仅用于获取相册图片进行作品制作，用完即删，不会保留您的照片数据信息，请知悉",{
-                    viewModel.refresh()
-                },{}, true, {
                     //给予本地存储权限
-                    if (it) {
-                        viewModel.refresh()
-                    } else {
-                        // No result is set here, so the caller receives RESULT_CANCELED.
-                        finish()
-                    }
-                })
+                    viewModel.loadFolderList()
+                },{
+                    // No result is set here, so the caller receives RESULT_CANCELED.
+                    finish()
+                }, true)
             }
         }else {
-            viewModel.refresh()
+            viewModel.loadFolderList()
         }
     }
 

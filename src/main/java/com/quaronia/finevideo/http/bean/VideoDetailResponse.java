@@ -72,6 +72,10 @@ public class VideoDetailResponse implements Serializable {
         return collect;
     }
 
+    public void setCollect(boolean collect) {
+        this.collect = collect;
+    }
+
     public String getCoverUrl() {
         return coverUrl;
     }

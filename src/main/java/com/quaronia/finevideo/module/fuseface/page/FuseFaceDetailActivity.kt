@@ -152,7 +152,7 @@ class FuseFaceDetailActivity : BaseVBActivity<ActivityFuseFaceDetailBinding, Fus
             if (nextDetail != null) {
                 cacheResponse(nextIndex, nextDetail!!)
                 val fragment = pagerAdapter?.getItem(nextIndex)
-                if (fragment != null && fragment is FuseFaceDetailFragment && fragment.isAdded && fragment.isViewReady) {
+                if (fragment != null && fragment is FuseFaceDetailFragment && fragment.isAdded && fragment.isPageAlive()) {
                     fragment.setDetailOrId(nextTemplateId, nextDetail)
                 }
             }
@@ -165,7 +165,7 @@ class FuseFaceDetailActivity : BaseVBActivity<ActivityFuseFaceDetailBinding, Fus
             if (prevDetail != null) {
                 cacheResponse(prevIndex, prevDetail!!)
                 val fragment = pagerAdapter?.getItem(prevIndex)
-                if (fragment != null && fragment is FuseFaceDetailFragment && fragment.isAdded && fragment.isViewReady) {
+                if (fragment != null && fragment is FuseFaceDetailFragment && fragment.isAdded && fragment.isPageAlive()) {
                     fragment.setDetailOrId(prevTemplateId, prevDetail)
                 }
             }
@@ -177,20 +177,20 @@ class FuseFaceDetailActivity : BaseVBActivity<ActivityFuseFaceDetailBinding, Fus
             KvStore.putBoolean(StringDecoder.decode("", ""), false)
             getBinding().flGuide.setVisibility(View.VISIBLE)
             getBinding().flGuide.setOnClickListener { view ->
-                getBinding().vpTemplateDetail.nextPage()
+                getBinding().vpTemplateDetail.dismissGuide()
                 getBinding().lavGuide.clearAnimation()
                 getBinding().flGuide.setVisibility(View.GONE)
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             getBinding().lavGuide.setImageAssetsFolder(StringDecoder.decode("", ""))
             getBinding().lavGuide.setAnimation(StringDecoder.decode("", ""))
-            getBinding().lavGuide.DN6 { animation ->
+            getBinding().lavGuide.addAnimatorUpdateListener { animation ->
                 if (animation.animatedFraction == 1f) {
                     getBinding().flGuide.setVisibility(View.GONE)
                 }
             }
-            getBinding().lavGuide.xhW()
-            getBinding().root.postDelayed({ getBinding().vpTemplateDetail.nudge() }, 175)
+            getBinding().lavGuide.playAnimation()
+            getBinding().root.postDelayed({ getBinding().vpTemplateDetail.refreshPages() }, 175)
         }
     }
 
@@ -208,7 +208,7 @@ class FuseFaceDetailActivity : BaseVBActivity<ActivityFuseFaceDetailBinding, Fus
     private fun cacheResponse(index: Int, response: VideoDetailResponse) {
         responseCache.put(index.toLong(), response)
     }
-    private fun setToolbarTitle(title: String) {
+    private fun setToolbarTitle(title: String?) {
         val tvToolbarTitle = getBinding().tbToolbar.findViewById<TextView>(com.obbetor.camera.R.id.tv_toolbar_title)
         tvToolbarTitle?.setText(title)
     }
@@ -252,7 +252,7 @@ class FuseFaceDetailActivity : BaseVBActivity<ActivityFuseFaceDetailBinding, Fus
     override fun initListener() {
         setSupportActionBar(getBinding().tbToolbar)
         getBinding().tbToolbar.setNavigationOnClickListener { view -> onBackClick(view) }
-        getViewModel().videoDetail.observe(this, Observer { response ->
+        getViewModel().getVideoDetail().observe(this, Observer { response ->
             val templateId = response.videoTemplateId
             if (templateId == prevTemplateId) {
                     prevDetail = response
@@ -276,7 +276,7 @@ class FuseFaceDetailActivity : BaseVBActivity<ActivityFuseFaceDetailBinding, Fus
                 }
                 cacheResponse(currentIndex, response)
                 val fragment = pagerAdapter?.getItem(currentIndex)
-                if (fragment != null && fragment is FuseFaceDetailFragment && fragment.isAdded && fragment.isViewReady) {
+                if (fragment != null && fragment is FuseFaceDetailFragment && fragment.isAdded && fragment.isPageAlive()) {
                     fragment.setDetailOrId(currentTemplateId, currentDetail)
                 }
                 if (currentIndex < templateItems.size - 1) {
@@ -308,6 +308,6 @@ class FuseFaceDetailActivity : BaseVBActivity<ActivityFuseFaceDetailBinding, Fus
     }
 
     private fun cancelNextAnimation() {
-        getBinding().lavNextTemplate.xhW()
+        getBinding().lavNextTemplate.cancelAnimation()
     }
 }

@@ -85,7 +85,7 @@ class FuseFaceDetailFragment :
         mTemplateSource = arguments?.getInt(StringDecoder.decode("", "")) ?: -1
         mCategoryName = arguments?.getString(StringDecoder.decode("", "")) ?: ""
         mTemplateIndex = arguments?.getInt(StringDecoder.decode("", "")) ?: 0
-        viewModel.restoreSourceInfo(arguments)
+        viewModel.restoreState(arguments)
 
         viewModel.getVideoDetail().observe(this) { detail ->
             onDetailLoaded(detail)
@@ -398,12 +398,13 @@ class FuseFaceDetailFragment :
 
     private fun onVipTipsClick() {
         if (!UserSessionManager.isVipActive()) {
-            VipActivity.launch(
+            VipActivity.start(
                 requireActivity(),
                 getString(R.string.title_upgrade_vip),
                 1009,
-                mDetail?.name,
-                subChannelId = StringDecoder.decode("", "")
+                channel = StringDecoder.decode("", ""),
+                source = mDetail?.name,
+                pageTitle = getString(R.string.title_upgrade_vip)
             )
         }
     }

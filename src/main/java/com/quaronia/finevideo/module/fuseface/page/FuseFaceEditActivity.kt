@@ -33,6 +33,7 @@ import unnamed.DensityUtils
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import unnamed.ScreenUtils
 import unnamed.ImageLoader
+import unnamed.Logger2
 import unnamed.SdkLogger
 import unnamed.StringDecoder
 import unnamed.StringUtils2
@@ -79,7 +80,7 @@ class FuseFaceEditActivity : BaseVBActivity<ActivityFuseFaceEditBinding, FuseFac
     override fun initData() {
         val videoDetailModel = intent.getSerializableExtra(extraTemplateModel)
         if (videoDetailModel != null && videoDetailModel is VideoDetailModel) {
-            viewModel.setTemplate(videoDetailModel)
+            viewModel.videoDetail = videoDetailModel
             VideoEffectTracker.setTrackInfo(
                 VideoEffectTrackInfo(
                     videoDetailModel.templateLockType,
@@ -138,7 +139,7 @@ class FuseFaceEditActivity : BaseVBActivity<ActivityFuseFaceEditBinding, FuseFac
         binding.tvBtnSetWallpaper.setOnClickListener {
             trackButtonClick(StringDecoder.decode("", ""))
             lifecycleScope.launch {
-                val wallpaperPath = viewModel.getLocalPath()
+                val wallpaperPath = viewModel.getTempFilePath()
                 withContext(Dispatchers.Main) {
                     if (UserSessionManager.isVipActive()) {
                         viewModel.setLoading(true)
@@ -151,7 +152,7 @@ class FuseFaceEditActivity : BaseVBActivity<ActivityFuseFaceEditBinding, FuseFac
                             this@FuseFaceEditActivity.onWallpaperSetResult(success)
                         }
                     } else {
-                        NiceWallpaperPreviewActivity.start3(
+                        NiceWallpaperPreviewActivity.start(
                             this@FuseFaceEditActivity, wallpaperPath
                         )
                     }
@@ -169,15 +170,15 @@ class FuseFaceEditActivity : BaseVBActivity<ActivityFuseFaceEditBinding, FuseFac
                 )
                 return@setOnClickListener
             }
-            viewModel.generate()
+            viewModel.saveToLibrary()
 
         }
 
 
-        viewModel.loadingLiveData.observe(this@FuseFaceEditActivity) {
+        viewModel.loading.observe(this@FuseFaceEditActivity) {
             setLoadingVisible(it)
         }
-        viewModel.previewPathLiveData.observe(this@FuseFaceEditActivity) {
+        viewModel.imagePath.observe(this@FuseFaceEditActivity) {
             if (StringUtils2.isEmpty(it)) {
                 showCoverPreview()
             } else {
@@ -189,32 +190,32 @@ class FuseFaceEditActivity : BaseVBActivity<ActivityFuseFaceEditBinding, FuseFac
                     .into(binding.ivPreview)
             }
         }
-        viewModel.convertListLiveData.observe(this@FuseFaceEditActivity) {
+        viewModel.imageList.observe(this@FuseFaceEditActivity) {
             // 更新转换队列
             listAdapter.setNewData(it)
             if (it.isEmpty()) {
                 showCoverPreview()
             }
         }
-        viewModel.uploadResultLiveData.observe(this@FuseFaceEditActivity) {
+        viewModel.toastMessage.observe(this@FuseFaceEditActivity) {
             // 提示结果，并选中列表最后一项
             ToastUtils.show(it, this@FuseFaceEditActivity)
-            val convertList = viewModel.convertListLiveData.value ?: arrayListOf()
+            val convertList = viewModel.imageList.value ?: arrayListOf()
             if (convertList.isNotEmpty()) {
-                viewModel.selectConvertItem(convertList.lastIndex)
+                viewModel.selectImage(convertList.lastIndex)
             } else {
                 showCoverPreview()
             }
         }
-        viewModel.jumpResultLiveData.observe(this@FuseFaceEditActivity) {
+        viewModel.resultIntent.observe(this@FuseFaceEditActivity) {
             // 跳转结果页
             SdkLogger.d(FuseFaceEditVM.TAG, StringDecoder.decode("", ""))
             it.setClass(this@FuseFaceEditActivity, FuseFaceResultActivity::class.java)
             startActivity(it)
             finish()
         }
-        viewModel.convertProgressLiveData.observe(this@FuseFaceEditActivity) {
-            listAdapter.updateConvertProgress(it)
+        viewModel.selectedIndex.observe(this@FuseFaceEditActivity) {
+            listAdapter.setSelectedPosition(it)
         }
     }
 
@@ -232,7 +233,7 @@ class FuseFaceEditActivity : BaseVBActivity<ActivityFuseFaceEditBinding, FuseFac
             1028 -> {
                 when (resultCode) {
                     Activity.RESULT_CANCELED -> {
-                        if (StringUtils2.isEmpty(viewModel.previewPathLiveData.value)) {
+                        if (StringUtils2.isEmpty(viewModel.imagePath.value)) {
                             showCoverPreview()
                         }
                     }
@@ -262,7 +263,7 @@ class FuseFaceEditActivity : BaseVBActivity<ActivityFuseFaceEditBinding, FuseFac
                 uiJsonUrl
             ) && StringUtils2.isNotEmpty(extraJsonUrl)
         ) {
-            viewModel.setStatus(
+            viewModel.reportVideoEffect(
                 StringDecoder.decode(
                     "",
                     ""
@@ -272,7 +273,7 @@ class FuseFaceEditActivity : BaseVBActivity<ActivityFuseFaceEditBinding, FuseFac
                 .asBitmap()
                 .load(localFile.path)
                 .into(binding.ivPreview)
-            viewModel.startConvertFace(
+            viewModel.requestFuseFace(
                 localFile.path,
                 uiJsonUrl!!,
                 configJsonUrl!!,
@@ -280,7 +281,7 @@ class FuseFaceEditActivity : BaseVBActivity<ActivityFuseFaceEditBinding, FuseFac
             )
         } else {
             viewModel.setLoading(false)
-            viewModel.logError(
+            Logger2.e(
                 StringDecoder.decode("", ""),
                 StringDecoder.decode("", "") + localFile.path +
                         StringDecoder.decode("", "") + configJsonUrl +
@@ -314,7 +315,7 @@ class FuseFaceEditActivity : BaseVBActivity<ActivityFuseFaceEditBinding, FuseFac
                     )
                     return@setOnItemClickListener
                 }
-                viewModel.selectConvertItem(position)
+                viewModel.selectImage(position)
                 // 切换预览图
             }
             listAdapter.setOnItemLongClickListener { adapter, view, position ->
@@ -327,7 +328,7 @@ class FuseFaceEditActivity : BaseVBActivity<ActivityFuseFaceEditBinding, FuseFac
                     return@setOnItemLongClickListener true
                 }
                 AIFacePreviewRemoveImgDialog(this@FuseFaceEditActivity) {
-                    viewModel.removeConvertItem(position)
+                    viewModel.deleteImage(position)
                 }.show()
                 return@setOnItemLongClickListener true
 
@@ -373,8 +374,8 @@ class FuseFaceEditActivity : BaseVBActivity<ActivityFuseFaceEditBinding, FuseFac
      * 选择素材
      */
     private fun selectMaterial() {
-        viewModel.setStatus(StringDecoder.decode("", ""))
-        SelectMaterialActivity.start(
+        viewModel.reportVideoEffect(StringDecoder.decode("", ""))
+        SelectMaterialActivity.startForResult(
             this@FuseFaceEditActivity,
             10
         )
@@ -424,9 +425,9 @@ class FuseFaceEditActivity : BaseVBActivity<ActivityFuseFaceEditBinding, FuseFac
             return
         }
         trackButtonClick(StringDecoder.decode("", ""))
-        VideoEffectPreviewBackDialog.newInstance(onConfirm = {
+        VideoEffectPreviewBackDialog.create(reselectCallback = {
             selectMaterial()
-        }, isClearMaterial = true).show(
+        }, disableDraftBtn = true).show(
             supportFragmentManager, FuseFaceEditVM.TAG + StringDecoder.decode(
                 "",
                 ""

@@ -29,11 +29,14 @@ import unnamed.StringDecoder
 import unnamed.StringUtils2
 import unnamed.VideoEffectTracker
 import unnamed.ViewHelper
-import unnamed.VisualErrorInfo
+import unnamed.ErrorMessage
 
 class FuseFaceEditVM : ViewModel() {
 
     var videoDetail: VideoDetailModel? = null
+
+    /** Set once the made picture has become the phone's wallpaper. */
+    var isWallpaperApplied = false
 
     /**
      * 是否在loading中
@@ -218,17 +221,17 @@ class FuseFaceEditVM : ViewModel() {
 
     }
 
-    private fun onRequestFailed(errorInfo: VisualErrorInfo) {
+    private fun onRequestFailed(errorInfo: ErrorMessage) {
 
         removeImage(currentFilePath)
 
         setLoading(false)
 
-        _toastMessage.postValue(errorInfo.displayMessage)
+        _toastMessage.postValue(errorInfo.message)
 
         reportVideoEffect(
             StringDecoder.decode("", ""),
-            errorInfo.logMessage
+            errorInfo.reason
         )
 
     }
@@ -283,8 +286,8 @@ class FuseFaceEditVM : ViewModel() {
      */
     fun isLoading() = loading.value ?: false
 
-    private fun reportError(error: VisualErrorInfo) {
-        Logger.log(6, StringDecoder.decode("", ""), StringDecoder.decode("", "") + error.logMessage, null)
+    private fun reportError(error: ErrorMessage) {
+        Logger.log(6, StringDecoder.decode("", ""), StringDecoder.decode("", "") + error.reason, null)
         onRequestFailed(error)
     }
 

@@ -62,7 +62,7 @@ class SpecialEffectsFragment : BaseVBFragment<FragmentSpecialEffectsBinding, Spe
         binding.refreshLayout.setEnableLoadMore(false)
         binding.refreshLayout.setOnRefreshListener {
             viewModel.isLoaded = true
-            viewModel.fetchSpecialEffectsInfo()
+            viewModel.getSpecialEffectsInfo()
         }
         binding.lavUpdateVip.setOnClickListener(this)
         binding.lavUpdateVip.isVisible =
@@ -157,7 +157,7 @@ class SpecialEffectsFragment : BaseVBFragment<FragmentSpecialEffectsBinding, Spe
         UserSessionManager.vipLiveData.observe(this) {
             if (ChannelManager.isSpecialChannelGroup()) return@observe
             if (it) {
-                binding.lavUpdateVip.gXyaQ()
+                binding.lavUpdateVip.cancelAnimation()
                 binding.lavUpdateVip.isVisible = false
             } else {
                 binding.lavUpdateVip.isVisible = true
@@ -221,7 +221,7 @@ class SpecialEffectsFragment : BaseVBFragment<FragmentSpecialEffectsBinding, Spe
             }
         } else {
             AIEffectPreviewActivity.launchWithIds(requireContext(), id, lockType)
-            trackEvent(AIEffectCommonViewModel.getEventName(id))
+            trackEvent(AIEffectCommonViewModel.getEffectName(id))
         }
     }
 
