@@ -79,10 +79,10 @@ class CommonCashDoubleRewardDialog(
         return super.onBackPressed()
     }
 
-    override fun onBeforeDismiss(): Boolean {
+    override fun onBeforeShow(): Boolean {
         VideoEffectTracker.trackDismiss(title, subtitle)
-        binding.lavBackground.cancelAnimation()
-        return super.onBeforeDismiss()
+        binding.lavBackground.playAnimation()
+        return super.onBeforeShow()
     }
 
     override fun onCreateShowAnimation(): Animation {

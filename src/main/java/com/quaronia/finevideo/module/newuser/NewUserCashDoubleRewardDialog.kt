@@ -60,10 +60,10 @@ class NewUserCashDoubleRewardDialog(
         return super.onBackPressed()
     }
 
-    override fun onBeforeDismiss(): Boolean {
+    override fun onBeforeShow(): Boolean {
         VideoEffectTracker.trackDismiss(pageName, sourceName)
-        binding.lavBackground.cancelAnimation()
-        return super.onBeforeDismiss()
+        binding.lavBackground.playAnimation()
+        return super.onBeforeShow()
     }
 
     override fun onCreateShowAnimation(): Animation {

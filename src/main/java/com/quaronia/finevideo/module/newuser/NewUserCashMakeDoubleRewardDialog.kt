@@ -69,10 +69,10 @@ class NewUserCashMakeDoubleRewardDialog(
         return super.onBackPressed()
     }
 
-    override fun onBeforeDismiss(): Boolean {
+    override fun onBeforeShow(): Boolean {
         VideoEffectTracker.trackDismiss(PAGE_NAME, "")
-        binding.lavBackground.cancelAnimation()
-        return super.onBeforeDismiss()
+        binding.lavBackground.playAnimation()
+        return super.onBeforeShow()
     }
 
     override fun onCreateShowAnimation(): Animation {

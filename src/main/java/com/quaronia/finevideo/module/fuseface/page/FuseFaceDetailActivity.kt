@@ -121,7 +121,7 @@ class FuseFaceDetailActivity : BaseVBActivity<ActivityFuseFaceDetailBinding, Fus
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             if (msg.what == AUTO_SCROLL_WHAT) {
-                cancelNextAnimation()
+                playNextTemplateAnimation()
             }
         }
     }
@@ -307,7 +307,7 @@ class FuseFaceDetailActivity : BaseVBActivity<ActivityFuseFaceDetailBinding, Fus
         ToastUtils2.show(errorText, this)
     }
 
-    private fun cancelNextAnimation() {
-        getBinding().lavNextTemplate.cancelAnimation()
+    private fun playNextTemplateAnimation() {
+        getBinding().lavNextTemplate.playAnimation()
     }
 }
