@@ -85,13 +85,13 @@ class FuseFaceDetailFragment :
         mTemplateSource = arguments?.getInt(StringDecoder.decode("", "")) ?: -1
         mCategoryName = arguments?.getString(StringDecoder.decode("", "")) ?: ""
         mTemplateIndex = arguments?.getInt(StringDecoder.decode("", "")) ?: 0
-        viewModel.restoreSourceInfo(arguments)
+        viewModel.restoreState(arguments)
 
-        viewModel.videoDetail.observe(this) { detail ->
+        viewModel.getVideoDetail().observe(this) { detail ->
             onDetailLoaded(detail)
         }
 
-        viewModel.collectResult.observe(this) { isCollected ->
+        viewModel.getCollectResult().observe(this) { isCollected ->
             onCollectChanged(isCollected)
         }
         if (mDetail != null) {
@@ -177,7 +177,7 @@ class FuseFaceDetailFragment :
         adState.state = AdState.PREPARING
         rewardAd = AdManager(
             context,
-            AdRequest(AdProductIdConst.commonVideoAd),
+            AdRequest(AdProductIdConst.COMMON_VIDEO_AD),
             AdContainerConfig().apply {
                 position = if (isTemplateVideoType) {
                     StringDecoder.decode("", "")
@@ -270,7 +270,7 @@ class FuseFaceDetailFragment :
             event,
             VideoEffectTracker.trackInfo?.templateType,
             VideoEffectTracker.trackInfo?.template,
-            AdProductIdConst.commonVideoAd,
+            AdProductIdConst.COMMON_VIDEO_AD,
             errorMsg
         )
     }
@@ -398,12 +398,13 @@ class FuseFaceDetailFragment :
 
     private fun onVipTipsClick() {
         if (!UserSessionManager.isVipActive()) {
-            VipActivity.launch(
+            VipActivity.start(
                 requireActivity(),
                 getString(R.string.title_upgrade_vip),
                 1009,
-                mDetail?.name,
-                subChannelId = StringDecoder.decode("", "")
+                channel = StringDecoder.decode("", ""),
+                source = mDetail?.name,
+                pageTitle = getString(R.string.title_upgrade_vip)
             )
         }
     }
