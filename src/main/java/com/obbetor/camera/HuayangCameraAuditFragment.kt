@@ -16,7 +16,7 @@ import com.obbetor.camera.tab1.HuayangCameraTab1Fragment
 import com.obbetor.camera.tab2.HuayangCameraTab2Fragment
 import com.quaronia.substitute.common.permission.PermissionPreTipsDialog
 import kotlinx.coroutines.launch
-import unnamed.PermissionUtils
+import unnamed.PermissionHelper
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
@@ -77,8 +77,8 @@ class HuayangCameraAuditFragment : BaseSubstituteFragment<HuayangCameraFragmentA
     private val cameraPermissionTip = "此功能需要拍摄权限, 用于拍摄照片，请知悉"
     private fun launchCameraActivity() {
         lifecycleScope.launch {
-            if (PermissionUtils.hasPermissions(cameraPermissions)) {
-                HuayangCameraShootActivity.LAUNCHER.start(requireActivity())
+            if (PermissionHelper.hasPermissions(cameraPermissions)) {
+                HuayangCameraShootActivity.start(requireActivity())
             } else if (!tipsShown2) {
                 PermissionPreTipsDialog.show(
                     requireActivity(),
@@ -86,7 +86,7 @@ class HuayangCameraAuditFragment : BaseSubstituteFragment<HuayangCameraFragmentA
                 ) {
                     requestPermission(
                         afterGrantedTask = {
-                            HuayangCameraShootActivity.LAUNCHER.start(requireActivity())
+                            HuayangCameraShootActivity.start(requireActivity())
                         },
                         afterDeniedTask = {},
                     )
@@ -97,7 +97,7 @@ class HuayangCameraAuditFragment : BaseSubstituteFragment<HuayangCameraFragmentA
             } else {
                 requestPermission(
                     afterGrantedTask = {
-                        HuayangCameraShootActivity.LAUNCHER.start(requireActivity())
+                        HuayangCameraShootActivity.start(requireActivity())
                     },
                     afterDeniedTask = {})
             }
@@ -125,13 +125,13 @@ class HuayangCameraAuditFragment : BaseSubstituteFragment<HuayangCameraFragmentA
 
     // Suspends until the permission request reports granted or denied
     private suspend fun checkPermission(tipTxt: String): Boolean {
-        if (PermissionUtils.hasPermissions(cameraPermissions)) {
+        if (PermissionHelper.hasPermissions(cameraPermissions)) {
             return true
         }
         // Resumes once, with the first callback that fires. If neither callback fires, the caller
         // stays suspended until lifecycleScope is cancelled.
         return suspendCoroutine { continuation ->
-            PermissionUtils.requestPermissions(requireActivity(),
+            PermissionHelper.requestPermissions(requireActivity(),
                 cameraPermissions,
                 tipTxt,
                 { continuation.resume(true) },

@@ -13,12 +13,12 @@ import com.blankj.utilcode.util.ImageUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.obbetor.camera.substitute.R
 import com.obbetor.camera.substitute.databinding.HuayangActivityShootBinding
-import com.quaronia.substitute.base.BaseSubstituteActivity
+import com.obbetor.camera.base.BaseSubstituteActivity
 import com.quaronia.substitute.common.permission.PermissionPreTipsDialog
+import com.otaliastudios.cameraview.CameraListener
 import com.otaliastudios.cameraview.PictureResult
 import com.otaliastudios.cameraview.controls.Facing
 import kotlinx.coroutines.launch
-import unnamed.CameraCallback
 import unnamed.PermissionHelper
 import unnamed.ToastHelper
 import kotlin.coroutines.resume
@@ -35,7 +35,7 @@ class HuayangCameraShootActivity : BaseSubstituteActivity<HuayangActivityShootBi
     private var pendingResult: PictureResult? = null
     private val permissions: List<String> = listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         ImmersionBar.with(this).flymeOSStatusBarFontColor(com.quaronia.substitute.R.color.black)
             .statusBarDarkFont(true, 0.2f) //原理：如果当前设备支持状态栏字体变色，会设置状态栏字体为黑色，
             .transparentStatusBar()
@@ -45,7 +45,7 @@ class HuayangCameraShootActivity : BaseSubstituteActivity<HuayangActivityShootBi
         binding.ivConfirm.setOnClickListener(this)
         // Lets CameraView open and close the camera with this activity's lifecycle.
         binding.cameraView.setLifecycleOwner(this)
-        binding.cameraView.addCameraListener(object : CameraCallback() {
+        binding.cameraView.addCameraListener(object : CameraListener() {
             override fun onPictureTaken(result: PictureResult) {
                 super.onPictureTaken(result)
                 pendingResult = result
@@ -83,7 +83,7 @@ class HuayangCameraShootActivity : BaseSubstituteActivity<HuayangActivityShootBi
                 // With no preview visible, confirm hands off to the camera view. Otherwise it
                 // saves the pending capture.
                 if (binding.ivResult.visibility != View.VISIBLE) {
-                    binding.cameraView.vwJ()
+                    binding.cameraView.takePicture()
                     return
                 }
                 pendingResult?.toBitmap { bitmap ->

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.gyf.immersionbar.ImmersionBar
-import com.obbetor.camera.babypredict.bean.HuayangCameraBabyPredictInfo
+import com.quaronia.finevideo.module.making.bean.BabyPredictInfo as HuayangCameraBabyPredictInfo
 import com.obbetor.camera.babypredict.vm.HuayangCameraBabyPredictCompletedVM
 import com.obbetor.camera.base.BaseSubstituteActivity
 import com.obbetor.camera.substitute.R
@@ -25,7 +25,7 @@ class HuayangCameraBabyPredictCompletedActivity :
     private val loadingDialog by lazy { HuayangCameraBabyPredictLoadingDialog(this) }
     private val babyPredictToast by lazy { HuayangCameraBabyPredictToast(this) }
     private val viewModel: HuayangCameraBabyPredictCompletedVM by lazy {
-        createViewModel(HuayangCameraBabyPredictCompletedVM::class.java)
+        getViewModel(HuayangCameraBabyPredictCompletedVM::class.java)
     }
 
     private fun showCompletedInfo(info: HuayangCameraBabyPredictInfo?) {
@@ -61,17 +61,17 @@ class HuayangCameraBabyPredictCompletedActivity :
                 }
             }
         } else {
-            babyPredictToast.show("模板信息解析失败, 请返回重试~")
+            babyPredictToast.showToast("模板信息解析失败, 请返回重试~")
         }
     }
 
     private fun handleLoadingState(loading: Boolean) {
         // The guards make a repeated state a no-op, so the dialog is never shown twice or
         // dismissed when hidden.
-        if (loading && !loadingDialog.isShowing()) {
-            loadingDialog.showLoading()
-        } else if (!loading && loadingDialog.isShowing()) {
-            loadingDialog.dismissLoading()
+        if (loading && !loadingDialog.isShowing) {
+            loadingDialog.showPopupWindow()
+        } else if (!loading && loadingDialog.isShowing) {
+            loadingDialog.dismiss()
         }
     }
 
@@ -91,7 +91,7 @@ class HuayangCameraBabyPredictCompletedActivity :
         // The toggle is redrawn first, so the highlighted gender and the preview change together.
         updateGenderSelection()
         // 缓存当前性别对应的结果图路径
-        if (viewModel.isSelectGirl) {
+        if (viewModel.selectGirl) {
             viewModel.girlImagePath = path
         } else {
             viewModel.boyImagePath = path
@@ -119,7 +119,7 @@ class HuayangCameraBabyPredictCompletedActivity :
         binding.flGirl.setOnClickListener(this)
         binding.flBoy.setOnClickListener(this)
         binding.ivSave.setOnClickListener(this)
-        viewModel.infoLiveData.observe(this, ::showCompletedInfo)
+        viewModel.getInfoLiveData().observe(this, ::showCompletedInfo)
         viewModel.loadingState.observe(this, ::handleLoadingState)
         viewModel.toastLiveData.observe(this, ::showFailure)
         viewModel.convertResultLiveData.observe(this, ::onPreviewPathChanged)
@@ -130,7 +130,7 @@ class HuayangCameraBabyPredictCompletedActivity :
     }
 
     fun updateGenderSelection() {
-        if (viewModel.isSelectGirl) {
+        if (viewModel.selectGirl) {
             binding.flGirl.setBackgroundResource(R.drawable.hycamera_bg_baby_predict_girl_selected)
             binding.tvGirl.setTextColor(Color.WHITE)
             binding.tvGirl.setCompoundDrawablesRelativeWithIntrinsicBounds(
@@ -177,7 +177,7 @@ class HuayangCameraBabyPredictCompletedActivity :
             // path or a deleted file falls through to a fresh face-fusion request for the girl.
             R.id.fl_girl -> {
                 if (StringUtils2.isNotEmpty(viewModel.girlImagePath) && NiceFileUtils.isFileExists(viewModel.girlImagePath!!)) {
-                    viewModel.isSelectGirl = true
+                    viewModel.selectGirl = true
                     updateGenderSelection()
                     GlideUtils.loadRoundedImage(
                         this,
@@ -197,7 +197,7 @@ class HuayangCameraBabyPredictCompletedActivity :
             // otherwise it requests fusion with false.
             R.id.fl_boy -> {
                 if (StringUtils2.isNotEmpty(viewModel.boyImagePath) && NiceFileUtils.isFileExists(viewModel.boyImagePath!!)) {
-                    viewModel.isSelectGirl = false
+                    viewModel.selectGirl = false
                     updateGenderSelection()
                     GlideUtils.loadRoundedImage(
                         this,
@@ -217,7 +217,7 @@ class HuayangCameraBabyPredictCompletedActivity :
             // passes, the click does nothing and the screen stays open.
             R.id.iv_save -> {
                 if (
-                    viewModel.isSelectGirl
+                    viewModel.selectGirl
                     && StringUtils2.isNotEmpty(viewModel.girlImagePath)
                     && NiceFileUtils.isFileExists(viewModel.girlImagePath!!)
                 ) {
@@ -232,7 +232,7 @@ class HuayangCameraBabyPredictCompletedActivity :
                     return
                 }
                 if (
-                    viewModel.isSelectGirl.not()
+                    viewModel.selectGirl.not()
                     && StringUtils2.isNotEmpty(viewModel.boyImagePath)
                     && NiceFileUtils.isFileExists(viewModel.boyImagePath!!)
                 ) {

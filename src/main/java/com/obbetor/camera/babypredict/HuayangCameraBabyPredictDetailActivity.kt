@@ -60,7 +60,7 @@ class HuayangCameraBabyPredictDetailActivity :
         binding.backButton.setOnClickListener { onBackPressed() }
         binding.startPredictButton.setOnClickListener {
             // A missing classify id is passed on as an empty string.
-            HuayangCameraBabyPredictEditActivity.start(
+            HuayangCameraBabyPredictEditActivity.launch(
                 this,
                 intent.getStringExtra(
                     EXTRA_CLASSIFY_ID
@@ -96,7 +96,7 @@ class HuayangCameraBabyPredictDetailActivity :
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.iv_back -> onBackPressed()
-            R.id.iv_start_predict -> HuayangCameraBabyPredictEditActivity.start(
+            R.id.iv_start_predict -> HuayangCameraBabyPredictEditActivity.launch(
                 this,
                 intent.getStringExtra(
                     EXTRA_CLASSIFY_ID

@@ -19,7 +19,7 @@ import com.quaronia.substitute.common.LocalFile
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import unnamed.DensityUtils
-import unnamed.ImageLoadUtils
+import unnamed.GlideUtils
 import unnamed.ToastUtils
 
 /**
@@ -29,7 +29,7 @@ import unnamed.ToastUtils
 class HuayangCameraBabyPredictEditActivity :
     BaseSubstituteActivity<HuayangCameraActivityBabyPredictEditBinding>(), View.OnClickListener {
 
-    private val viewModel: HuayangCameraBabyPredictEditVM by lazy { obtainViewModel(HuayangCameraBabyPredictEditVM::class.java) }
+    private val viewModel: HuayangCameraBabyPredictEditVM by lazy { getViewModel(HuayangCameraBabyPredictEditVM::class.java) }
 
     private val loadingDialog: HuayangCameraBabyPredictLoadingDialog by lazy { HuayangCameraBabyPredictLoadingDialog(this) }
 
@@ -74,10 +74,10 @@ class HuayangCameraBabyPredictEditActivity :
     }
 
     private fun handleLoading(isLoading: Boolean) {
-        if (isLoading && !loadingDialog.rVi()) {
-            loadingDialog.e0()
-        } else if (!isLoading && loadingDialog.rVi()) {
-            loadingDialog.dGXa()
+        if (isLoading && !loadingDialog.isShowing) {
+            loadingDialog.showPopupWindow()
+        } else if (!isLoading && loadingDialog.isShowing) {
+            loadingDialog.dismiss()
         }
     }
 
@@ -95,7 +95,7 @@ class HuayangCameraBabyPredictEditActivity :
      */
     private fun handleConvertedImage(convertedImageUrl: String) {
         val genInfoJsonStr = viewModel.toInfoJson(convertedImageUrl)
-        HuayangCameraBabyPredictCompletedActivity.launch(this, genInfoJsonStr)
+        HuayangCameraBabyPredictCompletedActivity.start(this, genInfoJsonStr)
     }
 
     /**
@@ -110,11 +110,11 @@ class HuayangCameraBabyPredictEditActivity :
             // face-detection toast below.
             if (localFile.path.isNotEmpty() && NiceFileUtils.isFileExists(localFile.path) && viewModel.isValidAge(localFile.gender)) {
                 // The picked photo goes into the parent slot that was tapped
-                if (viewModel.isFatherEnabled()) {
+                if (viewModel.isFatherEnabled) {
                     viewModel.selectFatherImage(localFile)
                     // The father image is rounded on its left corners only, with an 8dp radius.
                     // The mother branch mirrors this on the right.
-                    ImageLoadUtils.loadRoundedCornerImage(this,
+                    GlideUtils.loadRoundedImage(this,
                         localFile.path,
                         binding.ivFather,
                         Color.parseColor("#F6F5F7"),
@@ -127,9 +127,9 @@ class HuayangCameraBabyPredictEditActivity :
                     binding.flFather.setBackgroundColor(0)
                     binding.flUploadFather.visibility = View.GONE
                     startPulseAnimation()
-                } else if (!viewModel.isFatherEnabled()) {
+                } else if (!viewModel.isFatherEnabled) {
                     viewModel.selectMotherImage(localFile)
-                    ImageLoadUtils.loadRoundedCornerImage(this,
+                    GlideUtils.loadRoundedImage(this,
                         localFile.path,
                         binding.ivMother,
                         Color.parseColor("#F6F5F7"),
@@ -178,12 +178,12 @@ class HuayangCameraBabyPredictEditActivity :
             // The slot flag must be set before the picker opens, because onActivityResult reads it
             // to decide which slot gets the photo.
             R.id.fl_father -> {
-                viewModel.setFatherEnabled(true)
+                viewModel.isFatherEnabled = true
                 selectMaterial()
             }
 
             R.id.fl_mother -> {
-                viewModel.setFatherEnabled(false)
+                viewModel.isFatherEnabled = false
                 selectMaterial()
             }
 
@@ -206,7 +206,7 @@ class HuayangCameraBabyPredictEditActivity :
                 )
                 // Girl maps to setFatherFirst(true) and boy to false. Each branch also restyles
                 // both buttons so only one looks selected.
-                viewModel.setFatherFirst(true)
+                viewModel.isFatherFirst = true
             }
 
             R.id.fl_boy -> {
@@ -226,7 +226,7 @@ class HuayangCameraBabyPredictEditActivity :
                     0,
                     0
                 )
-                viewModel.setFatherFirst(false)
+                viewModel.isFatherFirst = false
             }
 
             R.id.iv_start_predict -> {

@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import unnamed.PermissionManager
+import unnamed.PermissionHelper
 
 /**
  * Activity基类，binding通过反射调用VB的inflate创建
@@ -57,7 +57,7 @@ abstract class BaseSubstituteActivity<VB : ViewBinding> : AppCompatActivity(), C
     private var tipsShown = false
 
     fun selectMaterial() {
-        if (PermissionManager.isGranted(listOf("android.permission.WRITE_EXTERNAL_STORAGE"))) {
+        if (PermissionHelper.hasPermissions(listOf("android.permission.WRITE_EXTERNAL_STORAGE"))) {
             SubstituteSelectMaterialActivity.start(this)
         } else {
             if (!tipsShown) {
@@ -81,7 +81,7 @@ abstract class BaseSubstituteActivity<VB : ViewBinding> : AppCompatActivity(), C
     private suspend fun checkPermission(): Boolean = suspendCoroutine { continuation ->
         val permissions = listOf("android.permission.WRITE_EXTERNAL_STORAGE")
         val message = "权限仅用于获取相册图片进行作品制作，用完即删，不会保留您的人脸照片和数据信息，请知悉"
-        PermissionManager.requestPermissions(this, permissions, message, {
+        PermissionHelper.requestPermissions(this, permissions, message, {
             continuation.resume(true)
         }, {
             continuation.resume(false)

@@ -15,7 +15,7 @@ import com.quaronia.substitute.common.permission.PermissionPreTipsDialog
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.launch
-import unnamed.PermissionManager
+import unnamed.PermissionHelper
 
 /**
  * Fragment基类
@@ -88,8 +88,8 @@ abstract class BaseSubstituteFragment<VB : ViewBinding> : Fragment(), View.OnCli
     private var tipsShown = false
 
     fun selectMaterial() {
-        if (PermissionManager.isGranted(listOf("android.permission.WRITE_EXTERNAL_STORAGE"))) {
-            SubstituteSelectMaterialActivity.start(this)
+        if (PermissionHelper.hasPermissions(listOf("android.permission.WRITE_EXTERNAL_STORAGE"))) {
+            SubstituteSelectMaterialActivity.startForResultFromFragment(this)
         } else {
             // Set after the first dialog, so later calls without the permission do nothing while
             // this fragment instance lives.
@@ -99,7 +99,7 @@ abstract class BaseSubstituteFragment<VB : ViewBinding> : Fragment(), View.OnCli
                     // survives view destruction until onDestroy.
                     lifecycleScope.launch {
                         if (checkPermission()) {
-                            SubstituteSelectMaterialActivity.start(this@BaseSubstituteFragment)
+                            SubstituteSelectMaterialActivity.startForResultFromFragment(this@BaseSubstituteFragment)
                         }
                     }
                 }
@@ -114,7 +114,7 @@ abstract class BaseSubstituteFragment<VB : ViewBinding> : Fragment(), View.OnCli
     private suspend fun checkPermission(): Boolean = suspendCoroutine { continuation ->
         val permissions = listOf("android.permission.WRITE_EXTERNAL_STORAGE")
         val message = "权限仅用于获取相册图片进行作品制作，用完即删，不会保留您的人脸照片和数据信息，请知悉"
-        PermissionManager.requestPermissions(requireActivity(), permissions, message, {
+        PermissionHelper.requestPermissions(requireActivity(), permissions, message, {
             continuation.resume(true)
         }, {
             continuation.resume(false)

@@ -10,20 +10,20 @@ import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.UriUtils
 import com.drake.net.scope.AndroidScope
 import com.google.gson.Gson
-import com.obbetor.camera.babypredict.bean.HuayangCameraBabyPredictInfo
 import com.obbetor.camera.utils.NiceFileUtils
 import com.kunminx.architecture.ui.callback.ProtectedUnPeekLiveData
 import com.kunminx.architecture.ui.callback.UnPeekLiveData
 import com.quaronia.business.bean.MergeInfo
 import com.quaronia.business.net.TCNetHelper
 import com.quaronia.business.net.bean.TCVisualError
+import com.quaronia.finevideo.module.making.bean.BabyPredictInfo as HuayangCameraBabyPredictInfo
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.Logger2
-import unnamed.ServerMessage
+import unnamed.ErrorMessage as ServerMessage
 import unnamed.StringUtils2
 
 /**
@@ -145,7 +145,7 @@ class HuayangCameraBabyPredictCompletedVM : ViewModel() {
         return Base64.encodeToString(UriUtils.uri2Bytes(UriUtils.file2Uri(File(filePath))), Base64.NO_WRAP)
     }
 
-    private fun handleVisualError(errorInfo: TCVisualError?) {
+    private fun handleVisualError(errorInfo: TCVisualError) {
         val serverMsg = TCNetHelper.mapVisualError(errorInfo, getConvertFailedMessage())
         showServerMessage(serverMsg)
     }
@@ -156,13 +156,13 @@ class HuayangCameraBabyPredictCompletedVM : ViewModel() {
     }
 
     private fun postServerError(serverMsg: ServerMessage) {
-        toastData.postValue(serverMsg.toastText)
+        toastData.postValue(serverMsg.message)
     }
 
     private fun requestConvert(selectGirl: Boolean, originImg: String) = scopeNetLife(Dispatchers.IO) {
         Logger2.d("BabyPredictEditVM", "开始请求接口")
-        val params = TCNetHelper.buildFaceRequestJson(originImg, 8)
-        val response = TCNetHelper.requestFTService("ChangeAgePic", params = params).response
+        val params = TCNetHelper.buildSingleChangeAgeRequestJson(originImg, 8)
+        val response = TCNetHelper.requestFTService("ChangeAgePic", requestBodyJson = params).response
         val resultImage = response.resultImage
         val error = response.error
         if (resultImage != null) {

@@ -12,14 +12,14 @@ import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.google.gson.reflect.TypeToken
 import com.obbetor.camera.babypredict.bean.ClonedVideoItem
-import com.obbetor.camera.babypredict.bean.FuseFaceTemplateInfoItem
-import com.obbetor.camera.babypredict.bean.HuayangCameraBabyPredictInfo
 import com.obbetor.camera.utils.NiceFileUtils
 import com.kunminx.architecture.ui.callback.ProtectedUnPeekLiveData
 import com.kunminx.architecture.ui.callback.UnPeekLiveData
+import com.quaronia.business.bean.FuseFaceTemplateInfoItem
 import com.quaronia.business.bean.MergeInfo
 import com.quaronia.business.net.TCNetHelper
 import com.quaronia.business.net.bean.TCVisualError
+import com.quaronia.finevideo.module.making.bean.BabyPredictInfo as HuayangCameraBabyPredictInfo
 import com.quaronia.substitute.common.LocalFile
 import java.io.File
 import java.io.FileOutputStream
@@ -30,7 +30,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.Logger2
-import unnamed.ServerMessage
+import unnamed.ErrorMessage as ServerMessage
 
 class HuayangCameraBabyPredictEditVM : ViewModel() {
 
@@ -103,8 +103,8 @@ class HuayangCameraBabyPredictEditVM : ViewModel() {
      */
     private fun requestConvert(originImg: String) = scopeNetLife(Dispatchers.IO) {
         Logger2.d(TAG,"开始请求接口")
-        val data = TCNetHelper.createImageParams(originImg, 8)
-        val result = TCNetHelper.requestFTService("ChangeAgePic", params = data)
+        val data = TCNetHelper.buildSingleChangeAgeRequestJson(originImg, 8)
+        val result = TCNetHelper.requestFTService("ChangeAgePic", requestBodyJson = data)
         val childResponse = result.response
         val image = childResponse.resultImage
         val error = childResponse.error
@@ -163,7 +163,7 @@ class HuayangCameraBabyPredictEditVM : ViewModel() {
     }
 
     fun handleServerResponse(sMsg: ServerMessage) {
-        Logger2.e(TAG, "serverMsg = ${sMsg.debugInfo}")
+        Logger2.e(TAG, "serverMsg = ${sMsg.reason}")
         postServerMessage(sMsg)
     }
 
