@@ -25,11 +25,11 @@ class HuayangCameraMineActivity: BaseSubstituteActivity<HuayangCameraActivityMin
             .statusBarDarkFont(true)
             .transparentStatusBar().init()
         // Each handler gets the tapped view so it can report the click to Sensors tracking.
-        binding.vZs.setOnClickListener { openAccount(this@HuayangCameraMineActivity, it) }
-        binding.dGXa.setOnClickListener { openMessages(this@HuayangCameraMineActivity, it) }
-        binding.yV2.setOnClickListener { openFeedback(this@HuayangCameraMineActivity, it) }
-        binding.x5PVz.setOnClickListener { openUserAgreement(this@HuayangCameraMineActivity, it) }
-        binding.aUQdS.setOnClickListener { openPrivacyPolicy(this@HuayangCameraMineActivity, it) }
+        binding.tvAccount.setOnClickListener { openAccount(this@HuayangCameraMineActivity, it) }
+        binding.tvMessages.setOnClickListener { openMessages(this@HuayangCameraMineActivity, it) }
+        binding.tvFeedback.setOnClickListener { openFeedback(this@HuayangCameraMineActivity, it) }
+        binding.tvUserAgreement.setOnClickListener { openUserAgreement(this@HuayangCameraMineActivity, it) }
+        binding.tvPrivacyPolicy.setOnClickListener { openPrivacyPolicy(this@HuayangCameraMineActivity, it) }
 
         // The filing number shown depends on the distribution channel
         val pram = if (ChannelManager.isChannel64Nature()) {
@@ -38,10 +38,10 @@ class HuayangCameraMineActivity: BaseSubstituteActivity<HuayangCameraActivityMin
             RecordNumberProvider.defaultRecordNumber()
         }
         // Only the number varies by channel; the "备案号: " prefix is fixed.
-        binding.DN6.text = String.format("备案号: %s", pram)
+        binding.tvRecordNumber.text = String.format("备案号: %s", pram)
 
         // Tapping the filing number opens customer service rather than a filing page.
-        binding.DN6.setOnClickListener {
+        binding.tvRecordNumber.setOnClickListener {
             openCustomerService(it)
         }
     }

@@ -22,18 +22,18 @@ import com.obbetor.camera.substitute.R
 import com.obbetor.camera.substitute.databinding.HuayangCameraActivityTab1DetailBinding
 import com.obbetor.camera.tab1.vm.HuayangCameraTab1DetailVM
 import com.obbetor.camera.view.CenterToast
-import com.obbetor.camera.view.stickerview.ImageMattingView
 import com.quaronia.business.bean.ClonedVideoDetailResponse
+import com.quaronia.finevideo.ui.widget.stickerview.ImageMattingView
 import com.quaronia.substitute.common.LocalFile
 import java.io.File
 import java.io.FileOutputStream
 import unnamed.ImageLoader
-import unnamed.MattingInput
-import unnamed.PageTracker
+import unnamed.ActivityInitHelper
+import unnamed.BitmapElement as MattingInput
 import com.bumptech.glide.request.transition.Transition
 import unnamed.BitmapLoadTarget
 
-class HuayangCameraTab1DetailActivity : BaseSubstituteActivity<HuayangCameraActivityTab1DetailBinding>(), View.OnClickListener, ImageMattingView.ElementListener {
+class HuayangCameraTab1DetailActivity : BaseSubstituteActivity<HuayangCameraActivityTab1DetailBinding>(), View.OnClickListener, ImageMattingView.OnReplaceClickCallBack {
     private val viewModel by lazy { getViewModel(HuayangCameraTab1DetailVM::class.java) }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -63,8 +63,8 @@ class HuayangCameraTab1DetailActivity : BaseSubstituteActivity<HuayangCameraActi
         }
         val backgroundUrl = intent.getStringExtra(BACKGROUND_URL_KEY)
         val foregroundUrl = intent.getStringExtra(FOREGROUND_URL_KEY)
-        PageTracker.attach(this)
-        binding.cvImage.setNeedAutoUnSelect(false)
+        ActivityInitHelper.init(this)
+        binding.cvImage.needAutoUnSelect = false
         // A null or empty extra leaves the slot empty, so the detail URLs can fill it later.
         backgroundUrl.takeUnless { it.isNullOrEmpty() }?.let {
             ImageLoader.load(this, it, binding.ivBackgroundImage)
@@ -148,7 +148,7 @@ class HuayangCameraTab1DetailActivity : BaseSubstituteActivity<HuayangCameraActi
      */
     private fun saveImage() {
         binding.apply {
-            cvImage.clearCurrent()
+            cvImage.unSelectElement()
             ivBack.visibility = View.GONE
             tvConfirm.visibility = View.INVISIBLE
             val bitmap = DataParseModel.captureViewBitmap(this@HuayangCameraTab1DetailActivity, flImage)
@@ -178,7 +178,7 @@ class HuayangCameraTab1DetailActivity : BaseSubstituteActivity<HuayangCameraActi
         // Clearing first restarts the loading animation from the start when showLoading is called
         // again.
         binding.ivLoading.clearAnimation()
-        val animation: Animation = AnimationUtils.loadAnimation(this, R.anim.doudou_anim_loading)
+        val animation: Animation = AnimationUtils.loadAnimation(this, R.anim.anim_loading)
         val lin = LinearInterpolator()
         animation.interpolator = lin
         binding.ivLoading.startAnimation(animation)
@@ -190,7 +190,7 @@ class HuayangCameraTab1DetailActivity : BaseSubstituteActivity<HuayangCameraActi
             R.id.iv_back -> {
                 finish()
             }
-            R.id.fl_add_image -> {
+            R.id.iv_placeholder -> {
                 // Clearing both flags sends the next picked file to segmentation, and its result
                 // goes through the clearCurrent branch.
                 viewModel.converting = false
@@ -208,30 +208,30 @@ class HuayangCameraTab1DetailActivity : BaseSubstituteActivity<HuayangCameraActi
         }
     }
 
-    override fun onElementAdded() {
+    override fun onAdjustClick() {
     }
 
-    override fun onElementRemoved() {
+    override fun onFlipClick() {
     }
 
-    override fun onElementCountChanged(size: Int) {
-        // Selection is updated only while more than one element remains. At one or fewer, the user
-        // is asked to keep at least one portrait.
-        if (size > 1) {
-            binding.cvImage.updateSelection()
+    override fun onDeleteClick(elementCount: Int) {
+        // The selected element is deleted only while more than one remains. At one or fewer, the
+        // user is asked to keep at least one portrait.
+        if (elementCount > 1) {
+            binding.cvImage.deleteElement()
         } else {
             ToastUtils.showShort("至少保留一个人像噢~")
         }
     }
 
-    override fun onPreviewReady() {
+    override fun onCopyClick() {
     }
 
     /**
      * Setting converting makes the next segmented result replace the current element instead of
      * being added alongside it.
      */
-    override fun resetState() {
+    override fun onReplaceClick() {
         viewModel.converting = true
         viewModel.hasError = false
         selectMaterial()
@@ -315,12 +315,12 @@ class HuayangCameraTab1DetailActivity : BaseSubstituteActivity<HuayangCameraActi
                     // set, so the result replaces it. The flag is then cleared so only this one
                     // load replaces.
                     if (viewModel.converting) {
-                        binding.cvImage.recycleCurrent()
-                        binding.cvImage.setMatting(matting)
+                        binding.cvImage.removeSelectedElement()
+                        binding.cvImage.addElement(matting)
                         viewModel.converting = false
                     } else {
-                        binding.cvImage.clearCurrent()
-                        binding.cvImage.setMatting(matting)
+                        binding.cvImage.unSelectElement()
+                        binding.cvImage.addElement(matting)
                     }
                 }
             })

@@ -19,7 +19,7 @@ class HuayangCameraTab1Fragment : BaseSubstituteFragment<HuayangCameraFragmentTa
     /**
      * Created on first access, not when the fragment is built.
      */
-    val viewModel: HuayangCameraTab1VM by lazy { obtainViewModel(HuayangCameraTab1VM::class.java) as HuayangCameraTab1VM }
+    val viewModel: HuayangCameraTab1VM by lazy { getFragmentViewModel(HuayangCameraTab1VM::class.java) as HuayangCameraTab1VM }
 
     private val adapter = HuayangCameraTab1ListAdapter()
 
@@ -44,7 +44,7 @@ class HuayangCameraTab1Fragment : BaseSubstituteFragment<HuayangCameraFragmentTa
         binding.ivMine.setOnClickListener { view ->
             val intent = Intent()
             // With no host activity the page is not opened, but the click is still tracked.
-            hostActivity?.apply {
+            activity?.apply {
                 intent.setClass(this, HuayangCameraMineActivity::class.java)
                 startActivity(intent)
             }

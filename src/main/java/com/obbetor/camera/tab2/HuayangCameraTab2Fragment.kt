@@ -61,7 +61,7 @@ class HuayangCameraTab2Fragment : BaseSubstituteFragment<HuayangCameraFragmentTa
         add(HuayangCameraBannerItem("异性变换", R.mipmap.hycamera_bg_main_banner_swap_gender))
     }
 
-    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): HuayangCameraFragmentTab3Binding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): HuayangCameraFragmentTab3Binding {
         return HuayangCameraFragmentTab3Binding.inflate(inflater, container, false)
     }
 
@@ -77,21 +77,21 @@ class HuayangCameraTab2Fragment : BaseSubstituteFragment<HuayangCameraFragmentTa
         viewModel.setupList(requireContext())
 
 
-        binding.banner.k910D(lifecycle)
-            .RR3Sv(bannerAdapter)
-            .aNK(true)
-            .Q8s0()
+        binding.banner.bindLifecycle(lifecycle)
+            .setAdapter(bannerAdapter)
+            .setAutoPlay(true)
+            .start()
         // 设置点击事件
-        binding.banner.GPr { _, _ -> onBannerClick() }
+        binding.banner.setOnBannerListener { _, _ -> onBannerClick() }
         // 添加数据到banner
-        binding.banner.OqF(banners)
+        binding.banner.setData(banners)
     }
 
     override fun initView() {
         binding.ivMine.setOnClickListener {
             val intent = Intent()
             // If mActivity is null the click does nothing.
-            mActivity?.apply {
+            activity?.apply {
                 intent.setClass(this, HuayangCameraMineActivity::class.java)
                 startActivity(intent)
             }
@@ -121,7 +121,7 @@ class HuayangCameraTab2Fragment : BaseSubstituteFragment<HuayangCameraFragmentTa
 
                 else -> {}
             }
-            tabAdapter.setSelectedPosition(position)
+            tabAdapter.selectedPosition = position
             // After the data is swapped, scroll back to the top so the new list does not open
             // part-way down.
             binding.rvList.scrollToPosition(0)

@@ -110,7 +110,7 @@ class HuayangCameraWallpaperDetailActivity : BaseSubstituteActivity<HuayangCamer
             // last is the image shown.
             Glide.with(this)
                 .load(it)
-                .gXyaQ()
+                .centerCrop()
                 .into(binding.wallpaperImage)
         }
 
@@ -123,7 +123,7 @@ class HuayangCameraWallpaperDetailActivity : BaseSubstituteActivity<HuayangCamer
 
             Glide.with(this)
                 .load(it.wallpaper_img)
-                .gXyaQ()
+                .centerCrop()
                 .into(binding.wallpaperImage)
 
             Glide.with(this)

@@ -10,7 +10,7 @@ import com.obbetor.camera.substitute.R
 import com.obbetor.camera.substitute.databinding.HuayangCameraItemPlayWayEditBinding
 import com.noober.background.drawable.DrawableCreator
 import unnamed.DensityUtils
-import unnamed.ItemSelectDrawable
+import unnamed.SelectBackgroundDrawable
 
 /**
  * 相机玩法编辑Item Adapter
@@ -27,10 +27,10 @@ class HuayangCameraPlayWayEditItemAdapter :BaseQuickAdapter<HuayangCameraPlayWay
         //是否选中
         val isSelect = (selectedPosition == holder.layoutPosition)
         if (isSelect) {//选中
-            binding.viewSelect.background = ItemSelectDrawable(true)
+            binding.viewSelect.background = SelectBackgroundDrawable(true)
             binding.tvEditItemName.setTextColor(Color.BLACK);
         } else {//未选中
-            binding.viewSelect.background = ItemSelectDrawable(false)
+            binding.viewSelect.background = SelectBackgroundDrawable(false)
             binding.tvEditItemName.setTextColor(Color.WHITE);
         }
         binding.tvEditItemName.text = item?.itemName

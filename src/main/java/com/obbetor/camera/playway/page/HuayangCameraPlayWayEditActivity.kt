@@ -118,7 +118,7 @@ class HuayangCameraPlayWayEditActivity :
                 ToastHelper.showToast("正在转换中", this)
                 return@setOnClickListener
             }
-            if (viewModel.isSaveNeeded()) {
+            if (viewModel.canSaveCurrent()) {
                 ToastHelper.showToast("正在保存中", this)
                 viewModel.saveCurrentImage()
             } else {

@@ -125,16 +125,16 @@ class HuayangCameraPlayWayEditVM : ViewModel() {
                 // Type 0 and 3 go to VolcNetHelper, 1 and 2 to TCNetHelper with option parsed as
                 // Int; any other type yields "" and ends in the failure message below.
                 val resultImgBase64: String = when (targetItem.type) {
-                    0 -> VolcNetHelper.requestCartoon(targetItem.option, base64).image
-                    3 -> VolcNetHelper.requestSingle(base64).image
+                    0 -> VolcNetHelper.requestJPCartoon(targetItem.option, base64).image
+                    3 -> VolcNetHelper.requestFacePretty(base64).image
                     1 -> {
-                        val requestJson = TCNetHelper.buildChangeAgeRequestJson(base64, targetItem.option.toInt())
-                        val response = TCNetHelper.requestFTService("ChangeAgePic", requestJson = requestJson)
+                        val requestJson = TCNetHelper.buildSingleChangeAgeRequestJson(base64, targetItem.option.toInt())
+                        val response = TCNetHelper.requestFTService("ChangeAgePic", requestBodyJson = requestJson)
                         response.response.resultImage ?: ""
                     }
                     2 -> {
                         val requestJson = TCNetHelper.buildSwapGenderRequestJson(base64, targetItem.option.toInt())
-                        val response = TCNetHelper.requestSwapGender("SwapGenderPic", requestJson = requestJson)
+                        val response = TCNetHelper.requestSwapGender("SwapGenderPic", requestBodyJson = requestJson)
                         response.response.resultImage ?: ""
                     }
                     else -> ""
@@ -232,7 +232,7 @@ class HuayangCameraPlayWayEditVM : ViewModel() {
         loadingLiveData.postValue(loading)
     }
 
-    private fun isLoading(): Boolean {
+    fun isLoading(): Boolean {
         return loadingLiveData.value == true
     }
 

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.obbetor.camera.view.stickerview.ImageMattingView;
+import com.quaronia.finevideo.ui.widget.stickerview.ImageMattingView;
 
 import com.obbetor.camera.substitute.R;
 

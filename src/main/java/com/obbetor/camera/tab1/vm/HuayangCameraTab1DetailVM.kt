@@ -19,7 +19,7 @@ import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.Logger2
-import unnamed.ServerError
+import unnamed.ErrorMessage as ServerError
 
 open class HuayangCameraTab1DetailVM : ViewModel() {
 
@@ -88,8 +88,8 @@ open class HuayangCameraTab1DetailVM : ViewModel() {
     fun getFallbackHint(): String = "转换失败，请尝试使用其他图片"
 
     fun handleServerError(serverError: ServerError) {
-        Logger2.e(TAG, "serverMsg = ${serverError.msg}")
-        postError(serverError.errorMsg)
+        Logger2.e(TAG, "serverMsg = ${serverError.reason}")
+        postError(serverError.message)
     }
 
     private fun postError(error: String) {
@@ -104,15 +104,15 @@ open class HuayangCameraTab1DetailVM : ViewModel() {
         return scopeNetLife(Dispatchers.IO) {
             val base64Portrait = encodeFileToBase64(filePath)
             val detectResponse = TCNetHelper.detectSegmentPortraitPic(base64Portrait)
-            val tcSegmentPortraitPicChildResponse = detectResponse.getResponse()
-            val resultImage = tcSegmentPortraitPicChildResponse.getResultImage()
-            val error = tcSegmentPortraitPicChildResponse.getError()
+            val tcSegmentPortraitPicChildResponse = detectResponse.response
+            val resultImage = tcSegmentPortraitPicChildResponse.resultImage
+            val error = tcSegmentPortraitPicChildResponse.error
 
             if (null == resultImage) {
                 if (null != error) {
                     Logger2.e(
                         TAG,
-                        "请求错误, code = ${error.getCode()}, msg = ${error.getMessage()}"
+                        "请求错误, code = ${error.code}, msg = ${error.message}"
                     )
                     handleVisualError(error)
                     _loading.postValue(false)

@@ -15,7 +15,7 @@ class HuayangCameraTab2BannerAdapter : BaseBannerAdapter<BannerItem>() {
     }
 
     // Binds a banner page: shows the item's image resource
-    override fun YYK(holder: BaseViewHolder<BannerItem>, data: BannerItem, position: Int, pageSize: Int) {
+    override fun bindData(holder: BaseViewHolder<BannerItem>, data: BannerItem, position: Int, pageSize: Int) {
         // The ImageView is looked up again on every page bind, because the view is not cached in
         // the holder.
         holder.itemView.findViewById<ImageView>(R.id.iv_image).apply {
