@@ -18,7 +18,7 @@ class HuayangCameraTab2BannerAdapter : BaseBannerAdapter<BannerItem>() {
     override fun bindData(holder: BaseViewHolder<BannerItem>, data: BannerItem, position: Int, pageSize: Int) {
         // The ImageView is looked up again on every page bind, because the view is not cached in
         // the holder.
-        holder.itemView.findViewById<ImageView>(R.id.iv_image).apply {
+        holder.itemView.findViewById<ImageView>(R.id.iv_image)?.apply {
             setImageResource(data.imageRes)
         }
     }

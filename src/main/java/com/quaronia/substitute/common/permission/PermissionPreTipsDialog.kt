@@ -24,13 +24,13 @@ class PermissionPreTipsDialog private constructor(
     override fun onViewCreated(contentView: View) {
         super.onViewCreated(contentView)
         if (!tips.isNullOrEmpty()) {
-            contentView.findViewById<TextView>(R.id.tv_permission_pre_tips_content).text = tips
+            contentView.requireViewById<TextView>(R.id.tv_permission_pre_tips_content).text = tips
         }
-        contentView.findViewById<View>(R.id.tv_permission_pre_tips_confirm).setOnClickListener {
+        contentView.requireViewById<View>(R.id.tv_permission_pre_tips_confirm).setOnClickListener {
             dismiss()
             onConfirm()
         }
-        contentView.findViewById<View>(R.id.tv_permission_pre_tips_cancel).setOnClickListener {
+        contentView.requireViewById<View>(R.id.tv_permission_pre_tips_cancel).setOnClickListener {
             dismiss()
         }
     }
