@@ -192,7 +192,7 @@ class HuayangCameraTab1DetailActivity : BaseSubstituteActivity<HuayangCameraActi
             }
             R.id.iv_placeholder -> {
                 // Clearing both flags sends the next picked file to segmentation, and its result
-                // goes through the clearCurrent branch.
+                // goes through the unSelectElement branch.
                 viewModel.converting = false
                 viewModel.hasError = false
                 selectMaterial()
