@@ -50,8 +50,8 @@ abstract class BaseFragment : SupportFragment(), ActivityDialogHost {
      * initView runs here, and mFirstLoad is cleared only afterwards. Until then, onHiddenChanged
      * never calls lazyLoad.
      */
-    override fun x26d(savedInstanceState: Bundle?) {
-        super.x26d(savedInstanceState)
+    override fun onLazyInitView(savedInstanceState: Bundle?) {
+        super.onLazyInitView(savedInstanceState)
         initView(savedInstanceState)
         mFirstLoad = false
     }
@@ -96,8 +96,8 @@ abstract class BaseFragment : SupportFragment(), ActivityDialogHost {
      * 非首次加载且 Fragment 重新显示时调用,子类按需重写.
      */
     open fun lazyLoad() {}
-    override fun OU7() {
-        super.OU7()
+    override fun onSupportVisible() {
+        super.onSupportVisible()
         // Subclasses skip status bar setup by overriding isImmersionBarEnabled to return false.
         if (isImmersionBarEnabled) {
             initImmersionBar()

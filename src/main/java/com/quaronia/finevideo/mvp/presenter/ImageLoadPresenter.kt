@@ -23,7 +23,7 @@ class ImageLoadPresenter : BasePresenter<View>(), Presenter {
         view?.showLoading()
         addSubscription(Observable.create { emitter: ObservableEmitter<ArrayList<LocalFile>> ->
             val uri = Media.EXTERNAL_CONTENT_URI
-            val contentResolver = view?.getActivity()?.contentResolver
+            val contentResolver = view?.getActivityContext()?.contentResolver
             // Rows come back ordered by DATE_ADDED ascending; LocalFileSorter re-sorts them later.
             val cursor = contentResolver?.query(uri, arrayOf(Media.DATA,
                     Media.DISPLAY_NAME,
@@ -63,7 +63,7 @@ class ImageLoadPresenter : BasePresenter<View>(), Presenter {
         }.compose(SchedulerTransformer())
                 .subscribe({ result ->
                     view?.hideLoading()
-                    view?.showFolders(1, groupImagesByFolder(result))
+                    view?.onResult(1, groupImagesByFolder(result))
                 }, { throwable ->
                     throwable.printStackTrace()
                     view?.hideLoading()

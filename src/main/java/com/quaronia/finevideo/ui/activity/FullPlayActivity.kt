@@ -45,7 +45,7 @@ class FullPlayActivity : BaseActivity() {
 
     override fun initViews(savedInstanceState: Bundle?) {
         video_view.setup(true, FileUtils.getCacheDir(), 3600, 50);
-        video_view.autoPlay = true
+        video_view.setAutoPlay(true)
         val videoId = intent.getStringExtra(StringDecoder.decode("", ""))
         val videoCover = intent.getStringExtra(StringDecoder.decode("", ""))
         val localVideoId = intent.getStringExtra(StringDecoder.decode("", ""))
@@ -64,7 +64,7 @@ class FullPlayActivity : BaseActivity() {
                     LitePal.where(StringDecoder.decode("", ""), localVideoId).find(UploadVideo::class.java)
                 if (uploadVideo.isNotEmpty()) {
                     val videoPath = uploadVideo[0].filePath
-                    video_view.playLocal(videoPath)
+                    video_view.playLocal(videoPath ?: "")
                 } else {
                     showToast(R.string.toast_video_no_upload)
                     finish()
@@ -78,8 +78,8 @@ class FullPlayActivity : BaseActivity() {
                 object : HttpCallback<HttpResult<PlayResponse>>() {
                     override fun onSuccess(result: HttpResult<PlayResponse>) {
                         val authBuilder = AliyunPlayAuth.AliyunPlayAuthBuilder()
-                        authBuilder.vid = result.data.videoMeta.videoId
-                        authBuilder.playAuth = result.data.playAuth
+                        authBuilder.setVid(result.data.videoMeta.videoId)
+                        authBuilder.setPlayAuth(result.data.playAuth)
                         video_view.playWithAuth(authBuilder.build())
                     }
                 })

@@ -219,7 +219,7 @@ class SelectPicActivity : BaseActivity(), ImageLoadContract.IView ,View.OnClickL
         rv_list.scrollToPosition(0)
         coordinator_layout.expand(true)
     }
-    override fun <T> onResult(type: Int, result: T) {
+    override fun <T> onResult(type: Int, result: T?) {
         if (1==type){
             folders = result as ArrayList<LocalFolder>
             Glide.with(this).load(folders[1].cover).into(iv_cv)

@@ -74,14 +74,14 @@ class VideoClassifyActivity : BaseActivity(), ViewCallbacks.HttpResultView, Vide
 
         //网格布局
         gridLayoutManager = GridLayoutManager(this, 2).apply {
-            findViewById<RecyclerView>(R.id.video_list).layoutManager = this
+            findViewById<RecyclerView>(R.id.video_list)?.layoutManager = this
         }
         val maxMinSpace = ScreenUtils.dpToPx(14f)
         val videoListItemDecoration = VideoListItemDecoration(maxMinSpace, maxMinSpace, maxMinSpace).apply {
             setOffset(-ScreenUtils.dpToPx(7f))
         }
 
-        findViewById<RecyclerView>(R.id.video_list).apply {
+        findViewById<RecyclerView>(R.id.video_list)?.apply {
             addItemDecoration(videoListItemDecoration)
             animation = null
             setHasFixedSize(true)
@@ -148,7 +148,7 @@ class VideoClassifyActivity : BaseActivity(), ViewCallbacks.HttpResultView, Vide
             if (isNotEmpty(videoListResponse.videos)) {
                 //分类名字用服务端返回的
                 if (isNotEmptyText(videoListResponse.videos[0].classifyName)) {
-                    setCategoryName(videoListResponse.videos[0].classifyName)
+                    setTitleText(videoListResponse.videos[0].classifyName)
                 }
                 if (isNotEmpty(videoListResponse.videos[0].videoTemplates)) {
                     val videoTemplates = videoListResponse.videos[0].videoTemplates
@@ -206,8 +206,8 @@ class VideoClassifyActivity : BaseActivity(), ViewCallbacks.HttpResultView, Vide
                     intent.putExtra(StringDecoder.decode("", ""), pos)
                     startIntent(intent)
 
-                    SensorsTracker.onTemplateTryUse(id, templateName, title, templateType ?: 1, index, templateVip,
-                            2)
+                    SensorsTracker.trackTemplateTry(id, templateType ?: 1, templateName, title, 2,
+                            getPageTitle() ?: "", templateVip)
                 } else if (itemType == 3) {
                     openImageEdit(this, index)
                 }

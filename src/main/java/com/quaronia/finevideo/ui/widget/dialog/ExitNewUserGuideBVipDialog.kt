@@ -24,16 +24,16 @@ class ExitNewUserGuideBVipDialog(
 ) :
     BasePopupWindow(context) {
     /**
-     * Assigned only in NJ1. Reading it before then throws UninitializedPropertyAccessException.
+     * Assigned only in onViewCreated. Reading it before then throws UninitializedPropertyAccessException.
      */
     lateinit var mBinding: DialogExitNewUserGuideBVipBinding
 
     init {
-        f(DN6(R.layout.dialog_exit_new_user_guide_b_vip))
-        L(true)
-        J(false)
-        wsw(false)
-        // Relies on the f(...) call above having already run NJ1, since mBinding is only bound
+        setContentView(createPopupById(R.layout.dialog_exit_new_user_guide_b_vip))
+        setOverlayNavigationBar(true)
+        setBackPressEnable(false)
+        setOutSideDismiss(false)
+        // Relies on the setContentView(...) call above having already run onViewCreated, since mBinding is only bound
         // there.
         mBinding.tvDesc.text = if (isFaceTemplate) {
             "放弃视频中美好和特别的自己\n放弃发布超多点赞的朋友圈"
@@ -41,7 +41,7 @@ class ExitNewUserGuideBVipDialog(
             "放弃照片中美好和特别的自己\n放弃发布超多点赞的朋友圈"
         }
 
-        // The listener is notified before tracking and dGXa. A null listener only skips the
+        // The listener is notified before tracking and dismiss. A null listener only skips the
         // callback.
         mBinding.tvConfirm.setOnClickListener {
             listener?.onConfirm()
@@ -58,7 +58,7 @@ class ExitNewUserGuideBVipDialog(
                     ""
                 )
             }
-            dGXa()
+            dismiss()
         }
 
         mBinding.tvCancel.setOnClickListener {
@@ -76,19 +76,19 @@ class ExitNewUserGuideBVipDialog(
                     ""
                 )
             }
-            dGXa()
+            dismiss()
         }
     }
 
-    override fun NJ1(contentView: View) {
-        super.NJ1(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
         mBinding = DialogExitNewUserGuideBVipBinding.bind(contentView)
     }
 
     /**
      * Tracking and cover loading run on every call, before the superclass result is returned.
      */
-    override fun U3YJV(): Boolean {
+    override fun onBeforeShow(): Boolean {
         if (isFromNewUserGuide) {
             VideoEffectTracker.trackPopupShow(
                 "新人流程视频挽留弹窗",
@@ -101,14 +101,14 @@ class ExitNewUserGuideBVipDialog(
             )
         }
         loadCover()
-        return super.U3YJV()
+        return super.onBeforeShow()
     }
 
-    override fun aNK(): Boolean {
+    override fun onBeforeDismiss(): Boolean {
         // The video view is released before the listener hears about the dismissal.
         mBinding.videoView.release()
         listener?.onBeforeDismiss()
-        return super.aNK()
+        return super.onBeforeDismiss()
     }
 
     private fun loadCover() {
@@ -123,7 +123,7 @@ class ExitNewUserGuideBVipDialog(
             } else {
                 // When it is not a face template, the same path is loaded as a still image into
                 // ivCover.
-                ImageLoader.loadPlain(wqC(), videoFilePath, mBinding.ivCover)
+                ImageLoader.loadPlain(context, videoFilePath, mBinding.ivCover)
                 mBinding.ivCover.setVisibility(View.VISIBLE)
                 mBinding.videoView.setVisibility(View.GONE)
             }

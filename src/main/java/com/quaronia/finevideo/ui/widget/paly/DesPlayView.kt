@@ -9,6 +9,7 @@ import android.view.SurfaceView
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
+import android.widget.ProgressBar
 import com.aliyun.vodplayer.media.AliyunPlayAuth
 import com.aliyun.vodplayer.media.AliyunVodPlayer
 import com.aliyun.vodplayer.media.IAliyunVodPlayer
@@ -30,7 +31,21 @@ class DesPlayView @JvmOverloads constructor(
         Full
     }
 
+    /** 全屏时显示顶部栏（返回） */
     var mCurrentScreenMode = ScreenMode.Small
+        set(value) {
+            field = value
+            mDesTopView?.visibility = if (value == ScreenMode.Full) VISIBLE else GONE
+        }
+
+    /** 顶部栏，全屏时显示 */
+    var mDesTopView: DesTopView? = null
+
+    /** 底部栏，默认隐藏 */
+    var mBottomView: DesBottomView? = null
+
+    /** 底部的细进度条，默认隐藏 */
+    var mBottomProgress: ProgressBar? = null
 
     /** 视频封面地址 */
     var coverUrl: String? = null
@@ -61,6 +76,18 @@ class DesPlayView @JvmOverloads constructor(
             waterMarkView,
             LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END or Gravity.BOTTOM)
         )
+        val topView = DesTopView(context)
+        topView.visibility = GONE
+        addView(topView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.TOP))
+        mDesTopView = topView
+        val bottomView = DesBottomView(context)
+        bottomView.visibility = GONE
+        addView(bottomView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM))
+        mBottomView = bottomView
+        val bottomProgress = ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal)
+        bottomProgress.visibility = GONE
+        addView(bottomProgress, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM))
+        mBottomProgress = bottomProgress
         surfaceView.holder.addCallback(object : SurfaceHolder.Callback {
             override fun surfaceCreated(holder: SurfaceHolder) {
                 surfaceHolder = holder
