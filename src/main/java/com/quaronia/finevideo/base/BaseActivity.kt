@@ -21,6 +21,8 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.google.android.material.snackbar.Snackbar
 import com.quaronia.finevideo.ui.widget.LoadingDialog
+import top.zibin.luban.OnCompressListener
+import unnamed.ImageCompressor
 
 /**
  * 布局式 Activity 基类: the page gives its layout id; onCreate sets it, the page title, the status bar
@@ -94,6 +96,11 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     fun getActivityContext(): Activity = this
+
+    /** Compresses the image at imgPath; the result arrives through listener. */
+    fun compressImage(imgPath: String, listener: OnCompressListener) {
+        ImageCompressor.compress(this, imgPath, listener)
+    }
 
     fun replaceFragment(@IdRes containerViewId: Int, fragment: Fragment) {
         supportFragmentManager.beginTransaction().replace(containerViewId, fragment).commitAllowingStateLoss()

@@ -149,7 +149,11 @@ abstract class BaseFragment : SupportFragment(), ActivityDialogHost {
         }
     }
 
-    override fun showLoadingDialog(message: String?) {
+    override fun showLoadingDialog() {
+        showLoadingDialog(null)
+    }
+
+    fun showLoadingDialog(message: String?) {
         if (mActivity is BaseActivity) {
             (mActivity as BaseActivity).showLoadingDialog(message)
         }
@@ -400,13 +404,12 @@ abstract class BaseFragment : SupportFragment(), ActivityDialogHost {
         }
     }
 
-    // getLoadingDialog
-    override fun getLoadingDialog(): LoadingDialog? {
-        // Returns null without a BaseActivity host. isLoading likewise returns false in that case.
-        return if (mActivity is BaseActivity) {
+    // loadingDialog
+    override val loadingDialog: LoadingDialog?
+        // Null without a BaseActivity host. isLoading likewise returns false in that case.
+        get() = if (mActivity is BaseActivity) {
             (mActivity as BaseActivity).getLoadingDialog()
         } else null
-    }
     // startActivity 跳转页面的方法
     override fun startActivity(intent: Intent, backPrevious: Boolean) {
         mActivity?.startActivity(intent)
@@ -427,10 +430,7 @@ abstract class BaseFragment : SupportFragment(), ActivityDialogHost {
         popExitAnim: String? = null
     ) {
         if (mActivity is BaseActivity) {
-            (mActivity as BaseActivity).buyVipActivity(
-                target, containerViewId, tag, anim, exitAnim,
-                popAnim, popExitAnim
-            )
+            (mActivity as BaseActivity).replaceFragment(containerViewId, target)
         }
     }
 
@@ -445,19 +445,27 @@ abstract class BaseFragment : SupportFragment(), ActivityDialogHost {
     }
 
     // openActivity
-    override fun openActivity(targetClass: Class<*>) {
+    fun openActivity(targetClass: Class<*>) {
         mActivity?.let {
             it.startActivity(Intent(it, targetClass))
         }
     }
 
     // launchIntent 通过 Intent 启动界面
-    override fun launchIntent(service: Intent) {
+    fun launchIntent(service: Intent) {
         mActivity?.startActivity(service)
     }
 
+    override fun navigateAndFinish(cls: Class<*>) {
+        navigateTo(cls, true)
+    }
+
+    override fun startService(intent: Intent) {
+        mActivity?.startService(intent)
+    }
+
     // startForResult 有返回值 跳转界面
-    override fun startForResult(intent: Intent, requestCode: Int) {
+    fun startForResult(intent: Intent, requestCode: Int) {
         mActivity?.startActivityForResult(intent, requestCode)
     }
 
@@ -492,11 +500,11 @@ abstract class BaseFragment : SupportFragment(), ActivityDialogHost {
         }
     }
 
-    override fun showAdWithTagUnused() {
+    fun showAdWithTagUnused() {
 
     }
 
-    override fun emptyHook() {
+    fun emptyHook() {
 
     }
 
@@ -564,7 +572,7 @@ abstract class BaseFragment : SupportFragment(), ActivityDialogHost {
         return mActivity
     }
 
-    override fun currentActivity(): Activity? {
+    fun currentActivity(): Activity? {
         return mActivity
     }
 
@@ -598,7 +606,7 @@ abstract class BaseFragment : SupportFragment(), ActivityDialogHost {
     fun <T : View> findView(@IdRes id: Int): T {
         // Throws NullPointerException if called before onCreateView has set mRootView.
         // onDestroyView does not reset mRootView.
-        return mRootView!!.findViewById<T>(id)
+        return mRootView!!.findViewById<T>(id)!!
     }
 
     /**

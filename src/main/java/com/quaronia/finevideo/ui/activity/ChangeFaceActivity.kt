@@ -17,8 +17,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import java.io.File
 import com.bumptech.glide.request.transition.Transition
 import com.bumptech.glide.request.target.ViewTarget
-import unnamed.ImageSizeCalculator
-import unnamed.LogPrinter
+import unnamed.Logger
+import unnamed.ViewHelper
 import unnamed.StringDecryptor
 
 /**
@@ -44,10 +44,10 @@ class ChangeFaceActivity : BaseActivity(), View.OnClickListener {
 
 
     private fun layoutCropView(path: String?) {
-        val flContainer = findViewById<FrameLayout>(R.id.fl_container)
+        val flContainer = findViewById<FrameLayout>(R.id.fl_container)!!
         // 根据容器高度计算适配尺寸
-        val adaptSize = ImageSizeCalculator.computeFitSize(flContainer.measuredHeight, targetWidth, targetHeight, 24f)
-        val flMaterial = findViewById<FrameLayout>(R.id.fl_material)
+        val adaptSize = ViewHelper.computeFitSize(flContainer.measuredHeight, targetWidth, targetHeight, 24f)
+        val flMaterial = findViewById<FrameLayout>(R.id.fl_material)!!
         flMaterial.layoutParams.width = adaptSize[0]
         flMaterial.layoutParams.height = adaptSize[1]
         loadCropImage(path ?: "", adaptSize[0], adaptSize[1])
@@ -57,7 +57,7 @@ class ChangeFaceActivity : BaseActivity(), View.OnClickListener {
         val layoutParams = FrameLayout.LayoutParams(width, height)
         layoutParams.gravity = Gravity.CENTER
         clipView = ClipView(getActivityContext())
-        val flMaterial = findViewById<FrameLayout>(R.id.fl_material)
+        val flMaterial = findViewById<FrameLayout>(R.id.fl_material)!!
         flMaterial.addView(clipView, layoutParams)
 
         com.bumptech.glide.Glide.with(this)
@@ -79,7 +79,7 @@ class ChangeFaceActivity : BaseActivity(), View.OnClickListener {
             val picFile = File(it)
             if (picFile.exists()) {
                 picFile.delete()
-                LogPrinter.logInfo(StringDecryptor.decrypt("", ""))
+                Logger.d(StringDecryptor.decrypt("", ""))
                 picPath = null
             }
         }
@@ -93,9 +93,9 @@ class ChangeFaceActivity : BaseActivity(), View.OnClickListener {
         targetHeight = intent.getIntExtra(StringDecryptor.decrypt("", ""), 960)
         val initPicPath = intent.getStringExtra(StringDecryptor.decrypt("", ""))
 
-        findViewById<Button>(R.id.btn_select_pic).setOnClickListener(this)
+        findViewById<Button>(R.id.btn_select_pic)!!.setOnClickListener(this)
         setTitleBarColor(ContextCompat.getColor(this, R.color.textColor_f5))
-        findViewById<FrameLayout>(R.id.fl_container).post {
+        findViewById<FrameLayout>(R.id.fl_container)!!.post {
             layoutCropView(initPicPath)
         }
     }
