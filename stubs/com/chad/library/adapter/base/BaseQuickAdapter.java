@@ -36,6 +36,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     protected Context mContext;
+    protected LayoutInflater mLayoutInflater;
     private final int layoutResId;
     private List<T> data;
     private RecyclerView recyclerView;
@@ -92,6 +93,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         int start = data.size();
         data.addAll(newData);
         notifyItemRangeInserted(start, newData.size());
+    }
+
+    public void addData(T item) {
+        data.add(item);
+        notifyItemInserted(data.size() - 1);
     }
 
     public void remove(int position) {
@@ -171,10 +177,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         loadEnd = true;
     }
 
+    /** Inflates one item's view; subclasses may size it. */
+    protected View getItemView(int layoutResId, ViewGroup parent) {
+        return mLayoutInflater.inflate(layoutResId, parent, false);
+    }
+
     @Override
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
-        View view = LayoutInflater.from(parent.getContext()).inflate(getLayoutId(viewType), parent, false);
+        mLayoutInflater = LayoutInflater.from(mContext);
+        View view = getItemView(getLayoutId(viewType), parent);
         @SuppressWarnings("unchecked")
         K holder = (K) new BaseViewHolder(view);
         holder.adapter = this;

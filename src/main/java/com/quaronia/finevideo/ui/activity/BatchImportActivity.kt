@@ -34,7 +34,7 @@ import unnamed.PermissionHelper
 import unnamed.SensorsTracker
 import unnamed.StringDecoder
 import unnamed.ViewHelper
-import unnamed.dpToPx
+import unnamed.ScreenUtils.dpToPx
 
 class BatchImportActivity : BaseActivity(), ImageLoadContract.OnResultListener,
     AdapterView.OnItemClickListener {
@@ -265,7 +265,7 @@ class BatchImportActivity : BaseActivity(), ImageLoadContract.OnResultListener,
             }
             intent.putStringArrayListExtra(StringDecoder.decode("", ""), selectedImg)
             setResult(RESULT_OK, intent)
-            SensorsTracker.trackCrash(
+            SensorsTracker.trackClick(
                 StringDecoder.decode("", ""),
                 StringDecoder.decode("", ""),
                 StringDecoder.decode("", "")
@@ -292,7 +292,7 @@ class BatchImportActivity : BaseActivity(), ImageLoadContract.OnResultListener,
         imageAdapter.setNewData(folder.localFiles)
 
         folderPopup?.dismiss()
-        SensorsTracker.trackCrash(
+        SensorsTracker.trackClick(
             StringDecoder.decode("", ""),
             StringDecoder.decode("", ""),
             StringDecoder.decode("", "")

@@ -46,7 +46,7 @@ class RankDesActivity : BaseActivity(), RankContract.View ,
         private fun updateToolbarAlpha(activity: RankDesActivity, appBarLayout: AppBarLayout, i: Int) {
             if (abs(i) <= appBarLayout.totalScrollRange) {
                 val fraction: Float = abs(i).toFloat() / appBarLayout.totalScrollRange
-                activity.findViewById<Toolbar>(R.id.tb_toolbar).alpha = fraction
+                activity.findViewById<Toolbar>(R.id.tb_toolbar)!!.alpha = fraction
             }
         }
     }
@@ -137,19 +137,19 @@ class RankDesActivity : BaseActivity(), RankContract.View ,
 
     override fun initViews(savedInstanceState: Bundle?) {
         category = intent.getStringExtra(StringDecoder.decode("",""))
-        findViewById<TextView>(R.id.tv_category_title).text = getCategoryTitle()
-        findViewById<TextView>(R.id.tv_category_desc_1).text = getCategoryDesc()
-        findViewById<TextView>(R.id.tv_toolbar_title).text = getCategoryTitle()
-        findViewById<Toolbar>(R.id.tb_toolbar).title = ""
-        findViewById<TextView>(R.id.tv_category_title).setTextColor(Color.parseColor(getCategoryColor()))
-        findViewById<TextView>(R.id.tv_category_desc_1).setTextColor(Color.parseColor(getCategoryColor()))
+        findViewById<TextView>(R.id.tv_category_title)!!.text = getCategoryTitle()
+        findViewById<TextView>(R.id.tv_category_desc_1)!!.text = getCategoryDesc()
+        findViewById<TextView>(R.id.tv_toolbar_title)!!.text = getCategoryTitle()
+        findViewById<Toolbar>(R.id.tb_toolbar)!!.title = ""
+        findViewById<TextView>(R.id.tv_category_title)!!.setTextColor(Color.parseColor(getCategoryColor()))
+        findViewById<TextView>(R.id.tv_category_desc_1)!!.setTextColor(Color.parseColor(getCategoryColor()))
         setSupportActionBar(findViewById<Toolbar>(R.id.tb_toolbar))
         supportActionBar?.run {
             setDisplayHomeAsUpEnabled(true)
             setDisplayShowTitleEnabled(false)
         }
-        findViewById<ResizableImageView>(R.id.iv_category_bg).setImageResource(getBannerResId())
-        val refreshLayout = findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+        findViewById<ResizableImageView>(R.id.iv_category_bg)!!.setImageResource(getBannerResId())
+        val refreshLayout = findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!
         refreshLayout.run {
             setOnRefreshListener(this@RankDesActivity)
             setHeaderHeight(90f)
@@ -158,7 +158,7 @@ class RankDesActivity : BaseActivity(), RankContract.View ,
             setEnableOverScrollDrag(false)
         }
         ViewHelper.applyStatusBarPadding(this, findViewById<Toolbar>(R.id.tb_toolbar), false)
-        findViewById<AppBarLayout>(R.id.app_layout)
+        findViewById<AppBarLayout>(R.id.app_layout)!!
             .addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout: AppBarLayout, i: Int ->
                 updateToolbarAlpha(this, appBarLayout, i)
             })
@@ -169,7 +169,7 @@ class RankDesActivity : BaseActivity(), RankContract.View ,
     override fun onRankResult(requestKey:String,result: IHttpResult<*>) {
         val responseBean = result.data ?: throw  NullPointerException(StringDecoder.decode("",""))
         val rankListResponse = (responseBean as RankListResponse)
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!.finishRefresh()
         showRankList(rankListResponse.list)
     }
 
@@ -183,7 +183,7 @@ class RankDesActivity : BaseActivity(), RankContract.View ,
                 adapter = RankDetailsAdapter(list,category,R.layout.item_rank_details_dou)
                 adapter!!.setOnItemChildClickListener(this)
                 val layoutManager = LinearLayoutManager(this)
-                findViewById<RecyclerView>(R.id.rv_list).layoutManager = layoutManager
+                findViewById<RecyclerView>(R.id.rv_list)!!.layoutManager = layoutManager
                 adapter?.bindToRecyclerView(findViewById(R.id.rv_list))
             }else{
                 adapter!!.setNewData(list)
