@@ -34,6 +34,23 @@ class LoginVM : ViewModel() {
     val errorLiveData = MutableLiveData<String>()
     val loginResultLiveData = MutableLiveData<LoginResponse>()
 
+    /** The bind phone page: binding a phone to the account rather than logging in with it. */
+    var isBindMode = false
+
+    /** The bind phone page's title and button text, for tracking. */
+    var title = ""
+    var buttonText = ""
+
+    /** The page and the source the bind phone page's clicks are tracked under. */
+    var trackPage = ""
+    var trackSource = ""
+
+    /** A message to show. */
+    val toastLiveData = MutableLiveData<String>()
+
+    /** The phone is bound: the message to show before the page closes. */
+    val finishLiveData = MutableLiveData<String>()
+
     fun requestCode(phone: String) {
         RetrofitHelper.postRequest(
             ApiEndpoints.authCode,
@@ -43,6 +60,34 @@ class LoginVM : ViewModel() {
                 }
             },
             { EventTracker.trackError(it.message) }
+        )
+    }
+
+    fun sendCode(phone: String) = requestCode(phone)
+
+    fun loginWithPhone(phone: String, code: String) = doLogin2(phone, code)
+
+    /** Binds the phone number to the logged-in account with its SMS code. */
+    fun bindPhone(phone: String, code: String) {
+        RetrofitHelper.postRequest(
+            ApiEndpoints.bindAccount,
+            LoginRequest(2, code, phone),
+            object : HttpCallback<HttpResult<Any>>() {
+                override fun onSuccess(result: HttpResult<Any>) {
+                    if (result.code == 0) {
+                        finishLiveData.postValue(result.message ?: "")
+                    } else {
+                        errorLiveData.postValue(
+                            if (StringUtils2.isValid(result.message)) result.message
+                            else StringUtils.getString(R.string.toast_network_error)
+                        )
+                    }
+                }
+            },
+            {
+                errorLiveData.postValue(StringUtils.getString(R.string.toast_network_error))
+                EventTracker.trackError(it.message)
+            }
         )
     }
 

@@ -229,7 +229,7 @@ class BatchImportActivity : BaseActivity(), ImageLoadContract.OnResultListener,
                 )
             )
 
-            onItemClickListener = this@BatchImportActivity
+            setOnItemClickListener(this@BatchImportActivity)
 
             setOnDismissListener {
                 ViewHelper.setRightDrawable(

@@ -19,7 +19,7 @@ import unnamed.StringUtils2
 import unnamed.EventTracker
 import unnamed.NetworkUtils2
 import unnamed.SensorsTracker
-import unnamed.SoftInputHelper
+import unnamed.KeyboardUtils
 import unnamed.StringDecryptor
 import unnamed.ToastUtils2
 
@@ -148,7 +148,7 @@ class BindPhoneActivity : BaseVBActivity<ActivityBindPhoneBinding, LoginVM>(), V
                     SensorsDataAutoTrackHelper.trackViewOnClick(view)
                     return
                 }
-                if (!NetworkUtils2.isActiveNetworkConnected(AppContext.instance)) {
+                if (!NetworkUtils2.isNetworkConnected(AppContext.instance)) {
                     ToastUtils2.showToast(R.string.toast_network_error, this)
                     SensorsDataAutoTrackHelper.trackViewOnClick(view)
                     return
@@ -159,7 +159,7 @@ class BindPhoneActivity : BaseVBActivity<ActivityBindPhoneBinding, LoginVM>(), V
                 setGetCodeState(true)
                 countDownTimer.start()
                 viewModel.sendCode(binding.etLoginPhone.text.toString())
-                SensorsTracker.trackCrash(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""), "")
+                SensorsTracker.trackClick(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""), "")
             }
             R.id.btn_bind -> {
                 EventTracker.trackClick(
@@ -178,7 +178,7 @@ class BindPhoneActivity : BaseVBActivity<ActivityBindPhoneBinding, LoginVM>(), V
                     SensorsDataAutoTrackHelper.trackViewOnClick(view)
                     return
                 }
-                if (!NetworkUtils2.isActiveNetworkConnected(AppContext.instance)) {
+                if (!NetworkUtils2.isNetworkConnected(AppContext.instance)) {
                     ToastUtils2.showToast(R.string.toast_network_error, this)
                     SensorsDataAutoTrackHelper.trackViewOnClick(view)
                     return
@@ -189,7 +189,7 @@ class BindPhoneActivity : BaseVBActivity<ActivityBindPhoneBinding, LoginVM>(), V
                 } else {
                     viewModel.loginWithPhone(phoneNumber, phoneCode)
                 }
-                SensorsTracker.trackCrash(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""), "")
+                SensorsTracker.trackClick(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""), "")
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
@@ -197,7 +197,7 @@ class BindPhoneActivity : BaseVBActivity<ActivityBindPhoneBinding, LoginVM>(), V
 
     private fun showErrorToast(message: String) {
         hideLoading()
-        SoftInputHelper.hideSoftInput(this, currentFocus)
+        KeyboardUtils.hideKeyboard(this, currentFocus)
         if (StringUtils2.isNotEmpty(message)) {
             ToastUtils2.showTextToast(message, this)
         }
@@ -212,7 +212,7 @@ class BindPhoneActivity : BaseVBActivity<ActivityBindPhoneBinding, LoginVM>(), V
 
     private fun finishWithToast(message: String) {
         hideLoading()
-        SoftInputHelper.hideSoftInput(this, currentFocus)
+        KeyboardUtils.hideKeyboard(this, currentFocus)
         ToastUtils2.showTextToast(message, this)
         setResult(RESULT_OK)
         finish()
@@ -220,7 +220,7 @@ class BindPhoneActivity : BaseVBActivity<ActivityBindPhoneBinding, LoginVM>(), V
 
     private fun finishWithResult(response: LoginResponse) {
         hideLoading()
-        SoftInputHelper.hideSoftInput(this, currentFocus)
+        KeyboardUtils.hideKeyboard(this, currentFocus)
         setResult(RESULT_OK)
         finish()
     }

@@ -57,7 +57,7 @@ class WeChartBindActivity :
         needNotify = intent.getBooleanExtra(StringDecoder.decode("", ""), false)
         unionId = intent.getStringExtra(StringDecoder.decode("", ""))
         openId = intent.getStringExtra(StringDecoder.decode("", ""))
-        findViewById<ImageButton>(R.id.btn_bind_wechart).setOnClickListener {
+        findViewById<ImageButton>(R.id.btn_bind_wechart)!!.setOnClickListener {
             loginPresenter.login(
                 2,
                 openId,
@@ -65,9 +65,9 @@ class WeChartBindActivity :
                 null,
                 SHARE_MEDIA.WEIXIN
             )
-            SensorsTracker.trackEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""), "")
+            SensorsTracker.trackClick(StringDecoder.decode("", ""), StringDecoder.decode("", ""), "")
         }
-        findViewById<ImageView>(R.id.iv_login_close).setOnClickListener {
+        findViewById<ImageView>(R.id.iv_login_close)!!.setOnClickListener {
             finish()
         }
     }
