@@ -1,7 +1,8 @@
 // Stands in for BRVAH 2.x's BaseQuickAdapter (com.chad.library.adapter.base, not served): a
 // RecyclerView adapter over a list, one layout per item, convert() to bind, item clicks, and load
 // more: binding an item within the pre-load number of the end asks the listener for the next page
-// until loadMoreComplete() (or, after loadMoreEnd(), no more). No header, footer or animation.
+// until loadMoreComplete() (or, after loadMoreEnd(), no more). One optional header view above the
+// items, and an optional empty view shown alone while there are no items. No footer or animation.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -35,6 +36,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         void onLoadMoreRequested();
     }
 
+    private static final int HEADER_VIEW = 0x00000111;
+    private static final int EMPTY_VIEW = 0x00000555;
+
     protected Context mContext;
     protected LayoutInflater mLayoutInflater;
     private final int layoutResId;
@@ -48,6 +52,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private boolean loading;
     private boolean loadEnd;
     private int preLoadNumber = 1;
+    private View headerView;
+    private View emptyView;
 
     public BaseQuickAdapter(int layoutResId) {
         this(layoutResId, null);
@@ -72,14 +78,48 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return position >= 0 && position < data.size() ? data.get(position) : null;
     }
 
-    /** No headers in this stand-in. */
+    public void setHeaderView(View header) {
+        headerView = header;
+        notifyDataSetChanged();
+    }
+
+    public void setEmptyView(View view) {
+        emptyView = view;
+        notifyDataSetChanged();
+    }
+
+    public View getEmptyView() {
+        return emptyView;
+    }
+
+    private boolean isEmptyShown() {
+        return emptyView != null && data.isEmpty();
+    }
+
+    /** 1 while a header view is set and shown, else 0. */
     public int getHeaderLayoutCount() {
-        return 0;
+        return headerView != null && !isEmptyShown() ? 1 : 0;
     }
 
     @Override
     public int getItemCount() {
-        return data.size();
+        return isEmptyShown() ? 1 : getHeaderLayoutCount() + data.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        if (isEmptyShown()) {
+            return EMPTY_VIEW;
+        }
+        if (position < getHeaderLayoutCount()) {
+            return HEADER_VIEW;
+        }
+        return getDefItemViewType(position - getHeaderLayoutCount());
+    }
+
+    /** The view type of the item at this position of the data. */
+    protected int getDefItemViewType(int position) {
+        return 0;
     }
 
     public void setNewData(List<T> newData) {
@@ -92,18 +132,30 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void addData(List<T> newData) {
         int start = data.size();
         data.addAll(newData);
-        notifyItemRangeInserted(start, newData.size());
+        if (start == 0 && emptyView != null) {
+            notifyDataSetChanged();
+        } else {
+            notifyItemRangeInserted(start + getHeaderLayoutCount(), newData.size());
+        }
     }
 
     public void addData(T item) {
         data.add(item);
-        notifyItemInserted(data.size() - 1);
+        if (data.size() == 1 && emptyView != null) {
+            notifyDataSetChanged();
+        } else {
+            notifyItemInserted(data.size() - 1 + getHeaderLayoutCount());
+        }
     }
 
     public void remove(int position) {
         data.remove(position);
-        notifyItemRemoved(position);
-        notifyItemRangeChanged(position, data.size() - position);
+        if (isEmptyShown()) {
+            notifyDataSetChanged();
+            return;
+        }
+        notifyItemRemoved(position + getHeaderLayoutCount());
+        notifyItemRangeChanged(position + getHeaderLayoutCount(), data.size() - position);
     }
 
     public void bindToRecyclerView(RecyclerView recyclerView) {
@@ -186,17 +238,26 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
         mLayoutInflater = LayoutInflater.from(mContext);
+        if (viewType == HEADER_VIEW || viewType == EMPTY_VIEW) {
+            View special = viewType == HEADER_VIEW ? headerView : emptyView;
+            if (special.getParent() instanceof ViewGroup) {
+                ((ViewGroup) special.getParent()).removeView(special);
+            }
+            @SuppressWarnings("unchecked")
+            K specialHolder = (K) new BaseViewHolder(special);
+            return specialHolder;
+        }
         View view = getItemView(getLayoutId(viewType), parent);
         @SuppressWarnings("unchecked")
         K holder = (K) new BaseViewHolder(view);
         holder.adapter = this;
         view.setOnLongClickListener(v -> {
-            int position = holder.getAdapterPosition();
+            int position = holder.getAdapterPosition() - getHeaderLayoutCount();
             return onItemLongClickListener != null && position != RecyclerView.NO_POSITION
                     && onItemLongClickListener.onItemLongClick(this, v, position);
         });
         view.setOnClickListener(v -> {
-            int position = holder.getAdapterPosition();
+            int position = holder.getAdapterPosition() - getHeaderLayoutCount();
             if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
                 onItemClickListener.onItemClick(this, v, position);
             }
@@ -206,9 +267,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public void onBindViewHolder(K holder, int position) {
-        convert(holder, getItem(position - getHeaderLayoutCount()));
+        int viewType = holder.getItemViewType();
+        if (viewType == HEADER_VIEW || viewType == EMPTY_VIEW) {
+            return;
+        }
+        int dataPosition = position - getHeaderLayoutCount();
+        convert(holder, getItem(dataPosition));
         if (loadMoreEnabled && loadMoreListener != null && !loading && !loadEnd
-                && position >= data.size() - preLoadNumber) {
+                && dataPosition >= data.size() - preLoadNumber) {
             loading = true;
             if (recyclerView != null) {
                 recyclerView.post(loadMoreListener::onLoadMoreRequested);

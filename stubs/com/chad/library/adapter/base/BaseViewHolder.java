@@ -49,9 +49,10 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     public BaseViewHolder addOnClickListener(int... viewIds) {
         for (int viewId : viewIds) {
             getView(viewId).setOnClickListener(v -> {
-                int position = getAdapterPosition();
+                int position = adapter == null ? getAdapterPosition()
+                        : getAdapterPosition() - adapter.getHeaderLayoutCount();
                 if (adapter != null && adapter.getOnItemChildClickListener() != null
-                        && position != RecyclerView.NO_POSITION) {
+                        && position >= 0) {
                     adapter.getOnItemChildClickListener().onItemChildClick(adapter, v, position);
                 }
             });

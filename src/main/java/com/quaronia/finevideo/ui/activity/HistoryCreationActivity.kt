@@ -94,7 +94,7 @@ class HistoryCreationActivity : BaseMvpActivity(), PresenterContract.ResultListe
         when (v?.id) {
             //返回
             com.obbetor.camera.R.id.iv_back -> {
-                goBack()
+                closePage()
             }
         }
     }
@@ -131,7 +131,7 @@ class HistoryCreationActivity : BaseMvpActivity(), PresenterContract.ResultListe
                         val view = LayoutInflater.from(
                             appContext
                         ).inflate(R.layout.layout_my_creation_header, null)
-                        val tv = view.findViewById<TextView>(R.id.tv_header)
+                        val tv = view.findViewById<TextView>(R.id.tv_header)!!
                         tv.text = appContext.getString(R.string.text_mini_program_tip)
                         videoAdapter?.setHeaderView(view)
                         videoAdapter?.setNewData(videos)
@@ -211,7 +211,7 @@ class HistoryCreationActivity : BaseMvpActivity(), PresenterContract.ResultListe
         view: View?,
         position: Int
     ) {
-        if (ClickUtils.isFastClick) return
+        if (ClickUtils.isFastClick()) return
         if (adapter == null) return
         //处理不同的Item事件，比如:下载、删除、预览
         selectedVideo = adapter.getItem(position) as VideosByDataResponse.VideoListBean.VideosBean
@@ -230,7 +230,7 @@ class HistoryCreationActivity : BaseMvpActivity(), PresenterContract.ResultListe
                         false
                     )
                 )
-                SensorsTracker.trackClickEvent(
+                SensorsTracker.trackClick(
                     StringDecryptor.decrypt("", ""),
                     StringDecryptor.decrypt("", ""),
                     ""
@@ -244,7 +244,7 @@ class HistoryCreationActivity : BaseMvpActivity(), PresenterContract.ResultListe
                     { _, _ ->
                         if (!hasLocalCopy(selectedVideo!!.getId())) {
                             presenter.deleteVideo(selectedVideo!!.getId())
-                            SensorsTracker.trackVideoOperation(
+                            SensorsTracker.trackTemplateOperate(
                                 selectedVideo?.getId(),
                                 1,
                                 selectedVideo?.getName(),
@@ -255,7 +255,7 @@ class HistoryCreationActivity : BaseMvpActivity(), PresenterContract.ResultListe
                     StringDecryptor.decrypt("", ""),
                     null
                 )
-                SensorsTracker.trackClickEvent(
+                SensorsTracker.trackClick(
                     StringDecryptor.decrypt("", ""),
                     StringDecryptor.decrypt("", ""),
                     ""
@@ -268,7 +268,7 @@ class HistoryCreationActivity : BaseMvpActivity(), PresenterContract.ResultListe
                 intent.putExtra(StringDecryptor.decrypt("", ""), selectedVideo!!.getCoverUrl())
                 intent.putExtra(StringDecryptor.decrypt("", ""), selectedVideo!!.getId())
                 openActivity(intent)
-                SensorsTracker.trackClickEvent(
+                SensorsTracker.trackClick(
                     StringDecryptor.decrypt("", ""),
                     StringDecryptor.decrypt("", ""),
                     ""
@@ -307,6 +307,12 @@ class HistoryCreationActivity : BaseMvpActivity(), PresenterContract.ResultListe
     private fun loadVideos(page: Int) {
         val userId = UserSessionManager.getUserId()
         userId?.let { presenter.loadUserVideos(UserVideoRequest(page = page, userId = it,pageSize = pageSize)) }
+    }
+
+    /** Whether the video's file is already downloaded into the video folder. */
+    private fun hasLocalCopy(id: String?): Boolean {
+        if (id.isNullOrEmpty()) return false
+        return File(FileUtils.getVideoDir()).listFiles { file -> file.nameWithoutExtension == id }?.isNotEmpty() == true
     }
 
     override fun getLayoutId() = R.layout.activity_history_creation

@@ -29,10 +29,8 @@ import com.quaronia.finevideo.ui.widget.CopeImageView
 import com.quaronia.finevideo.utils.EasyPhoto
 import io.reactivex.disposables.Disposable
 import java.io.File
-import android.support.rastermill.z0Oq
 import kotlinx.android.synthetic.main.activity_select_pic.*
 import top.zibin.luban.OnCompressListener
-import unnamed.DensityUtil
 import unnamed.FolderAdapter
 import unnamed.ImageCompressor
 import unnamed.ImageLoadContract
@@ -97,7 +95,7 @@ class SelectPicActivity : BaseActivity(), ImageLoadContract.IView ,View.OnClickL
                 }else{
                     if (item.path.endsWith(StringDecoder.decode("", ""))){
                         Glide.with(mContext)
-                            .`as`(z0Oq::class.java)
+                            .asGif()
                             .load(item.path)
                             .into(holder.getView<ImageView>(R.id.iv_album_cover))
                     }else{
@@ -171,7 +169,7 @@ class SelectPicActivity : BaseActivity(), ImageLoadContract.IView ,View.OnClickL
                 pendingDisposable = ViewHelper.saveViewAsync(fl_content,targetWidth, targetWidth,this){
                     finishWithResult(it)
                 }
-                SensorsTracker.webViewShow(StringDecoder.decode("", ""),StringDecoder.decode("", ""),"")
+                SensorsTracker.trackClick(StringDecoder.decode("", ""),StringDecoder.decode("", ""),"")
             }
             R.id.tv_pic_floder->{
                 folderPopup?.let {
@@ -250,7 +248,7 @@ class SelectPicActivity : BaseActivity(), ImageLoadContract.IView ,View.OnClickL
             isModal = true
             val metrics = resources.displayMetrics
             setContentWidth(metrics.widthPixels)
-            height = metrics.heightPixels - DensityUtil.dp2px(150F)
+            height = metrics.heightPixels - ScreenUtils.dp2px(150F)
             val folderAdapter = FolderAdapter(context,folders)
             setAdapter(folderAdapter)
             anchorView = tv_pic_floder

@@ -20,7 +20,7 @@ import java.io.IOException
  * 剪裁视图：图片铺满视图显示，可拖动、双指缩放（不小于铺满）；crop 把视图中看到的部分按目标尺寸
  * 输出为 jpg 文件，完成后在主线程回调文件路径。
  */
-class ClipView @JvmOverloads constructor(
+open class ClipView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : AppCompatImageView(context, attrs) {
