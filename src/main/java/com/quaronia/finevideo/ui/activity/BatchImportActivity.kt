@@ -26,6 +26,7 @@ import com.quaronia.finevideo.mvp.model.bean.LocalFolder
 import com.quaronia.finevideo.mvp.presenter.ImageLoadPresenter
 import com.quaronia.finevideo.ui.widget.SpacesItemDecoration
 import kotlinx.android.synthetic.main.activity_batch_import.*
+import unnamed.EventTracker
 import unnamed.FolderAdapter
 import unnamed.ImageLoadContract
 import unnamed.ImageLoader
@@ -265,7 +266,7 @@ class BatchImportActivity : BaseActivity(), ImageLoadContract.OnResultListener,
             }
             intent.putStringArrayListExtra(StringDecoder.decode("", ""), selectedImg)
             setResult(RESULT_OK, intent)
-            SensorsTracker.trackClick(
+            EventTracker.trackClick(
                 StringDecoder.decode("", ""),
                 StringDecoder.decode("", ""),
                 StringDecoder.decode("", "")
@@ -292,7 +293,7 @@ class BatchImportActivity : BaseActivity(), ImageLoadContract.OnResultListener,
         imageAdapter.setNewData(folder.localFiles)
 
         folderPopup?.dismiss()
-        SensorsTracker.trackClick(
+        EventTracker.trackClick(
             StringDecoder.decode("", ""),
             StringDecoder.decode("", ""),
             StringDecoder.decode("", "")

@@ -159,7 +159,7 @@ class BindPhoneActivity : BaseVBActivity<ActivityBindPhoneBinding, LoginVM>(), V
                 setGetCodeState(true)
                 countDownTimer.start()
                 viewModel.sendCode(binding.etLoginPhone.text.toString())
-                SensorsTracker.trackClick(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""), "")
+                EventTracker.trackClick(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""), "")
             }
             R.id.btn_bind -> {
                 EventTracker.trackClick(
@@ -189,7 +189,7 @@ class BindPhoneActivity : BaseVBActivity<ActivityBindPhoneBinding, LoginVM>(), V
                 } else {
                     viewModel.loginWithPhone(phoneNumber, phoneCode)
                 }
-                SensorsTracker.trackClick(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""), "")
+                EventTracker.trackClick(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""), "")
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view)

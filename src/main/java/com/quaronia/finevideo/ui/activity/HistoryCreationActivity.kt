@@ -26,6 +26,7 @@ import java.io.File
 import java.util.ArrayList
 import java.util.Date
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import unnamed.EventTracker
 import unnamed.PresenterContract
 import unnamed.Logger
 import unnamed.ClickUtils
@@ -230,7 +231,7 @@ class HistoryCreationActivity : BaseMvpActivity(), PresenterContract.ResultListe
                         false
                     )
                 )
-                SensorsTracker.trackClick(
+                EventTracker.trackClick(
                     StringDecryptor.decrypt("", ""),
                     StringDecryptor.decrypt("", ""),
                     ""
@@ -255,7 +256,7 @@ class HistoryCreationActivity : BaseMvpActivity(), PresenterContract.ResultListe
                     StringDecryptor.decrypt("", ""),
                     null
                 )
-                SensorsTracker.trackClick(
+                EventTracker.trackClick(
                     StringDecryptor.decrypt("", ""),
                     StringDecryptor.decrypt("", ""),
                     ""
@@ -268,7 +269,7 @@ class HistoryCreationActivity : BaseMvpActivity(), PresenterContract.ResultListe
                 intent.putExtra(StringDecryptor.decrypt("", ""), selectedVideo!!.getCoverUrl())
                 intent.putExtra(StringDecryptor.decrypt("", ""), selectedVideo!!.getId())
                 openActivity(intent)
-                SensorsTracker.trackClick(
+                EventTracker.trackClick(
                     StringDecryptor.decrypt("", ""),
                     StringDecryptor.decrypt("", ""),
                     ""

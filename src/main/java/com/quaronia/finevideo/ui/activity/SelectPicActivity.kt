@@ -31,6 +31,7 @@ import io.reactivex.disposables.Disposable
 import java.io.File
 import kotlinx.android.synthetic.main.activity_select_pic.*
 import top.zibin.luban.OnCompressListener
+import unnamed.EventTracker
 import unnamed.FolderAdapter
 import unnamed.ImageCompressor
 import unnamed.ImageLoadContract
@@ -169,7 +170,7 @@ class SelectPicActivity : BaseActivity(), ImageLoadContract.IView ,View.OnClickL
                 pendingDisposable = ViewHelper.saveViewAsync(fl_content,targetWidth, targetWidth,this){
                     finishWithResult(it)
                 }
-                SensorsTracker.trackClick(StringDecoder.decode("", ""),StringDecoder.decode("", ""),"")
+                EventTracker.trackClick(StringDecoder.decode("", ""),StringDecoder.decode("", ""),"")
             }
             R.id.tv_pic_floder->{
                 folderPopup?.let {
@@ -254,7 +255,7 @@ class SelectPicActivity : BaseActivity(), ImageLoadContract.IView ,View.OnClickL
             anchorView = tv_pic_floder
             animationStyle = R.style.PopupAnimation
             setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(context, R.color.white)))
-            onItemClickListener = this@SelectPicActivity
+            setOnItemClickListener(this@SelectPicActivity)
             setOnDismissListener {
                 resetFolderArrow()
             }

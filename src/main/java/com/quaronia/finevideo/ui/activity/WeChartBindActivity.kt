@@ -12,6 +12,7 @@ import com.quaronia.finevideo.mvp.model.bean.HttpResult
 import com.quaronia.finevideo.mvp.presenter.LoginPresenter
 import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.bean.SHARE_MEDIA
+import unnamed.EventTracker
 import unnamed.EventMessage
 import unnamed.LoginContract
 import unnamed.Logger
@@ -65,7 +66,7 @@ class WeChartBindActivity :
                 null,
                 SHARE_MEDIA.WEIXIN
             )
-            SensorsTracker.trackClick(StringDecoder.decode("", ""), StringDecoder.decode("", ""), "")
+            EventTracker.trackClick(StringDecoder.decode("", ""), StringDecoder.decode("", ""), "")
         }
         findViewById<ImageView>(R.id.iv_login_close)!!.setOnClickListener {
             finish()
