@@ -10,13 +10,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.PopupWindow
 import androidx.core.content.ContextCompat
+import com.bumptech.glide.Glide
 import com.quaronia.finevideo.R
+import com.quaronia.finevideo.mvp.model.bean.DiyTemplateItem
 
 /**
  * Holds the one popup the picker screens show at a time: the photo source chooser, the menu of an
- * image material and the guide that points at an image material. Showing another closes the one
+ * image material, the guide that points at an image material and the template gallery. Showing another closes the one
  * before.
  */
 class GalleryPicker private constructor() {
@@ -82,6 +85,35 @@ class GalleryPicker private constructor() {
         val window = open(layer, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         layer.setOnClickListener { dismiss() }
         window.showAtLocation(root, Gravity.TOP or Gravity.START, 0, 0)
+    }
+
+    /**
+     * Shows items[position] large over the screen with its share (WeChat, QQ), export and edit
+     * buttons; a tap on one closes the popup and tells the listener. A tap beside them closes it.
+     */
+    fun show(activity: Activity, anchor: View, items: List<DiyTemplateItem>, position: Int, listener: TemplateActionListener) {
+        val item = items.getOrNull(position)
+        val content = LayoutInflater.from(activity).inflate(R.layout.popup_template_gallery, null)
+        val window = open(content, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        Glide.with(activity).load(item?.coverUrl).into(content.requireViewById<ImageView>(R.id.iv_gallery_preview))
+        content.requireViewById<View>(R.id.tv_gallery_weixin).setOnClickListener {
+            dismiss()
+            listener.onShareWeixin(item)
+        }
+        content.requireViewById<View>(R.id.tv_gallery_qq).setOnClickListener {
+            dismiss()
+            listener.onShareQq(item)
+        }
+        content.requireViewById<View>(R.id.tv_gallery_export).setOnClickListener {
+            dismiss()
+            listener.onExport(item)
+        }
+        content.requireViewById<View>(R.id.tv_gallery_edit).setOnClickListener {
+            dismiss()
+            listener.onEdit(item)
+        }
+        content.setOnClickListener { dismiss() }
+        window.showAtLocation(anchor.rootView, Gravity.CENTER, 0, 0)
     }
 
     fun dismiss() {

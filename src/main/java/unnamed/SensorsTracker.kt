@@ -1248,6 +1248,34 @@ object SensorsTracker {
         }
     }
 
+    /** 模板分享: a template shared from a page, through a channel. */
+    fun trackTemplateShare(
+        pageTitle: String?,
+        channel: String?,
+        sourceName: String?,
+        templateId: String?,
+        templateType: Int,
+        templateName: String?,
+        categoryName: String?,
+        templateSource: Int
+    ) {
+        try {
+            val params = JSONObject().apply {
+                put(TrackKeys.pageTitle, pageTitle ?: "")
+                put(TrackKeys.channel, channel ?: "")
+                put(TrackKeys.sourceName, sourceName ?: "")
+                put(TrackKeys.templateId, templateId ?: "")
+                put(TrackKeys.templateType, templateType)
+                put(TrackKeys.templateName, templateName ?: "")
+                put(TrackKeys.categoryName, categoryName ?: "")
+                put(TrackKeys.templateSource, templateSource)
+            }
+            trackEvent(TrackEvents.shareEvent, params)
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+    }
+
     fun trackTemplateOperate(templateId: String?, templateType: Int, templateName: String?, operateType: Int) {
         try {
             val params = JSONObject().apply {

@@ -33,6 +33,7 @@ import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.bean.SHARE_MEDIA
 import java.io.File
 import unnamed.DiyCallbacks
+import unnamed.EventTracker
 import unnamed.GalleryPicker
 import unnamed.ScreenUtils
 import unnamed.SensorsTracker
@@ -148,7 +149,7 @@ class EmojiClassifyActivity : BaseActivity(), DiyCallbacks.ErrorListener, OnRefr
                             filePath, appName, appName
                         )
                     } else if (task.tag == 2005) {
-                        ShareHelper.shareFile(
+                        ShareHelper.shareImageFile(
                             this@EmojiClassifyActivity,
                             shareApi, SHARE_MEDIA.QQ, File(filePath)
                         )
@@ -166,7 +167,7 @@ class EmojiClassifyActivity : BaseActivity(), DiyCallbacks.ErrorListener, OnRefr
         initTitle(categoryName!!, getString(R.string.title_expression_collection))
         adapter = DiyListAdapter(categoryName, ArrayList())
 
-        val recyclerView = findViewById<RecyclerView>(R.id.rv_emoji)
+        val recyclerView = findViewById<RecyclerView>(R.id.rv_emoji)!!
         recyclerView.layoutManager = GridLayoutManager(this, 3)
         recyclerView.addItemDecoration(
             GirdItemDecoration(
@@ -225,7 +226,7 @@ class EmojiClassifyActivity : BaseActivity(), DiyCallbacks.ErrorListener, OnRefr
         val videoItem = adapter_.data[position] as VideoItem
         GalleryPicker.getInstance().show(
             this@EmojiClassifyActivity,
-            findViewById<SmartRefreshLayout>(R.id.refresh_layout),
+            findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!,
             templateItems,
             position,
             object : TemplateActionListener {
@@ -277,7 +278,7 @@ class EmojiClassifyActivity : BaseActivity(), DiyCallbacks.ErrorListener, OnRefr
                         val fileOutPath =
                             FileUtils.getDownloadDir() + File.separator + fileName
                         startDownload(fileDownUrl, fileOutPath, 2000)
-                        SensorsTracker.trackCrash(getSensorTitle()!!, StringDecoder.decrypt("", ""), "")
+                        EventTracker.trackClick(getSensorTitle()!!, StringDecoder.decrypt("", ""), "")
                     }
                 }
 
@@ -291,10 +292,10 @@ class EmojiClassifyActivity : BaseActivity(), DiyCallbacks.ErrorListener, OnRefr
                     intent.putExtra(StringDecoder.decrypt("", ""), position + 1)
                     launchActivity(intent)
                     val resultCode = intent.getIntExtra(StringDecoder.decrypt("", ""), 0)
-                    SensorsTracker.trackTemplateEdit(
-                        StringDecoder.decrypt("", ""), videoItem.id,
-                        5, videoItem.name, 1, categoryName,
-                        resultCode, 15, false
+                    SensorsTracker.trackTemplateTry(
+                        templateId = videoItem.id, templateType = 5, templateName = videoItem.name,
+                        categoryName = categoryName, templateSource = 15,
+                        pageTitle = StringDecoder.decrypt("", ""), templateLockType = 1, tryType = resultCode
                     )
                 }
 
