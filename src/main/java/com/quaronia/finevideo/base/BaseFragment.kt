@@ -493,10 +493,10 @@ abstract class BaseFragment : SupportFragment(), ActivityDialogHost {
         showAdWithTag(adInfo, shouldShow, null)
     }
 
-    // showAdWithTag
+    // showAdWithTag: the ad is shown by a host that can show one
     override fun showAdWithTag(adInfo: AdInfo?, shouldShow: Boolean, tag: String?) {
-        if (mActivity is BaseActivity) {
-            (mActivity as BaseActivity).showAdWithTag(adInfo, shouldShow, tag)
+        if (mActivity is ActivityDialogHost) {
+            (mActivity as ActivityDialogHost).showAdWithTag(adInfo, shouldShow, tag)
         }
     }
 
