@@ -10,6 +10,9 @@ import android.widget.CompoundButton
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.DeviceUtils
+import com.blankj.utilcode.util.ServiceUtils
 import com.kyleduo.switchbutton.SwitchButton
 import com.quaronia.finevideo.AppContext
 import com.quaronia.finevideo.R
@@ -22,6 +25,7 @@ import com.quaronia.finevideo.mvp.model.bean.CheckVersionResponse
 import com.quaronia.finevideo.mvp.model.bean.HttpResult
 import com.quaronia.finevideo.mvp.model.bean.IHttpResult
 import com.quaronia.finevideo.mvp.presenter.PersonEdPresenter
+import com.quaronia.finevideo.ui.widget.dialog.AssessmentDialog
 import com.quaronia.finevideo.ui.widget.dialog.NewVersionDialog
 import com.quaronia.finevideo.utils.FileUtils
 import com.umeng.socialize.UMAuthListener
@@ -29,29 +33,25 @@ import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.bean.SHARE_MEDIA
 import io.reactivex.disposables.Disposable
 import java.io.File
-import unnamed.ActivityContract
 import unnamed.AdSdk
 import unnamed.AgreementNavigator
 import unnamed.ApiEndpoints
 import unnamed.EventBus
-import unnamed.AppVersion
 import unnamed.ChannelManager
-import unnamed.DeviceUtils
 import unnamed.EventMessage
 import unnamed.FileHasher
 import unnamed.HttpCallback
 import unnamed.KvStore
 import unnamed.ServiceLocator
-import unnamed.ServiceUtils
 import unnamed.StringDecoder
 import unnamed.ToastUtils2
 import unnamed.UserSessionManager
 import unnamed.VideoEffectTracker
 import unnamed.ViewHelper
-import unnamed.isNotNullOrEmpty
+import unnamed.RequestContract
 
-class SettingActivity : BaseMvpActivity(), ActivityContract.Callbacks, View.OnClickListener,
-    CompoundButton.OnCheckedChangeListener, NewVersionDialog.Callback {
+class SettingActivity : BaseMvpActivity(), RequestContract.ResultListener, View.OnClickListener,
+    CompoundButton.OnCheckedChangeListener, NewVersionDialog.Listener {
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         showToastMessage(getString(R.string.toast_home_4g_play_tip_5))
         KvStore.putBoolean(StringDecoder.decode("", ""), isChecked)
@@ -74,15 +74,15 @@ class SettingActivity : BaseMvpActivity(), ActivityContract.Callbacks, View.OnCl
     private var forceUpdate = false
     private var debugClickCount = 5
 
-    override fun installUpdateApk() {
+    override fun onUpdateClick() {
         if (ServiceUtils.isServiceRunning(UpdateApkService::class.java)) {
             ToastUtils2.show(StringDecoder.decode("", ""), this@SettingActivity)
             return
         }
-        if (downloadUrl.isNotNullOrEmpty() && versionResponse!!.config.versionName.isNotNullOrEmpty()) {
-            val isForceUpdate = versionResponse!!.config.forceUpdate == 1
-            val md5 = versionResponse!!.config.apkMd5
-            val fileName = versionResponse!!.config.versionName
+        if (isNotNullOrEmpty(downloadUrl) && isNotNullOrEmpty(versionResponse!!.config!!.versionName)) {
+            val isForceUpdate = versionResponse!!.config!!.forceUpdate == 1
+            val md5 = versionResponse!!.config!!.apkMd5
+            val fileName = versionResponse!!.config!!.versionName
             val filePath = FileUtils.getApkPath(fileName!!)
             val apkFile = File(filePath)
             var downloadNewApk = true
@@ -93,7 +93,7 @@ class SettingActivity : BaseMvpActivity(), ActivityContract.Callbacks, View.OnCl
                     //本地已经存在该安装包，就可以直接安装
                     FileUtils.installApk(this, filePath)
                     if (!isForceUpdate) {
-                        versionDialog?.dGXa()
+                        versionDialog?.dismiss()
                     }
                 }
             }
@@ -104,26 +104,26 @@ class SettingActivity : BaseMvpActivity(), ActivityContract.Callbacks, View.OnCl
                 intent.putExtra(StringDecoder.decode("", ""), md5)
                 intent.putExtra(
                     StringDecoder.decode("", ""),
-                    FileUtils.getApkPath(versionResponse!!.config.versionName!!)
+                    FileUtils.getApkPath(versionResponse!!.config!!.versionName!!)
                 )
                 startService(intent)
                 if (!isForceUpdate) {
                     if (versionDialog == null) return
-                    versionDialog!!.dGXa()
+                    versionDialog!!.dismiss()
                 }
             }
         } else {
-            versionDialog?.dGXa()
+            versionDialog?.dismiss()
         }
     }
 
-    override fun onDialogDismiss() {}
+    override fun onCancelClick(exitApp: Boolean) {}
 
-    override fun onAgreementResult(agree: Boolean) {
+    fun onAgreementResult(agree: Boolean) {
         if (agree) {
             AppContext.instance.setEnabled()
         } else if (versionDialog != null) {
-            versionDialog!!.dGXa()
+            versionDialog!!.dismiss()
         }
     }
 
@@ -133,18 +133,20 @@ class SettingActivity : BaseMvpActivity(), ActivityContract.Callbacks, View.OnCl
         }
     }
 
-    override fun handleHttpResult(from: String, result: IHttpResult<*>) {
+    override fun onRequestSuccess(path: String, key: String, result: HttpResult<*>) {}
+
+    override fun onLoginResult(from: String, result: IHttpResult<*>) {
         when (from) {
             StringDecoder.decode("", "") -> {
                 showToast(R.string.toast_bind_success)
-                findViewById<Button>(R.id.btn_logout).setVisibility(View.VISIBLE)
+                findViewById<Button>(R.id.btn_logout)!!.setVisibility(View.VISIBLE)
                 EventBus.getDefault().post(EventMessage(10002))
             }
 
             StringDecoder.decode("", "") -> {
                 showToast(R.string.toast_bind_success)
                 updateWechatBindStatus(true)
-                findViewById<Button>(R.id.btn_logout).setVisibility(View.VISIBLE)
+                findViewById<Button>(R.id.btn_logout)!!.setVisibility(View.VISIBLE)
                 EventBus.getDefault().post(EventMessage(10002))
             }
 
@@ -153,15 +155,15 @@ class SettingActivity : BaseMvpActivity(), ActivityContract.Callbacks, View.OnCl
                 if (
                     response.isUpdateFlag &&
                     response.config != null &&
-                    isTextNotEmpty(response.config.downUrl) &&
-                    isTextNotEmpty(response.config.versionName) &&
-                    isTextNotEmpty(response.config.size)
+                    isTextNotEmpty(response.config!!.downUrl) &&
+                    isTextNotEmpty(response.config!!.versionName) &&
+                    isTextNotEmpty(response.config!!.size)
                 ) {
                     versionResponse = response
-                    findViewById<TextView>(R.id.tv_version_name).setText(
-                        response.config.versionName
+                    findViewById<TextView>(R.id.tv_version_name)!!.setText(
+                        response.config!!.versionName
                     )
-                    findViewById<ImageView>(R.id.iv_new_version).setVisibility(View.VISIBLE)
+                    findViewById<ImageView>(R.id.iv_new_version)!!.setVisibility(View.VISIBLE)
                 }
             }
         }
@@ -172,94 +174,94 @@ class SettingActivity : BaseMvpActivity(), ActivityContract.Callbacks, View.OnCl
         loadPresenterData()
         if (UserSessionManager.isVipActive()) {
             export720p = KvStore.getBoolean(StringDecoder.decode("", ""), true)
-            findViewById<SwitchButton>(R.id.sb_export_720p).setChecked(export720p)
-            findViewById<LinearLayout>(R.id.ll_wallpaper_float_ball_switcher).setVisibility(View.VISIBLE)
-            findViewById<SwitchButton>(R.id.sb_wallpaper_float_ball).setChecked(
+            findViewById<SwitchButton>(R.id.sb_export_720p)!!.setChecked(export720p)
+            findViewById<LinearLayout>(R.id.ll_wallpaper_float_ball_switcher)!!.setVisibility(View.VISIBLE)
+            findViewById<SwitchButton>(R.id.sb_wallpaper_float_ball)!!.setChecked(
                 KvStore.getBoolean(StringDecoder.decode("", ""), true)
             )
-            findViewById<SwitchButton>(R.id.sb_wallpaper_float_ball).setOnCheckedChangeListener { buttonView, isChecked ->
+            findViewById<SwitchButton>(R.id.sb_wallpaper_float_ball)!!.setOnCheckedChangeListener { buttonView, isChecked ->
                 KvStore.putBoolean(
                     StringDecoder.decode("", ""),
                     isChecked
                 )
             }
         } else {
-            findViewById<SwitchButton>(R.id.sb_export_720p).setChecked(false)
-            findViewById<LinearLayout>(R.id.ll_wallpaper_float_ball_switcher).setVisibility(View.GONE)
+            findViewById<SwitchButton>(R.id.sb_export_720p)!!.setChecked(false)
+            findViewById<LinearLayout>(R.id.ll_wallpaper_float_ball_switcher)!!.setVisibility(View.GONE)
         }
-        findViewById<SwitchButton>(R.id.sb_export_720p).setVisibility(View.VISIBLE)
+        findViewById<SwitchButton>(R.id.sb_export_720p)!!.setVisibility(View.VISIBLE)
         when {
             UserSessionManager.isAccessAllowed() -> {
-                findViewById<Button>(R.id.btn_logout).setVisibility(
+                findViewById<Button>(R.id.btn_logout)!!.setVisibility(
                     if (UserSessionManager.isLoggedOut()) View.GONE else View.VISIBLE
                 )
-                findViewById<LinearLayout>(R.id.ll_account_cancellation).setVisibility(View.VISIBLE)
-                findViewById<View>(R.id.line_under_account_cancellation).setVisibility(View.VISIBLE)
+                findViewById<LinearLayout>(R.id.ll_account_cancellation)!!.setVisibility(View.VISIBLE)
+                findViewById<View>(R.id.line_under_account_cancellation)!!.setVisibility(View.VISIBLE)
             }
 
             else -> {
-                findViewById<Button>(R.id.btn_logout).setVisibility(View.GONE)
-                findViewById<LinearLayout>(R.id.ll_bind_phone).setVisibility(View.GONE)
-                findViewById<View>(R.id.line_bind_phone).setVisibility(View.GONE)
-                findViewById<LinearLayout>(R.id.ll_bind_wechat).setVisibility(View.GONE)
-                findViewById<View>(R.id.line_bind_wechat).setVisibility(View.GONE)
-                findViewById<LinearLayout>(R.id.ll_account_cancellation).setVisibility(View.GONE)
-                findViewById<View>(R.id.line_under_account_cancellation).setVisibility(View.GONE)
+                findViewById<Button>(R.id.btn_logout)!!.setVisibility(View.GONE)
+                findViewById<LinearLayout>(R.id.ll_bind_phone)!!.setVisibility(View.GONE)
+                findViewById<View>(R.id.line_bind_phone)!!.setVisibility(View.GONE)
+                findViewById<LinearLayout>(R.id.ll_bind_wechat)!!.setVisibility(View.GONE)
+                findViewById<View>(R.id.line_bind_wechat)!!.setVisibility(View.GONE)
+                findViewById<LinearLayout>(R.id.ll_account_cancellation)!!.setVisibility(View.GONE)
+                findViewById<View>(R.id.line_under_account_cancellation)!!.setVisibility(View.GONE)
             }
         }
         cacheSize = FileUtils.getFolderSize(File(FileUtils.getCacheDirPath()))
         if (cacheSize != 0L) {
-            findViewById<TextView>(R.id.tv_cache_size).setVisibility(View.VISIBLE)
+            findViewById<TextView>(R.id.tv_cache_size)!!.setVisibility(View.VISIBLE)
         } else {
-            findViewById<TextView>(R.id.tv_cache_size).setVisibility(View.GONE)
+            findViewById<TextView>(R.id.tv_cache_size)!!.setVisibility(View.GONE)
         }
-        findViewById<TextView>(R.id.tv_cache_size).setText(FileUtils.formatSize(cacheSize))
-        findViewById<TextView>(R.id.tv_version_name).setText(AppVersion.getVersionName())
+        findViewById<TextView>(R.id.tv_cache_size)!!.setText(FileUtils.formatSize(cacheSize))
+        findViewById<TextView>(R.id.tv_version_name)!!.setText(AppUtils.getAppVersionName())
 
         if (ChannelManager.isInternalBuild()) {
-            findViewById<TextView>(R.id.tv_test_switcher).setText(
+            findViewById<TextView>(R.id.tv_test_switcher)!!.setText(
                 if (ChannelManager.isNonTestMode()) {
                     StringDecoder.decode("", "")
                 } else {
                     StringDecoder.decode("", "")
                 }
             )
-            ViewHelper.setVisible(findViewById<View>(R.id.line_test_switcher), true)
-            ViewHelper.setVisible(findViewById<LinearLayout>(R.id.ll_test_switcher), true)
+            findViewById<View>(R.id.line_test_switcher)!!.visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.ll_test_switcher)!!.visibility = View.VISIBLE
         }
-        findViewById<LinearLayout>(R.id.ll_feedback).setOnClickListener(this)
-        findViewById<LinearLayout>(R.id.ll_contact_us).setOnClickListener(this)
-        findViewById<LinearLayout>(R.id.ll_assess).setOnClickListener(this)
-        findViewById<LinearLayout>(R.id.ll_bind_phone).setOnClickListener(this)
-        findViewById<LinearLayout>(R.id.ll_bind_wechat).setOnClickListener(this)
-        findViewById<LinearLayout>(R.id.ll_clear_cache).setOnClickListener(this)
-        findViewById<TextView>(R.id.tv_test_switcher).setOnClickListener(this)
-        findViewById<LinearLayout>(R.id.ll_account_cancellation).setOnClickListener(this)
-        findViewById<LinearLayout>(R.id.tv_version_check).setOnClickListener(this)
-        findViewById<SwitchButton>(R.id.sb_export_720p).setOnClickListener(this)
-        findViewById<Button>(R.id.btn_logout).setOnClickListener(this)
-        findViewById<LinearLayout>(R.id.ll_user_protocol).setOnClickListener(this)
-        findViewById<LinearLayout>(R.id.ll_payment_agreement).setOnClickListener(this)
-        findViewById<LinearLayout>(R.id.ll_auto_renewal_agreement).setOnClickListener(this)
-        findViewById<LinearLayout>(R.id.ll_privacy).setOnClickListener(this)
-        findViewById<TextView>(R.id.tv_toolbar_title).setOnClickListener(this)
+        findViewById<LinearLayout>(R.id.ll_feedback)!!.setOnClickListener(this)
+        findViewById<LinearLayout>(R.id.ll_contact_us)!!.setOnClickListener(this)
+        findViewById<LinearLayout>(R.id.ll_assess)!!.setOnClickListener(this)
+        findViewById<LinearLayout>(R.id.ll_bind_phone)!!.setOnClickListener(this)
+        findViewById<LinearLayout>(R.id.ll_bind_wechat)!!.setOnClickListener(this)
+        findViewById<LinearLayout>(R.id.ll_clear_cache)!!.setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_test_switcher)!!.setOnClickListener(this)
+        findViewById<LinearLayout>(R.id.ll_account_cancellation)!!.setOnClickListener(this)
+        findViewById<LinearLayout>(R.id.tv_version_check)!!.setOnClickListener(this)
+        findViewById<SwitchButton>(R.id.sb_export_720p)!!.setOnClickListener(this)
+        findViewById<Button>(R.id.btn_logout)!!.setOnClickListener(this)
+        findViewById<LinearLayout>(R.id.ll_user_protocol)!!.setOnClickListener(this)
+        findViewById<LinearLayout>(R.id.ll_payment_agreement)!!.setOnClickListener(this)
+        findViewById<LinearLayout>(R.id.ll_auto_renewal_agreement)!!.setOnClickListener(this)
+        findViewById<LinearLayout>(R.id.ll_privacy)!!.setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_toolbar_title)!!.setOnClickListener(this)
     }
 
     private fun updateWechatBindStatus(isBind: Boolean) {
-        findViewById<TextView>(R.id.tv_wechat_bind_status)
+        findViewById<TextView>(R.id.tv_wechat_bind_status)!!
             .setText(if (isBind) StringDecoder.decode("", "") else StringDecoder.decode("", ""))
-        findViewById<TextView>(R.id.tv_wechat_bind_status).setEnabled(!isBind)
-        findViewById<LinearLayout>(R.id.ll_bind_wechat).setEnabled(!isBind)
-        findViewById<LinearLayout>(R.id.ll_bind_wechat).setVisibility(View.VISIBLE)
-        findViewById<View>(R.id.line_bind_wechat).setVisibility(View.VISIBLE)
-        findViewById<ImageView>(R.id.iv_bind_wechat_more).setVisibility(if (isBind) View.INVISIBLE else View.VISIBLE)
+        findViewById<TextView>(R.id.tv_wechat_bind_status)!!.setEnabled(!isBind)
+        findViewById<LinearLayout>(R.id.ll_bind_wechat)!!.setEnabled(!isBind)
+        findViewById<LinearLayout>(R.id.ll_bind_wechat)!!.setVisibility(View.VISIBLE)
+        findViewById<View>(R.id.line_bind_wechat)!!.setVisibility(View.VISIBLE)
+        findViewById<ImageView>(R.id.iv_bind_wechat_more)!!.setVisibility(if (isBind) View.INVISIBLE else View.VISIBLE)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1009 && resultCode == RESULT_OK) {
             val isVipActive = UserSessionManager.isVipActive()
-            findViewById<SwitchButton>(R.id.sb_export_720p).setChecked(isVipActive)
+            findViewById<SwitchButton>(R.id.sb_export_720p)!!.setChecked(isVipActive)
             if (isVipActive) {
                 KvStore.putBoolean(StringDecoder.decode("", ""), true)
             }
@@ -275,7 +277,7 @@ class SettingActivity : BaseMvpActivity(), ActivityContract.Callbacks, View.OnCl
                 val intent = Intent(this@SettingActivity, CommonWebActivity::class.java)
                 intent.putExtra(
                     StringDecoder.decode("", ""),
-                    ApiEndpoints.buildAgreementUrl12(ChannelManager.getChannelId())
+                    ApiEndpoints.buildAgreementUrl12(ChannelManager.getCustomActivityChannel())
                 )
                 startActivity(intent)
             }
@@ -283,7 +285,7 @@ class SettingActivity : BaseMvpActivity(), ActivityContract.Callbacks, View.OnCl
                 val intent0 = Intent(this@SettingActivity, CommonWebActivity::class.java)
                 intent0.putExtra(
                     StringDecoder.decode("", ""), ApiEndpoints.buildPrivacyAgreementUrl(
-                        ChannelManager.getChannelId()
+                        ChannelManager.getCustomActivityChannel()
                     )
                 )
                 startActivity(intent0)
@@ -295,8 +297,8 @@ class SettingActivity : BaseMvpActivity(), ActivityContract.Callbacks, View.OnCl
 
             R.id.sb_export_720p -> {
                 if (!UserSessionManager.isVipActive() && !ChannelManager.isSpecialChannelGroup()) {
-                    findViewById<SwitchButton>(R.id.sb_export_720p).setChecked(false)
-                    startPayActivity(this, 14, null, 1009)
+                    findViewById<SwitchButton>(R.id.sb_export_720p)!!.setChecked(false)
+                    VipActivity.launch(this, null, 1009)
                 } else {
                     KvStore.putBoolean(
                         StringDecoder.decode("", ""),
@@ -312,10 +314,10 @@ class SettingActivity : BaseMvpActivity(), ActivityContract.Callbacks, View.OnCl
             }
 
             R.id.ll_assess -> {
-                ViewHelper.openAssess(this)
+                AssessmentDialog(this).show()
             }
             R.id.ll_feedback -> {
-                CommonWebActivity.LAUNCHER.start(
+                CommonWebActivity.start(
                     this@SettingActivity,
                     ApiEndpoints.getWebimUrl()
                 )
@@ -329,8 +331,8 @@ class SettingActivity : BaseMvpActivity(), ActivityContract.Callbacks, View.OnCl
                         DialogInterface.OnClickListener { di, i ->
                             FileUtils.clearDir(FileUtils.getCacheDirPath())
                             showToast(R.string.toast_clear_cache)
-                            findViewById<TextView>(R.id.tv_cache_size).setText(R.string.text_zero_cahce)
-                            findViewById<TextView>(R.id.tv_cache_size).setVisibility(View.GONE)
+                            findViewById<TextView>(R.id.tv_cache_size)!!.setText(R.string.text_zero_cahce)
+                            findViewById<TextView>(R.id.tv_cache_size)!!.setVisibility(View.GONE)
                             cacheSize = 0
                         },
                         null
@@ -349,47 +351,47 @@ class SettingActivity : BaseMvpActivity(), ActivityContract.Callbacks, View.OnCl
                                 // 正式
                                 applyDebugSetting(StringDecoder.decode("", ""), null)
                                 KvStore.putBoolean(StringDecoder.decode("", ""), false)
-                                findViewById<TextView>(R.id.tv_test_switcher).setText(StringDecoder.decode("", ""))
+                                findViewById<TextView>(R.id.tv_test_switcher)!!.setText(StringDecoder.decode("", ""))
                             }
 
                             1 -> {
                                 //测试
                                 applyDebugSetting(StringDecoder.decode("", ""), null)
                                 KvStore.putBoolean(StringDecoder.decode("", ""), true)
-                                findViewById<TextView>(R.id.tv_test_switcher).setText(StringDecoder.decode("", ""))
+                                findViewById<TextView>(R.id.tv_test_switcher)!!.setText(StringDecoder.decode("", ""))
                             }
                         }
                     })
             }
             R.id.tv_toolbar_title -> {
-                if (findViewById<TextView>(R.id.tv_helpful_msg).getVisibility() == View.VISIBLE) return
+                if (findViewById<TextView>(R.id.tv_helpful_msg)!!.getVisibility() == View.VISIBLE) return
                 debugClickCount--
                 if (debugClickCount <= 0) {
-                    findViewById<TextView>(R.id.tv_helpful_msg).setVisibility(View.VISIBLE)
-                    findViewById<TextView>(R.id.tv_helpful_msg).setText(
+                    findViewById<TextView>(R.id.tv_helpful_msg)!!.setVisibility(View.VISIBLE)
+                    findViewById<TextView>(R.id.tv_helpful_msg)!!.setText(
                         StringDecoder.decode("", "") + ChannelManager.getChannel(this@SettingActivity) + "\n" +
-                                StringDecoder.decode("", "") + ChannelManager.getChannelId() + "\n" +
+                                StringDecoder.decode("", "") + ChannelManager.getCustomActivityChannel() + "\n" +
                                 StringDecoder.decode("", "") + ChannelManager.isNatureUser() + "\n" +
-                                StringDecoder.decode("", "") + DeviceUtils.getDeviceModel(this@SettingActivity) + "\n" +
+                                StringDecoder.decode("", "") + DeviceUtils.getModel() + "\n" +
                                 StringDecoder.decode("", "")
                     )
                 }
             }
             R.id.tv_version_check -> {
                 if (versionResponse != null) {
-                    forceUpdate = versionResponse!!.config.forceUpdate == 1
-                    downloadUrl = versionResponse!!.config.downUrl
+                    forceUpdate = versionResponse!!.config!!.forceUpdate == 1
+                    downloadUrl = versionResponse!!.config!!.downUrl
                     if (versionDialog == null) {
                         versionDialog = NewVersionDialog(
                             this,
-                            versionResponse!!.config,
+                            versionResponse!!.config!!,
                             StringDecoder.decode("", ""),
                             this
                         )
-                    } else if (versionDialog!!.rVi()) {
-                        versionDialog?.dGXa()
+                    } else if (versionDialog!!.isShowing) {
+                        versionDialog?.dismiss()
                     }
-                    versionDialog?.e0()
+                    versionDialog?.showPopupWindow()
                 } else {
                     showToast(R.string.toast_is_lastes_version)
                 }
@@ -430,6 +432,17 @@ class SettingActivity : BaseMvpActivity(), ActivityContract.Callbacks, View.OnCl
                 VideoEffectTracker.LoginTrackerHolder.track(StringDecoder.decode("", ""))
             }
         }
+    }
+
+    /** Points the app's requests at the server chosen in the debug switcher. */
+    private fun applyDebugSetting(baseUrl: String, extra: String?) {
+        if (baseUrl.isNotEmpty()) {
+            System.setProperty(RetrofitHelper.BASE_URL_PROPERTY, baseUrl)
+        }
+    }
+
+    private fun deleteOauth(platform: SHARE_MEDIA) {
+        UMShareAPI.get(this).deleteOauth(this, platform, null)
     }
 
     fun loadPresenterData() {
