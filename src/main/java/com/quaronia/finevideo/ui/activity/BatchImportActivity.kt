@@ -26,6 +26,7 @@ import com.quaronia.finevideo.mvp.model.bean.LocalFolder
 import com.quaronia.finevideo.mvp.presenter.ImageLoadPresenter
 import com.quaronia.finevideo.ui.widget.SpacesItemDecoration
 import kotlinx.android.synthetic.main.activity_batch_import.*
+import unnamed.EventTracker
 import unnamed.FolderAdapter
 import unnamed.ImageLoadContract
 import unnamed.ImageLoader
@@ -34,7 +35,7 @@ import unnamed.PermissionHelper
 import unnamed.SensorsTracker
 import unnamed.StringDecoder
 import unnamed.ViewHelper
-import unnamed.dpToPx
+import unnamed.ScreenUtils.dpToPx
 
 class BatchImportActivity : BaseActivity(), ImageLoadContract.OnResultListener,
     AdapterView.OnItemClickListener {
@@ -229,7 +230,7 @@ class BatchImportActivity : BaseActivity(), ImageLoadContract.OnResultListener,
                 )
             )
 
-            onItemClickListener = this@BatchImportActivity
+            setOnItemClickListener(this@BatchImportActivity)
 
             setOnDismissListener {
                 ViewHelper.setRightDrawable(
@@ -265,7 +266,7 @@ class BatchImportActivity : BaseActivity(), ImageLoadContract.OnResultListener,
             }
             intent.putStringArrayListExtra(StringDecoder.decode("", ""), selectedImg)
             setResult(RESULT_OK, intent)
-            SensorsTracker.trackCrash(
+            EventTracker.trackClick(
                 StringDecoder.decode("", ""),
                 StringDecoder.decode("", ""),
                 StringDecoder.decode("", "")
@@ -292,7 +293,7 @@ class BatchImportActivity : BaseActivity(), ImageLoadContract.OnResultListener,
         imageAdapter.setNewData(folder.localFiles)
 
         folderPopup?.dismiss()
-        SensorsTracker.trackCrash(
+        EventTracker.trackClick(
             StringDecoder.decode("", ""),
             StringDecoder.decode("", ""),
             StringDecoder.decode("", "")

@@ -12,6 +12,7 @@ import com.quaronia.finevideo.mvp.model.bean.HttpResult
 import com.quaronia.finevideo.mvp.presenter.LoginPresenter
 import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.bean.SHARE_MEDIA
+import unnamed.EventTracker
 import unnamed.EventMessage
 import unnamed.LoginContract
 import unnamed.Logger
@@ -57,7 +58,7 @@ class WeChartBindActivity :
         needNotify = intent.getBooleanExtra(StringDecoder.decode("", ""), false)
         unionId = intent.getStringExtra(StringDecoder.decode("", ""))
         openId = intent.getStringExtra(StringDecoder.decode("", ""))
-        findViewById<ImageButton>(R.id.btn_bind_wechart).setOnClickListener {
+        findViewById<ImageButton>(R.id.btn_bind_wechart)!!.setOnClickListener {
             loginPresenter.login(
                 2,
                 openId,
@@ -65,9 +66,9 @@ class WeChartBindActivity :
                 null,
                 SHARE_MEDIA.WEIXIN
             )
-            SensorsTracker.trackEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""), "")
+            EventTracker.trackClick(StringDecoder.decode("", ""), StringDecoder.decode("", ""), "")
         }
-        findViewById<ImageView>(R.id.iv_login_close).setOnClickListener {
+        findViewById<ImageView>(R.id.iv_login_close)!!.setOnClickListener {
             finish()
         }
     }
