@@ -100,7 +100,7 @@ class VipActivity : BaseVBActivity<ActivityVipBinding, VipVM>(), BuyVipCancelDia
     private var recordOffsetAnimator: ObjectAnimator? = null
     private var isAdLoaded = false
     private var isWatchingAd = false
-    private var rewardAd: AdManager? = null
+    internal var rewardAd: AdManager? = null
     private var disposable: Disposable? = null
     private var intervalDisposable: Disposable? = null
     private var animatorSet: AnimatorSet? = null
