@@ -1,0 +1,63 @@
+package com.quaronia.finevideo.module.making
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.quaronia.finevideo.R
+import com.quaronia.finevideo.module.babypredict.BabyPredictVipOrAdUnLockPageActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/** The unlock pages (templates, baby predict): watching the reward ad to its close unlocks, handing RESULT_OK back. */
+@RunWith(RobolectricTestRunner::class)
+class UnlockPageTest {
+
+    private fun pass(ms: Long) = repeat((ms / 100).toInt()) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(5)
+    }
+
+    private fun text(view: View, text: String): View? {
+        if (view is TextView && view.text.toString() == text) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) text(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    private fun watchAdAndClose(activity: Activity, watch: Int): Activity {
+        pass(1000)
+        activity.requireViewById<View>(watch).performClick()
+        pass(3000)
+        val ad = ShadowDialog.getLatestDialog()
+        assertTrue(ad.isShowing)
+        assertFalse(activity.isFinishing)
+        text(ad.window!!.decorView, "X")!!.performClick()
+        pass(1000)
+        return activity
+    }
+
+    @Test
+    fun templateUnlockByAd() {
+        val page = Robolectric.buildActivity(VipOrAdUnLockPageActivity::class.java).setup().get()
+        watchAdAndClose(page, R.id.fl_btn_watch_ad)
+        assertTrue(page.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
+    }
+
+    @Test
+    fun babyPredictUnlockByAd() {
+        val page = Robolectric.buildActivity(BabyPredictVipOrAdUnLockPageActivity::class.java).setup().get()
+        watchAdAndClose(page, R.id.iv_btn_watch_ad)
+        assertTrue(page.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
+    }
+}
