@@ -1,0 +1,63 @@
+package com.quaronia.finevideo.module.main.image_matting.gudie
+
+import android.os.Looper
+import android.view.View
+import com.quaronia.finevideo.R
+import com.quaronia.finevideo.http.RetrofitHelper
+import com.quaronia.finevideo.module.detail.image_matting.ImageMattingDetailActivity
+import com.sun.net.httpserver.HttpServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import unnamed.VideoEffectTracker
+import java.net.InetSocketAddress
+import java.time.Duration
+
+/** The matting guide: the class's templates from the backend, with the guide item the code puts in the middle, where
+ *  the banner starts; "make" on that id-less item opens the editor for the next template. */
+@RunWith(RobolectricTestRunner::class)
+class ImageMattingGuideActivityTest {
+
+    private lateinit var server: HttpServer
+
+    @Before
+    fun backend() {
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { exchange ->
+            val answer = """{"code":200,"data":{"videos":[{"videoTemplates":[{"id":"t1","name":"one"},{"id":"t2","name":"two"}]}]}}"""
+                .toByteArray()
+            exchange.sendResponseHeaders(200, answer.size.toLong())
+            exchange.responseBody.use { it.write(answer) }
+        }
+        server.start()
+        System.setProperty(RetrofitHelper.BASE_URL_PROPERTY, "http://127.0.0.1:${server.address.port}/")
+    }
+
+    @After
+    fun stop() {
+        server.stop(0)
+        System.setProperty(RetrofitHelper.BASE_URL_PROPERTY, "http://127.0.0.1:9/")
+    }
+
+    @Test
+    fun makeOnTheGuideItemOpensTheNextTemplate() {
+        val guide = Robolectric.buildActivity(ImageMattingGuideActivity::class.java).setup().get()
+        val list = guide.getViewModel().mattingList
+        val end = System.currentTimeMillis() + 20_000
+        while (list.value.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(listOf("t1", null, "t2"), list.value.map { it.id })
+
+        guide.requireViewById<View>(R.id.tv_make).performClick()
+        assertEquals(ImageMattingDetailActivity::class.java.name, shadowOf(guide).nextStartedActivity.component!!.className)
+        assertEquals("t2", VideoEffectTracker.currentTrackInfo()!!.templateId)
+    }
+}
