@@ -1,0 +1,77 @@
+package com.quaronia.finevideo.module.main.template
+
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.quaronia.finevideo.R
+import com.quaronia.finevideo.http.RetrofitHelper
+import com.quaronia.finevideo.ui.activity.AIEffectPreviewDetailActivity
+import com.sun.net.httpserver.HttpServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import unnamed.EffectRequest
+import unnamed.EventBus
+import unnamed.EventMessage
+import java.net.InetSocketAddress
+import java.time.Duration
+
+/** The templates tab's list: templates from the backend; a template opens the AI effect detail pager, a redirect
+ *  entry asks the main screen to switch tabs (event 10034 with the entry's tab and class). */
+@RunWith(RobolectricTestRunner::class)
+class TemplateListFragmentTest {
+
+    private lateinit var server: HttpServer
+
+    @Before
+    fun backend() {
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { exchange ->
+            val answer = ("""{"code":200,"data":[{"id":"r1","name":"more","itemType_2":45,""" +
+                """"redirectUrl":"{\"tabId\":14,\"classifyId\":\"c9\"}"},{"id":"x1","name":"cartoon","itemType_2":0}]}""")
+                .toByteArray()
+            exchange.sendResponseHeaders(200, answer.size.toLong())
+            exchange.responseBody.use { it.write(answer) }
+        }
+        server.start()
+        System.setProperty(RetrofitHelper.BASE_URL_PROPERTY, "http://127.0.0.1:${server.address.port}/")
+    }
+
+    @After
+    fun stop() {
+        server.stop(0)
+        System.setProperty(RetrofitHelper.BASE_URL_PROPERTY, "http://127.0.0.1:9/")
+    }
+
+    @Test
+    fun templateOpensTheDetailAndRedirectSwitchesTab() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, TemplateListFragment.newInstance(1, "")).commitNow()
+        val end = System.currentTimeMillis() + 20_000
+        while ((host.findViewById<RecyclerView>(R.id.rv_list)?.adapter?.itemCount ?: 0) < 2 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        val list = host.requireViewById<RecyclerView>(R.id.rv_list)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+
+        val events = mutableListOf<EventMessage<*>>()
+        val watch = EventBus.toObservable(EventMessage::class.java).subscribe { events += it }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        watch.dispose()
+        val switch = events.single { it.code == 10034 }
+        assertEquals(EffectRequest(14, -1, "c9"), switch.data)
+
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals(AIEffectPreviewDetailActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
+    }
+}
