@@ -23,14 +23,16 @@ import java.lang.reflect.Type
 abstract class BaseVBActivity<VB : ViewBinding, VM : ViewModel> : AppCompatActivity() {
 
     /**
-     * The type arguments given to BaseVBActivity, read from the first generic superclass up the
-     * chain that names it, so an intermediate class between a screen and this one is fine.
+     * The type arguments given to BaseVBActivity, read from the nearest generic superclass up the chain
+     * that names the binding class itself, so an intermediate class between a screen and this one, generic
+     * or not, is fine.
      */
     private val typeArguments: Array<Type> by lazy {
         generateSequence<Class<*>>(javaClass) { it.superclass }
             .map { it.genericSuperclass }
-            .first { it is ParameterizedType && it.rawType == BaseVBActivity::class.java }
-            .let { (it as ParameterizedType).actualTypeArguments }
+            .filterIsInstance<ParameterizedType>()
+            .first { type -> (type.actualTypeArguments.firstOrNull() as? Class<*>)?.let { ViewBinding::class.java.isAssignableFrom(it) } == true }
+            .actualTypeArguments
     }
 
     /**
