@@ -57,4 +57,7 @@ class LocalFolderAdapter(
     // 获得第一个文件夹
     val firstFolder: LocalFolder?
         get() = if (localFolder.size > 0) localFolder[0] else null
+
+    /** The folder the list shows when the popup is first built: the first one, which holds all files. */
+    fun getCurrentFolder(): LocalFolder? = firstFolder
 }

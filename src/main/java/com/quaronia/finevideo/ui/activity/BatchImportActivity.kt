@@ -27,7 +27,7 @@ import com.quaronia.finevideo.mvp.presenter.ImageLoadPresenter
 import com.quaronia.finevideo.ui.widget.SpacesItemDecoration
 import kotlinx.android.synthetic.main.activity_batch_import.*
 import unnamed.EventTracker
-import unnamed.FolderAdapter
+import unnamed.LocalFolderAdapter
 import unnamed.ImageLoadContract
 import unnamed.ImageLoader
 import unnamed.Logger
@@ -214,7 +214,7 @@ class BatchImportActivity : BaseActivity(), ImageLoadContract.OnResultListener,
                 )
 
             val listAdapter =
-                FolderAdapter(
+                LocalFolderAdapter(
                     getContext(),
                     folders
                 )
@@ -238,7 +238,7 @@ class BatchImportActivity : BaseActivity(), ImageLoadContract.OnResultListener,
                 )
             }
 
-            imageAdapter.setNewData(listAdapter.getFirstFolder()?.localFiles)
+            imageAdapter.setNewData(listAdapter.firstFolder?.localFiles)
         }
     }
 

@@ -36,7 +36,7 @@ import unnamed.AdListener2
 import unnamed.AdManager
 import unnamed.AdRequest
 import unnamed.CameraHelper
-import unnamed.FolderAdapter
+import unnamed.LocalFolderAdapter
 import unnamed.ImageCompressor
 import unnamed.PermissionHelper
 import unnamed.ScreenUtils
@@ -122,7 +122,7 @@ class SelectMaterialActivity : BaseVBActivity<ActivitySelectMaterialBinding, Sel
     private val materialAdapter: SelectMaterialAdapter by lazy { SelectMaterialAdapter() }
 
     /**文件夹适配*/
-    private var folderAdapter: FolderAdapter? = null
+    private var folderAdapter: LocalFolderAdapter? = null
 
     /**模板选择预览页*/
     private var templatePreviewDialog: TemplatePreviewDialog? = null
@@ -201,7 +201,7 @@ class SelectMaterialActivity : BaseVBActivity<ActivitySelectMaterialBinding, Sel
     }
 
     private fun setupFolderPopup(folders: ArrayList<LocalFolder>) {
-        folderAdapter = FolderAdapter(this, folders)
+        folderAdapter = LocalFolderAdapter(this, folders)
         folderPopupWindow.setModal(true)
         folderPopupWindow.setContentWidth(ScreenUtils.getScreenWidth())
         folderPopupWindow.height =

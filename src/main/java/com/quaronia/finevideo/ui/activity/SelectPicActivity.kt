@@ -32,7 +32,7 @@ import java.io.File
 import kotlinx.android.synthetic.main.activity_select_pic.*
 import top.zibin.luban.OnCompressListener
 import unnamed.EventTracker
-import unnamed.FolderAdapter
+import unnamed.LocalFolderAdapter
 import unnamed.ImageCompressor
 import unnamed.ImageLoadContract
 import unnamed.ImageLoader
@@ -250,7 +250,7 @@ class SelectPicActivity : BaseActivity(), ImageLoadContract.IView ,View.OnClickL
             val metrics = resources.displayMetrics
             setContentWidth(metrics.widthPixels)
             height = metrics.heightPixels - ScreenUtils.dp2px(150F)
-            val folderAdapter = FolderAdapter(context,folders)
+            val folderAdapter = LocalFolderAdapter(context,folders)
             setAdapter(folderAdapter)
             anchorView = tv_pic_floder
             animationStyle = R.style.PopupAnimation
