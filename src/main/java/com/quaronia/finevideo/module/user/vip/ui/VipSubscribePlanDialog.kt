@@ -12,20 +12,19 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.quaronia.commonbusiness.consts.AdProductIdConst
 import com.quaronia.finevideo.R
+import com.quaronia.finevideo.module.user.vip.vm.VipSubscribePlanViewModel
 import com.quaronia.finevideo.module.videoeffect.VideoEffectTrackInfo
-import com.quaronia.finevideo.vm.VipVM
-import com.yao.guang.base.services.function.FunctionInnerBuy
 import unnamed.AdListener2
 import unnamed.AdManager
 import unnamed.AdRequest
-import unnamed.AdSdk
-import unnamed.ToastUtils2
+import unnamed.UserSessionManager
 import unnamed.VideoEffectTracker
 import unnamed.VipPayResult
 
 /**
  * The VIP plans offered over a locked template or effect: buy one of them, or watch a reward ad to
- * try it once. [onResult] hears how the dialog ended when it is dismissed.
+ * try it once. [onResult] hears how the dialog ended when it is dismissed. The plans, the order and
+ * its pay result go through [VipSubscribePlanViewModel].
  */
 class VipSubscribePlanDialog : DialogFragment() {
 
@@ -61,34 +60,54 @@ class VipSubscribePlanDialog : DialogFragment() {
     private var resultState = VipPayResult.CLOSED
     private var rewardEarned = false
     private var rewardAd: AdManager? = null
-    private val planAdapter = FullPageVipSubscribePlanListAdapter()
-    private lateinit var viewModel: VipVM
+    private val planAdapter = DialogVipSubscribePlanListAdapter()
+    private lateinit var viewModel: VipSubscribePlanViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.dialog_vip_subscribe_plan, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel = ViewModelProvider(this)[VipVM::class.java]
-        viewModel.updateClickSource(arguments?.getInt(KEY_SOURCE)?.toString() ?: "")
+        viewModel = ViewModelProvider(this)[VipSubscribePlanViewModel::class.java]
+        viewModel.setTrackSource(trackInfo, arguments?.getInt(KEY_SOURCE)?.toString() ?: "")
+        viewModel.setTrackPage(arguments?.getString(KEY_USAGE_SCENE) ?: "")
+        viewModel.setVipState(
+            UserSessionManager.isVip(),
+            UserSessionManager.getLoginResponse()?.isAutoRenewal == 1
+        )
 
         val planList = view.requireViewById<RecyclerView>(R.id.rv_vip_subscribe_plan)
         planList.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
         planList.adapter = planAdapter
-        planAdapter.setOnItemClickListener { _, _, position -> planAdapter.setSelectedPosition(position) }
+        planAdapter.setOnItemClickListener { _, _, position ->
+            planAdapter.setSelectedPosition(position)
+            viewModel.setSelectedPlan(planAdapter.data.getOrNull(position))
+        }
 
         view.requireViewById<View>(R.id.iv_vip_subscribe_plan_close).setOnClickListener { dismiss() }
         view.requireViewById<TextView>(R.id.tv_vip_subscribe_plan_buy).setOnClickListener { startPurchase() }
         view.requireViewById<TextView>(R.id.tv_vip_subscribe_plan_tryout).setOnClickListener { loadTryoutAd() }
 
-        viewModel.planListData().observe(viewLifecycleOwner) { plans ->
+        viewModel.getPlanResponses().observe(viewLifecycleOwner) { plans ->
             planAdapter.setNewData(plans)
+            viewModel.setSelectedPlan(plans.getOrNull(planAdapter.selectedPosition))
         }
-        viewModel.loadSubscribePlans()
+        // the chosen plan's pay channels: the dialog pays through the first one
+        viewModel.getPayChannels().observe(viewLifecycleOwner) { channels ->
+            channels.firstOrNull()?.let { viewModel.setBuyType(it.channelCode) }
+        }
+        // set once the billing service has taken the payment
+        viewModel.getLoadingState().observe(viewLifecycleOwner) { paid ->
+            if (paid) {
+                resultState = VipPayResult.PAY_SUCCESS
+                dismissAllowingStateLoss()
+            }
+        }
+        viewModel.launchPlanFetch()
     }
 
     private fun startPurchase() {
-        val plan = planAdapter.data.getOrNull(planAdapter.selectedPosition) ?: return
+        if (viewModel.getSelectedPlan() == null) return
         VideoEffectTracker.trackClick(
             arguments?.getString(KEY_USAGE_SCENE),
             arguments?.getString(KEY_USAGE_SUB_SCENE),
@@ -96,24 +115,8 @@ class VipSubscribePlanDialog : DialogFragment() {
             null,
             trackInfo
         )
-        val params = FunctionInnerBuy.BuyParams()
-        params.setCommodityId(plan.commodityId)
-        params.setCount(1)
-        AdSdk.getInnerBuy()?.buy(
-            requireActivity(),
-            viewModel.payChannel(),
-            params,
-            {
-                viewModel.reportPayResult(true, null)
-                viewModel.refreshUserInfo(true)
-                resultState = VipPayResult.PAY_SUCCESS
-                dismissAllowingStateLoss()
-            },
-            { error ->
-                viewModel.reportPayResult(false, error.errorMessage())
-                ToastUtils2.show(error.errorMessage(), context)
-            }
-        )
+        viewModel.reportOrderCommit()
+        viewModel.startPurchase()
     }
 
     private fun loadTryoutAd() {
@@ -134,14 +137,13 @@ class VipSubscribePlanDialog : DialogFragment() {
 
                 override fun onAdClosed() {
                     if (rewardEarned) {
-                        viewModel.grantTryout()
                         resultState = VipPayResult.UNLOCK_SUCCESS
                         dismissAllowingStateLoss()
                     }
                 }
 
                 override fun onAdFailed(msg: String?) {
-                    viewModel.trackAdFailed(arguments?.getString(KEY_USAGE_SCENE) ?: "", msg)
+                    VideoEffectTracker.trackAd(arguments?.getString(KEY_USAGE_SCENE) ?: "", null, null, null, msg)
                 }
             }
         )
