@@ -7,6 +7,16 @@ package unnamed
  * name can be renamed freely.
  */
 object AppKeys {
+    /**
+     * Where the finished-video page was opened from (its source-type extra). Only that page reads
+     * them and nothing here opens it, so the values need only differ from one another and from the
+     * 2000 (video) and 2001 (camera) it reads beside them.
+     */
+    const val firstShowPushCode = 2002
+    const val firstIntoCode = 2003
+    const val codeB = 2004
+    const val firstShowGuideCode = 2005
+    const val codeC = 2006
     const val code33 = 33
     const val coverUrlShortKey = "coverUrlShort"
     const val textFontListKey = "textFontList"

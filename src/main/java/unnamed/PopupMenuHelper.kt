@@ -10,7 +10,7 @@ import com.quaronia.finevideo.R
 
 /**
  * The "more" menu of the completed pages, shown under its anchor: make again, delete, and where the
- * creation is found. One menu is open at a time.
+ * creation is found (on the finished-video page: save to the album). One menu is open at a time.
  */
 class PopupMenuHelper private constructor() {
 
@@ -28,13 +28,44 @@ class PopupMenuHelper private constructor() {
         deleteListener: View.OnClickListener,
         cantFindListener: View.OnClickListener
     ) {
+        show(activity, anchor, showRemake, remakeListener, deleteListener, R.id.tv_completed_menu_cant_find, cantFindListener)
+    }
+
+    /**
+     * The finished-video page's menu: make again, delete and save to the album. [isVideoType] is
+     * what the page passes; nothing in the code says what it changes, so the menu does not read it.
+     */
+    fun showMoreMenu(
+        activity: Activity,
+        anchor: View,
+        showRemake: Boolean,
+        isVideoType: Boolean,
+        remakeListener: View.OnClickListener,
+        deleteListener: View.OnClickListener,
+        saveListener: View.OnClickListener
+    ) {
+        show(activity, anchor, showRemake, remakeListener, deleteListener, R.id.tv_completed_menu_save, saveListener)
+    }
+
+    /** Shows the menu with the item [lastItemId] as its third item; the other third item stays hidden. */
+    private fun show(
+        activity: Activity,
+        anchor: View,
+        showRemake: Boolean,
+        remakeListener: View.OnClickListener,
+        deleteListener: View.OnClickListener,
+        lastItemId: Int,
+        lastListener: View.OnClickListener
+    ) {
         dismiss()
         val contentView = LayoutInflater.from(activity).inflate(R.layout.popup_completed_menu, null)
         val remakeView = contentView.requireViewById<View>(R.id.tv_completed_menu_remake)
         remakeView.visibility = if (showRemake) View.VISIBLE else View.GONE
         remakeView.setOnClickListener(remakeListener)
         contentView.requireViewById<View>(R.id.tv_completed_menu_delete).setOnClickListener(deleteListener)
-        contentView.requireViewById<View>(R.id.tv_completed_menu_cant_find).setOnClickListener(cantFindListener)
+        val lastView = contentView.requireViewById<View>(lastItemId)
+        lastView.visibility = View.VISIBLE
+        lastView.setOnClickListener(lastListener)
         val popup = PopupWindow(
             contentView,
             ViewGroup.LayoutParams.WRAP_CONTENT,

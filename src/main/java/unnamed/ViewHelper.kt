@@ -49,6 +49,7 @@ import com.quaronia.finevideo.ui.widget.dialog.AssessmentDialog
 import com.quaronia.finevideo.utils.ArithHelper
 import com.quaronia.finevideo.utils.DateTimeUtils
 import com.quaronia.finevideo.utils.FileUtils
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -727,5 +728,13 @@ object ViewHelper {
             }
         }
         return arrayOf(previewWidth, previewHeight)
+    }
+
+    /**
+     * A page's refresh style: [enableRefresh] says whether a pull refreshes its list. The stand-in
+     * SmartRefreshLayout draws no header or footer, so that switch is the part of the style it holds.
+     */
+    fun setupRefreshStyle(context: Context, refreshLayout: SmartRefreshLayout?, enableRefresh: Boolean) {
+        refreshLayout?.setEnableRefresh(enableRefresh)
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
+import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
@@ -20,8 +21,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.google.android.material.snackbar.Snackbar
+import com.quaronia.finevideo.mvp.model.bean.AdInfo
 import com.quaronia.finevideo.ui.widget.LoadingDialog
 import top.zibin.luban.OnCompressListener
+import unnamed.AdUtils
 import unnamed.ImageCompressor
 
 /**
@@ -288,4 +291,10 @@ abstract class BaseActivity : AppCompatActivity() {
     fun startIntent(intent: Intent) = launch(intent)
     fun startActivitySafely(intent: Intent) = launch(intent)
     fun startActivityWithAnim(intent: Intent, finishCurrent: Boolean) = launch(intent, finishCurrent)
+
+    /** Opens an ad slot's link (AdUtils.getAdClickUrl) in the app that shows it; nothing when it has none. */
+    fun openUrl(adInfo: AdInfo) {
+        val url = AdUtils.getAdClickUrl(adInfo)
+        if (!TextUtils.isEmpty(url)) launch(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
 }

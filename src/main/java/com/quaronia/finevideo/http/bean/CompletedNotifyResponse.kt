@@ -5,5 +5,5 @@ import androidx.annotation.Keep
 @Keep
 data class CompletedNotifyResponse(
     val userWorkId: String? = null,
-    val popupType: Int = 0
+    val popupType: String? = null
 )

@@ -3,6 +3,9 @@ package com.quaronia.finevideo.http.bean
 import androidx.annotation.Keep
 import com.quaronia.finevideo.http.header.BaseRequestData
 
-/** Body of the user point update; no caller in this tree sets a field, so it carries none. */
+/** Body of the user point update: the finished work and the popup type the server gave it. */
 @Keep
-class UpdateUserPoint : BaseRequestData()
+class UpdateUserPoint(
+    val userWorkId: String? = null,
+    val popupType: String? = null
+) : BaseRequestData()

@@ -36,5 +36,5 @@ class VideoDetailModel(
     var uiJsonUrl: String? = null
     var extraJsonUrl: String? = null
     var videoType: Int = 0
-    var popupType: Int = 0
+    var popupType: String? = null
 }

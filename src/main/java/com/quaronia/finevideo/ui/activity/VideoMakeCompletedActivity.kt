@@ -27,6 +27,7 @@ import com.quaronia.finevideo.http.RetrofitHelper
 import com.quaronia.finevideo.http.bean.CompletedNotifyResponse
 import com.quaronia.finevideo.http.bean.RecommendVideoResponse
 import com.quaronia.finevideo.http.bean.SaveGroupRequest
+import com.quaronia.finevideo.http.bean.UpdateUserPoint
 import com.quaronia.finevideo.http.bean.VideoListRequest
 import com.quaronia.finevideo.module.detail.video.VideoDetailActivity
 import com.quaronia.finevideo.module.videoeffect.VideoEffectTrackInfo
@@ -61,6 +62,7 @@ import org.litepal.LitePal
 
 import unnamed.ActivityNavigator
 import unnamed.AdManager
+import unnamed.AdUtils
 import unnamed.EventBus
 import unnamed.AppKeys
 import unnamed.BitmapScaler
@@ -68,12 +70,11 @@ import unnamed.ChannelManager
 import unnamed.ClickUtils
 import unnamed.DensityUtils
 import unnamed.EventMessage
-import unnamed.JumpHelper
 import unnamed.KvStore
 import unnamed.LoadingTask
 import unnamed.Logger
-import unnamed.MorePopupManager
-import unnamed.NetworkUtils
+import unnamed.NetworkUtils2
+import unnamed.PopupMenuHelper
 import unnamed.ScreenUtils
 import unnamed.ShareHelper
 import unnamed.StringDecoder
@@ -158,12 +159,12 @@ class VideoMakeCompletedActivity : BaseActivity(), VideoMakeCompletedContract.Vi
             }
         }
         try {
-            findViewById<DesPlayView>(R.id.video_view).setVideoScalingMode(
+            findViewById<DesPlayView>(R.id.video_view)!!.setVideoScalingMode(
                 IAliyunVodPlayer.VideoScalingMode.VIDEO_SCALING_MODE_SCALE_TO_FIT
             )
-            findViewById<DesPlayView>(R.id.video_view).bindContainer(findViewById<CardView>(R.id.cv_make_completed))
-            findViewById<DesPlayView>(R.id.video_view).setVideoPath(videoDetailModel?.outputPath!!)
-            findViewById<DesPlayView>(R.id.video_view).setAutoPlay(true)
+            findViewById<DesPlayView>(R.id.video_view)!!.bindContainer(findViewById<CardView>(R.id.cv_make_completed)!!)
+            findViewById<DesPlayView>(R.id.video_view)!!.setVideoPath(videoDetailModel?.outputPath!!)
+            findViewById<DesPlayView>(R.id.video_view)!!.setAutoPlay(true)
         } catch (e: Exception) {
             e.printStackTrace()
             showToast(R.string.toast_merge_video_faild)
@@ -171,14 +172,14 @@ class VideoMakeCompletedActivity : BaseActivity(), VideoMakeCompletedContract.Vi
         }
         videoWidth = intent.getIntExtra(StringDecoder.decode("", ""), 544)
         videoHeight = intent.getIntExtra(StringDecoder.decode("", ""), 960)
-        findViewById<RelativeLayout>(R.id.cv_make_completed_container).post {
+        findViewById<RelativeLayout>(R.id.cv_make_completed_container)!!.post {
             val drawWidth = (ScreenUtils.getScreenWidth() * 0.47).toInt()
             val drawHeight = videoWidth * drawWidth / videoHeight
             val params =
-                findViewById<RelativeLayout>(R.id.cv_make_completed_container)
+                findViewById<RelativeLayout>(R.id.cv_make_completed_container)!!
                     .layoutParams as AppBarLayout.LayoutParams
             val videoLp =
-                findViewById<CardView>(R.id.cv_make_completed).layoutParams as RelativeLayout.LayoutParams
+                findViewById<CardView>(R.id.cv_make_completed)!!.layoutParams as RelativeLayout.LayoutParams
             params.height = drawWidth
             videoLp.width = drawHeight
             videoLp.height = drawWidth
@@ -192,7 +193,7 @@ class VideoMakeCompletedActivity : BaseActivity(), VideoMakeCompletedContract.Vi
                     drawWidth.toDouble(), videoHeight.toDouble(), 2
                 ).toFloat()
             val waterMarkWH = BitmapScaler.getDrawableSize(R.drawable.ic_video_mark_logo)
-            findViewById<DesPlayView>(R.id.video_view).setWaterMarkSize(
+            findViewById<DesPlayView>(R.id.video_view)!!.setWaterMarkSize(
                 ArithHelper.mul(waterMarkWH[0].toDouble(), widthPercent.toDouble())
                     .toInt(),
                 ArithHelper.mul(waterMarkWH[1].toDouble(), heightPercent.toDouble())
@@ -205,28 +206,28 @@ class VideoMakeCompletedActivity : BaseActivity(), VideoMakeCompletedContract.Vi
         presenter().attachView(this)
         presenter().addMakeNum(videoDetailModel?.templateId ?: "")
         if (sourceType == AppKeys.codeC) {
-            findViewById<TextView>(R.id.iv_export).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.iv_export)!!.visibility = View.VISIBLE
         } else {
-            findViewById<TextView>(R.id.iv_export).visibility = View.GONE
+            findViewById<TextView>(R.id.iv_export)!!.visibility = View.GONE
         }
         setupRefreshLayout()
         setupRecyclerView()
         loadRecommendVideos()
-        findViewById<ImageView>(R.id.iv_back).setOnClickListener(this)
-        findViewById<ImageView>(R.id.iv_toolbar_more).setOnClickListener(this)
-        findViewById<TextView>(R.id.iv_export).setOnClickListener(this)
-        findViewById<TextView>(R.id.iv_share_wechat).setOnClickListener(this)
-        findViewById<TextView>(R.id.iv_share_pyq).setOnClickListener(this)
-        findViewById<TextView>(R.id.iv_share_douyin).setOnClickListener(this)
-        findViewById<TextView>(R.id.iv_share_kuaishou).setOnClickListener(this)
-        findViewById<TextView>(R.id.iv_share_qq).setOnClickListener(this)
-        findViewById<TextView>(R.id.iv_share_weibo).setOnClickListener(this)
-        findViewById<TextView>(R.id.iv_share_more).setOnClickListener(this)
-        findViewById<ImageView>(R.id.iv_water_mark).setOnClickListener(this)
-        findViewById<ImageView>(R.id.iv_cant_find_creation2).setOnClickListener(this)
-        findViewById<ImageView>(R.id.iv_call_home).setOnClickListener(this)
-        findViewById<AppBarLayout>(R.id.app_layout).addOnOffsetChangedListener(this)
-        findViewById<TextView>(R.id.iv_cant_find_creation).setOnClickListener(this)
+        findViewById<ImageView>(R.id.iv_back)!!.setOnClickListener(this)
+        findViewById<ImageView>(R.id.iv_toolbar_more)!!.setOnClickListener(this)
+        findViewById<TextView>(R.id.iv_export)!!.setOnClickListener(this)
+        findViewById<TextView>(R.id.iv_share_wechat)!!.setOnClickListener(this)
+        findViewById<TextView>(R.id.iv_share_pyq)!!.setOnClickListener(this)
+        findViewById<TextView>(R.id.iv_share_douyin)!!.setOnClickListener(this)
+        findViewById<TextView>(R.id.iv_share_kuaishou)!!.setOnClickListener(this)
+        findViewById<TextView>(R.id.iv_share_qq)!!.setOnClickListener(this)
+        findViewById<TextView>(R.id.iv_share_weibo)!!.setOnClickListener(this)
+        findViewById<TextView>(R.id.iv_share_more)!!.setOnClickListener(this)
+        findViewById<ImageView>(R.id.iv_water_mark)!!.setOnClickListener(this)
+        findViewById<ImageView>(R.id.iv_cant_find_creation2)!!.setOnClickListener(this)
+        findViewById<ImageView>(R.id.iv_call_home)!!.setOnClickListener(this)
+        findViewById<AppBarLayout>(R.id.app_layout)!!.addOnOffsetChangedListener(this)
+        findViewById<TextView>(R.id.iv_cant_find_creation)!!.setOnClickListener(this)
         if (sourceType != AppKeys.codeC) {
             checkDailyTip()
         }
@@ -249,7 +250,7 @@ class VideoMakeCompletedActivity : BaseActivity(), VideoMakeCompletedContract.Vi
         if (requestCode == 1009 && resultCode == RESULT_OK) {
             // vip
             updateWaterMark()
-            findViewById<TextView>(R.id.tv_export_save_tip).text =
+            findViewById<TextView>(R.id.tv_export_save_tip)!!.text =
                 StringDecoder.decode("", "")
             pageNumber = 1
             loadRecommendVideos()
@@ -320,10 +321,10 @@ class VideoMakeCompletedActivity : BaseActivity(), VideoMakeCompletedContract.Vi
                     2000
                 ) == 2000
                 val isVideoType = sourceType != AppKeys.codeC
-                MorePopupManager.getInstance().showMoreMenu(
+                PopupMenuHelper.getInstance().showMoreMenu(
                     this, v, fromEditor, isVideoType,
                     { view ->
-                        MorePopupManager.getInstance().dismiss()
+                        PopupMenuHelper.getInstance().dismiss()
                         intent.getIntExtra(
                             StringDecoder.decode("", ""),
                             2000
@@ -374,12 +375,12 @@ class VideoMakeCompletedActivity : BaseActivity(), VideoMakeCompletedContract.Vi
                                 }
                             }, getString(R.string.cancel), null
                         )
-                        MorePopupManager.getInstance().dismiss()
+                        PopupMenuHelper.getInstance().dismiss()
                         SensorsDataAutoTrackHelper.trackViewOnClick(view)
                     },
                     { view ->
                         startShare(videoDetailModel?.outputPath!!, 2000)
-                        MorePopupManager.getInstance().dismiss()
+                        PopupMenuHelper.getInstance().dismiss()
                         SensorsDataAutoTrackHelper.trackViewOnClick(view)
                     }
                 )
@@ -389,7 +390,7 @@ class VideoMakeCompletedActivity : BaseActivity(), VideoMakeCompletedContract.Vi
                 val intent = Intent(this, SimpleActivity::class.java)
                 intent.putExtra(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 startActivitySafely(intent)
-                MorePopupManager.getInstance().dismiss()
+                PopupMenuHelper.getInstance().dismiss()
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
@@ -397,7 +398,7 @@ class VideoMakeCompletedActivity : BaseActivity(), VideoMakeCompletedContract.Vi
 
     override fun onDestroy() {
         super.onDestroy()
-        findViewById<DesPlayView>(R.id.video_view).releaseView()
+        findViewById<DesPlayView>(R.id.video_view)!!.releaseView()
         disposable?.dispose()
         loadTask?.cancel()
         firstJob?.destroy()
@@ -408,10 +409,10 @@ class VideoMakeCompletedActivity : BaseActivity(), VideoMakeCompletedContract.Vi
     }
 
     override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
-        val height: Int = findViewById<DesPlayView>(R.id.video_view).bottom
+        val height: Int = findViewById<DesPlayView>(R.id.video_view)!!.bottom
         Logger.log(StringDecoder.decode("", "") + abs(verticalOffset) + StringDecoder.decode("", "") + height)
         if (abs(verticalOffset) >= height && height != 0) {
-            findViewById<DesPlayView>(R.id.video_view).pauseForShare()
+            findViewById<DesPlayView>(R.id.video_view)!!.pauseForShare()
         }
     }
 
@@ -432,9 +433,9 @@ class VideoMakeCompletedActivity : BaseActivity(), VideoMakeCompletedContract.Vi
     override fun onPause() {
         super.onPause()
         resumed = false
-        if (!findViewById<DesPlayView>(R.id.video_view).isPlaying()) {
-            findViewById<DesPlayView>(R.id.video_view).pauseForShare()
-            findViewById<DesPlayView>(R.id.video_view).setCanPlay(false)
+        if (!findViewById<DesPlayView>(R.id.video_view)!!.isPlaying()) {
+            findViewById<DesPlayView>(R.id.video_view)!!.pauseForShare()
+            findViewById<DesPlayView>(R.id.video_view)!!.setCanPlay(false)
         }
     }
 
@@ -442,7 +443,7 @@ class VideoMakeCompletedActivity : BaseActivity(), VideoMakeCompletedContract.Vi
         super.onRestart()
         if (pendingResume) {
             pendingResume = false
-            findViewById<DesPlayView>(R.id.video_view).postDelayed(
+            findViewById<DesPlayView>(R.id.video_view)!!.postDelayed(
                 {
                     checkPopupType()
                 }, 200
@@ -455,8 +456,8 @@ class VideoMakeCompletedActivity : BaseActivity(), VideoMakeCompletedContract.Vi
         pendingResume = false
         resumed = true
         try {
-            findViewById<DesPlayView>(R.id.video_view).resumeView()
-            findViewById<DesPlayView>(R.id.video_view).setCanPlay(true)
+            findViewById<DesPlayView>(R.id.video_view)!!.resumeView()
+            findViewById<DesPlayView>(R.id.video_view)!!.setCanPlay(true)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -465,7 +466,7 @@ class VideoMakeCompletedActivity : BaseActivity(), VideoMakeCompletedContract.Vi
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
         if (hasFocus && !windowFocusHandled) {
-            logPageEvent(StringDecoder.decode("", ""))
+            VideoEffectTracker.trackPageView(StringDecoder.decode("", ""))
         }
     }
 
@@ -475,7 +476,7 @@ class VideoMakeCompletedActivity : BaseActivity(), VideoMakeCompletedContract.Vi
         findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.setEnableLoadMore(true)
     }
 
-    override fun onRefreshing() {
+    fun onRefreshing() {
         findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.apply {
             finishRefresh()
             finishLoadMore()
@@ -483,7 +484,7 @@ class VideoMakeCompletedActivity : BaseActivity(), VideoMakeCompletedContract.Vi
     }
 
     override fun onBackPressedSupport() {
-        if (findViewById<DesPlayView>(R.id.video_view).isBackHandledByFragment()) {
+        if (findViewById<DesPlayView>(R.id.video_view)!!.isBackHandledByFragment()) {
             return
         }
         if (sourceType == AppKeys.firstShowPushCode
@@ -575,11 +576,11 @@ class VideoMakeCompletedActivity : BaseActivity(), VideoMakeCompletedContract.Vi
                         }
                     }
                     videoListAdapter?.addData(newItems)
-                    findViewById<View>(R.id.line_bottom).visibility = View.VISIBLE
-                    findViewById<TextView>(R.id.tv_like).visibility = View.VISIBLE
-                    findViewById<RecyclerView>(R.id.rv_bottom).visibility = View.VISIBLE
+                    findViewById<View>(R.id.line_bottom)!!.visibility = View.VISIBLE
+                    findViewById<TextView>(R.id.tv_like)!!.visibility = View.VISIBLE
+                    findViewById<RecyclerView>(R.id.rv_bottom)!!.visibility = View.VISIBLE
                 } else {
-                    findViewById<RecyclerView>(R.id.rv_bottom).visibility = View.GONE
+                    findViewById<RecyclerView>(R.id.rv_bottom)!!.visibility = View.GONE
                 }
             }
             8 -> {
@@ -644,7 +645,7 @@ class VideoMakeCompletedActivity : BaseActivity(), VideoMakeCompletedContract.Vi
             findViewById<ImageView>(R.id.iv_water_mark)?.visibility = View.GONE
             findViewById<ImageView>(R.id.iv_water_mark_tip)?.visibility = View.GONE
         }
-        findViewById<DesPlayView>(R.id.video_view).setWaterMark(showWaterMark)
+        findViewById<DesPlayView>(R.id.video_view)!!.setWaterMark(showWaterMark)
     }
 
     private fun trackShareEvent(
@@ -704,7 +705,7 @@ class VideoMakeCompletedActivity : BaseActivity(), VideoMakeCompletedContract.Vi
     private fun openVideoRedirect(item: VideoItem, i: Int) {
         item.id
         item.redirectUrl
-        openUrl(JumpHelper.toJumpData(item))
+        openUrl(AdUtils.toAdInfo(item))
     }
 
     private fun handleExportAction(outputPath: String, actionCode: Int, materialWidth: Int) {
@@ -751,7 +752,7 @@ class VideoMakeCompletedActivity : BaseActivity(), VideoMakeCompletedContract.Vi
         when (actionCode) {
             2001 -> {
                 // Share to WeChat.
-                ShareHelper.shareFileViaWeixin(
+                ShareHelper.shareFileViaWeixinChooser(
                     this,
                     path,
                     getString(R.string.text_share_video)
@@ -759,11 +760,11 @@ class VideoMakeCompletedActivity : BaseActivity(), VideoMakeCompletedContract.Vi
                 trackShareEvent(StringDecoder.decode("", ""))
             }
             2002 -> {
-                ShareHelper.shareFileViaCircleTarget(this)
+                ShareHelper.openQq(this)
                 trackShareEvent(StringDecoder.decode("", ""))
             }
             2003 -> {
-                ShareHelper.shareFileViaDouYin(
+                ShareHelper.shareFileViaQqChooser(
                     this,
                     path,
                     getString(R.string.text_share_video)
@@ -775,7 +776,7 @@ class VideoMakeCompletedActivity : BaseActivity(), VideoMakeCompletedContract.Vi
                 )
             }
             2004 -> {
-                ShareHelper.shareFileViaKuaiShou(
+                ShareHelper.shareFileViaKuaishou(
                     this,
                     path,
                     getString(R.string.text_share_video)
@@ -784,7 +785,7 @@ class VideoMakeCompletedActivity : BaseActivity(), VideoMakeCompletedContract.Vi
             }
             2005 -> {
                 // Share to QQ.
-                ShareHelper.shareFileViaQQDirect(
+                ShareHelper.shareFileViaQq(
                     this,
                     path,
                     getString(R.string.text_share_video)
@@ -804,15 +805,15 @@ class VideoMakeCompletedActivity : BaseActivity(), VideoMakeCompletedContract.Vi
 
     private fun startShare(outputPath: String, actionCode: Int) {
         this.actionCode = actionCode
-        findViewById<DesPlayView>(R.id.video_view).pauseForShare()
+        findViewById<DesPlayView>(R.id.video_view)!!.pauseForShare()
         checkDailyTipCopy()
-        val event = VideoMakeCompletedPresenter.CompletedEvent<Any>()
+        val event = VideoMakeCompletedPresenter.CompletedEvent<String>()
             .withFilePath(outputPath)
             .withActionEvent(actionCode)
-            .withWaterMask(2003 == actionCode)
+            .withDouYinWaterMarker(2003 == actionCode)
             .withMaterialWidth(videoWidth)
             .withSecondMaterialWidth(videoWidth)
-            .withCallbackType(showWaterMark)
+            .withWaterMask(showWaterMark)
         presenter().prepareAndCallback(event) { event ->
             val materialWidth = if (event.materialWidth == 720) 2 else 1
             handleExportAction(event.data!! as String, actionCode, materialWidth)
@@ -847,7 +848,7 @@ class VideoMakeCompletedActivity : BaseActivity(), VideoMakeCompletedContract.Vi
     }
 
     private fun loadRecommendVideos() {
-        presenter().requestRecommendVideos(
+        presenter().loadRecommendVideos(
             VideoListRequest(
                 pageNumber, 10,
                 videoDetailModel?.templateId ?: ""
@@ -902,42 +903,42 @@ class VideoMakeCompletedActivity : BaseActivity(), VideoMakeCompletedContract.Vi
 
     private fun showAdHeaderTipLater(percent: Int) {
         if (sourceType != AppKeys.codeC) {
-            findViewById<ImageView>(R.id.iv_toolbar_more).visibility = View.GONE
-            findViewById<ImageView>(R.id.iv_call_home).visibility = View.VISIBLE
+            findViewById<ImageView>(R.id.iv_toolbar_more)!!.visibility = View.GONE
+            findViewById<ImageView>(R.id.iv_call_home)!!.visibility = View.VISIBLE
             val rotate: Animation = AnimationUtils.loadAnimation(this, R.anim.anim_loading)
             val lin = LinearInterpolator()
             rotate.interpolator = lin
-            findViewById<ImageView>(R.id.gv_dialog_process).visibility = View.VISIBLE
-            findViewById<TextView>(R.id.tv_export_save_tip).text = StringDecoder.decode("", "")
-            findViewById<ImageView>(R.id.gv_dialog_process).startAnimation(rotate)
-            presenter().notifyTaskCompleted(
+            findViewById<ImageView>(R.id.gv_dialog_process)!!.visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tv_export_save_tip)!!.text = StringDecoder.decode("", "")
+            findViewById<ImageView>(R.id.gv_dialog_process)!!.startAnimation(rotate)
+            presenter().delaySaveWaterMaskPath(
                 videoDetailModel?.outputPath
             ) {
-                findViewById<ImageView>(R.id.gv_dialog_process).clearAnimation()
-                findViewById<ImageView>(R.id.gv_dialog_process).visibility = View.GONE
-                findViewById<TextView>(R.id.tv_export_tip).visibility = View.VISIBLE
+                findViewById<ImageView>(R.id.gv_dialog_process)!!.clearAnimation()
+                findViewById<ImageView>(R.id.gv_dialog_process)!!.visibility = View.GONE
+                findViewById<TextView>(R.id.tv_export_tip)!!.visibility = View.VISIBLE
                 updateExportTips()
             }
         } else {
-            findViewById<ImageView>(R.id.gv_dialog_process).visibility = View.GONE
-            findViewById<ImageView>(R.id.iv_toolbar_more).visibility = View.VISIBLE
-            findViewById<ImageView>(R.id.iv_call_home).visibility = View.GONE
+            findViewById<ImageView>(R.id.gv_dialog_process)!!.visibility = View.GONE
+            findViewById<ImageView>(R.id.iv_toolbar_more)!!.visibility = View.VISIBLE
+            findViewById<ImageView>(R.id.iv_call_home)!!.visibility = View.GONE
         }
     }
 
     private fun updateExportTips() {
         if (fromSaveFlow) {
-            findViewById<TextView>(R.id.tv_export_save_tip).text =
+            findViewById<TextView>(R.id.tv_export_save_tip)!!.text =
                 StringDecoder.decode("", "")
             return
         }
         if (UserSessionManager.isVip()) {
-            findViewById<TextView>(R.id.tv_export_tip).text =
+            findViewById<TextView>(R.id.tv_export_tip)!!.text =
                 StringDecoder.decode("", "")
-            findViewById<TextView>(R.id.tv_export_save_tip).text =
+            findViewById<TextView>(R.id.tv_export_save_tip)!!.text =
                 StringDecoder.decode("", "")
         } else {
-            findViewById<TextView>(R.id.tv_export_save_tip).text =
+            findViewById<TextView>(R.id.tv_export_save_tip)!!.text =
                 StringDecoder.decode("", "")
         }
     }
@@ -948,20 +949,20 @@ class VideoMakeCompletedActivity : BaseActivity(), VideoMakeCompletedContract.Vi
             StringDecoder.decode("", ""), 1
         )
         val layoutManager = GridLayoutManager(getContext(), 2)
-        findViewById<RecyclerView>(R.id.rv_bottom).layoutManager = layoutManager
+        findViewById<RecyclerView>(R.id.rv_bottom)!!.layoutManager = layoutManager
         val gap = ScreenUtils.dp2px(16F)
         val decoration = VideoListItemDecoration(gap, gap, gap)
         decoration.setBottomSpacing(DensityUtils.dpToPx(4, this))
-        findViewById<RecyclerView>(R.id.rv_bottom).addItemDecoration(decoration)
-        findViewById<RecyclerView>(R.id.rv_bottom).setHasFixedSize(true)
-        findViewById<RecyclerView>(R.id.rv_bottom).isNestedScrollingEnabled = false
+        findViewById<RecyclerView>(R.id.rv_bottom)!!.addItemDecoration(decoration)
+        findViewById<RecyclerView>(R.id.rv_bottom)!!.setHasFixedSize(true)
+        findViewById<RecyclerView>(R.id.rv_bottom)!!.isNestedScrollingEnabled = false
         videoListAdapter?.setCompactMode(true)
         videoListAdapter?.bindToRecyclerView(findViewById<RecyclerView>(R.id.rv_bottom))
         videoListAdapter?.setOnItemClickListener(this)
     }
 
     private fun setHasNext(hasNext: Boolean) {
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).apply {
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!.apply {
             finishRefresh()
             finishLoadMore()
             if (!hasNext) {
@@ -975,9 +976,9 @@ class VideoMakeCompletedActivity : BaseActivity(), VideoMakeCompletedContract.Vi
     }
 
     override fun onScroll(dy: Int) {
-        val height: Int = findViewById<DesPlayView>(R.id.video_view).bottom
+        val height: Int = findViewById<DesPlayView>(R.id.video_view)!!.bottom
         if (dy > height && height != 0) {
-            findViewById<DesPlayView>(R.id.video_view).pauseForShare()
+            findViewById<DesPlayView>(R.id.video_view)!!.pauseForShare()
         }
     }
 
@@ -987,7 +988,7 @@ class VideoMakeCompletedActivity : BaseActivity(), VideoMakeCompletedContract.Vi
                 startShare(videoDetailModel?.outputPath!!, 2000)
             }
             R.id.iv_share_wechat -> {
-                if (!NetworkUtils.isNetworkConnected(AppContext.instance())) {
+                if (!NetworkUtils2.isNetworkConnected(AppContext.instance())) {
                     showToast(R.string.toast_network_error)
                     return
                 }
@@ -996,7 +997,7 @@ class VideoMakeCompletedActivity : BaseActivity(), VideoMakeCompletedContract.Vi
                 startShare(videoDetailModel?.outputPath!!, 2001)
             }
             R.id.iv_share_pyq -> {
-                if (!NetworkUtils.isNetworkConnected(AppContext.instance())) {
+                if (!NetworkUtils2.isNetworkConnected(AppContext.instance())) {
                     showToast(R.string.toast_network_error)
                     return
                 }
@@ -1026,13 +1027,13 @@ class VideoMakeCompletedActivity : BaseActivity(), VideoMakeCompletedContract.Vi
         if (resumed) {
             return
         }
-        reportPageView(StringDecoder.decode("", ""))
+        VideoEffectTracker.trackPageView(StringDecoder.decode("", ""))
         val userWorkId = videoDetailModel?.userWorkId
         val popupType = videoDetailModel?.popupType
         if (isNotNullOrEmpty(userWorkId) && isNotNullOrEmpty(popupType) &&
             (popupType == StringDecoder.decode("", "") || popupType == StringDecoder.decode("", ""))
         ) {
-            presenter().requestPopup(userWorkId, popupType)
+            presenter().updateUserPoint(UpdateUserPoint(userWorkId, popupType))
         }
     }
 
