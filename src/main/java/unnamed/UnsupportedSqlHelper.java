@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -13,7 +15,7 @@ public final class UnsupportedSqlHelper {
     }
 
     public static void execUnsupported(SupportSQLiteDatabase db, @NotNull String sql, @Nullable @SuppressLint({"ArrayReturn"}) Object[] bindArgs) {
-        u72.C2N7(sql, "sql");
+        Intrinsics.checkNotNullParameter(sql, "sql");
         throw new UnsupportedOperationException();
     }
 }
