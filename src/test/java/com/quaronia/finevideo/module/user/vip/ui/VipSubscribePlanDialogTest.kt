@@ -77,15 +77,14 @@ class VipSubscribePlanDialogTest {
         val preview = Robolectric.buildActivity(AIEffectPreviewActivity::class.java, intent).setup().get()
         pass(1000)
         preview.requireViewById<View>(R.id.fl_bottom_btn).performClick()
-        pass(500)
 
-        val dialog = preview.supportFragmentManager.fragments.filterIsInstance<VipSubscribePlanDialog>().single()
-        val plans = dialog.requireView().requireViewById<RecyclerView>(R.id.rv_vip_subscribe_plan).adapter
-            as DialogVipSubscribePlanListAdapter
         // binding a plan parses a hidden colour, "" here, so the list stops there (README) once the plans are in
         var stop: Throwable? = null
         val deadline = System.currentTimeMillis() + 10_000
         while (stop == null && System.currentTimeMillis() < deadline) stop = runCatching { pass(100) }.exceptionOrNull()
+        val dialog = preview.supportFragmentManager.fragments.filterIsInstance<VipSubscribePlanDialog>().single()
+        val plans = dialog.requireView().requireViewById<RecyclerView>(R.id.rv_vip_subscribe_plan).adapter
+            as DialogVipSubscribePlanListAdapter
         assertEquals(listOf("month", "year"), plans.data.map { it.commodityId })
         assertTrue(stop!!.stackTrace.any {
             it.className == DialogVipSubscribePlanListAdapter::class.java.name && it.methodName == "convert"
