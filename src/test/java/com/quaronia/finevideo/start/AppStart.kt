@@ -21,6 +21,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import com.quaronia.finevideo.http.RetrofitHelper
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +35,8 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import standin.BackendServer
+import standin.CloudServer
 import java.io.File
 import java.time.Duration
 
@@ -61,7 +64,10 @@ import java.time.Duration
  * prints the resumed activity, the last toast if new, each shown window (activity, dialog, popup) with its visible
  * views' id names and texts, and saves each window as `target/start/step-NN-W.png` (W = window, bottom first;
  * `-Dstart.out=DIR` for another folder). A step that finds nothing to act on ends the run as a failure.
- * The backend base URL setting `finevideo.baseUrl` (RetrofitHelper) comes from pom.xml: this machine, a closed port.
+ * The backend base URL setting `finevideo.baseUrl` (RetrofitHelper) comes from pom.xml: this machine, a closed port;
+ * `-Dbackend=FILE` starts the backend stand-in (stubs/standin/BackendServer) answering every request with FILE and
+ * points the setting at it. The cloud image services' stand-in (stubs/standin/CloudServer) always runs, and
+ * `finevideo.cloudUrl` points TCNetHelper, VolcNetHelper and BDNetHelper at it.
  * `-Drobolectric.logging=stdout` shows the app's log.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -80,6 +86,19 @@ class AppStart {
 
     @Test
     fun start() {
+        val backend = System.getProperty("backend")?.let { BackendServer(File(it)).start() }
+        val cloud = CloudServer().start()
+        backend?.let { System.setProperty(RetrofitHelper.BASE_URL_PROPERTY, it.url) }
+        System.setProperty("finevideo.cloudUrl", cloud.url)
+        try {
+            run()
+        } finally {
+            backend?.stop()
+            cloud.stop()
+        }
+    }
+
+    private fun run() {
         out.mkdirs()
         out.listFiles { f -> f.name.startsWith("step-") }?.forEach { it.delete() }
         val home = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)

@@ -1,0 +1,77 @@
+package com.quaronia.finevideo.module.making
+
+import android.content.Intent
+import android.os.Looper
+import com.google.gson.Gson
+import com.quaronia.finevideo.http.RetrofitHelper
+import com.quaronia.finevideo.module.detail.face.bean.FaceMakingInfo
+import com.quaronia.finevideo.module.preview.TemplatePreviewActivity
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.BackendServer
+import standin.CloudServer
+import unnamed.CachedFileItem
+import java.awt.image.BufferedImage
+import java.io.File
+import java.time.Duration
+import javax.imageio.ImageIO
+
+/** The making screen, with the backend and cloud stand-ins: a video template made from the user's picture is
+ *  submitted, queried, downloaded, and the preview opens on the downloaded video. */
+@RunWith(RobolectricTestRunner::class)
+class TemplateMakingActivityTest {
+
+    private val keyFile = File.createTempFile("backend", ".json").apply {
+        writeText("""{"code":200,"message":"","data":{"tmpSecretId":"id","tmpSecretKey":"secret","token":"token"}}""")
+        deleteOnExit()
+    }
+    private val backend = BackendServer(keyFile)
+    private val cloud = CloudServer()
+
+    @Before
+    fun standIns() {
+        System.setProperty(RetrofitHelper.BASE_URL_PROPERTY, backend.start().url)
+        System.setProperty("finevideo.cloudUrl", cloud.start().url)
+    }
+
+    @After
+    fun stop() {
+        backend.stop()
+        cloud.stop()
+        System.setProperty(RetrofitHelper.BASE_URL_PROPERTY, "http://127.0.0.1:9/")
+        System.clearProperty("finevideo.cloudUrl")
+    }
+
+    @Test
+    fun videoTemplateFromAPictureReachesThePreviewWithTheVideo() {
+        val picture = File.createTempFile("face", ".png").apply {
+            ImageIO.write(BufferedImage(40, 60, BufferedImage.TYPE_INT_RGB), "png", this)
+            deleteOnExit()
+        }
+        val video = File.createTempFile("template", ".mp4").apply { writeBytes(byteArrayOf(0, 0, 0, 8, 102, 116, 121, 112)); deleteOnExit() }
+        val info = FaceMakingInfo("t", "t1", 0, 0, 0, video.absolutePath, "p1", "", "", "", "1", "", emptyList(),
+            720 to 1280, listOf(CachedFileItem(filePath = picture.path)), isVideo = true)
+        val intent = Intent(RuntimeEnvironment.getApplication(), TemplateMakingActivity::class.java)
+            .putExtra("", Gson().toJson(info))
+        val making = Robolectric.buildActivity(TemplateMakingActivity::class.java, intent).setup().get()
+
+        var started: Intent? = null
+        val end = System.currentTimeMillis() + 20_000
+        while (started == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+            started = shadowOf(making).nextStartedActivity
+        }
+
+        assertEquals(TemplatePreviewActivity::class.java.name, started?.component?.className)
+        assertArrayEquals(video.readBytes(), File(making.viewModel.makingInfo!!.privateOutputFilePath).readBytes())
+    }
+}
