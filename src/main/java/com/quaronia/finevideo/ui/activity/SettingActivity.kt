@@ -237,7 +237,7 @@ class SettingActivity : BaseMvpActivity(), RequestContract.ResultListener, View.
         findViewById<LinearLayout>(R.id.ll_clear_cache)!!.setOnClickListener(this)
         findViewById<TextView>(R.id.tv_test_switcher)!!.setOnClickListener(this)
         findViewById<LinearLayout>(R.id.ll_account_cancellation)!!.setOnClickListener(this)
-        findViewById<LinearLayout>(R.id.tv_version_check)!!.setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_version_check)!!.setOnClickListener(this)
         findViewById<SwitchButton>(R.id.sb_export_720p)!!.setOnClickListener(this)
         findViewById<Button>(R.id.btn_logout)!!.setOnClickListener(this)
         findViewById<LinearLayout>(R.id.ll_user_protocol)!!.setOnClickListener(this)
