@@ -6,6 +6,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.obbetor.camera.base.BaseSubstituteActivity
 import com.obbetor.camera.substitute.R
 import com.obbetor.camera.substitute.databinding.HuayangActivityMainBinding
+import com.quaronia.dialog.SubstituteExitAppDialog
 
 /**
  * Navigation callers must use exactly this path string.
@@ -22,5 +23,10 @@ class HuayangSubstituteMainActivity : BaseSubstituteActivity<HuayangActivityMain
         supportFragmentManager.beginTransaction()
             .apply { add(R.id.fl_container, HuayangCameraAuditFragment()) }
             .commit()
+    }
+
+    /** Back asks before leaving; the dialog's exit (close) button ends the screen. */
+    override fun onBackPressed() {
+        SubstituteExitAppDialog { finish() }.show(supportFragmentManager, null)
     }
 }

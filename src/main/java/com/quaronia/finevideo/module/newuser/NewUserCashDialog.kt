@@ -136,6 +136,7 @@ class NewUserCashDialog( val hostActivity: MainActivity) : BasePopupWindow(
         doubleRewardAdHelper.apply {
             prepareHeaderRewardTip()
             loadAd(useTimeOut = true)
+            setOnLoadedCallback { showAd() }
             setOnFailedCallback {
                 ToastUtils2.showToast(StringDecoder.decode("", ""), hostActivity)
             }
@@ -194,6 +195,7 @@ class NewUserCashDialog( val hostActivity: MainActivity) : BasePopupWindow(
             setOnLoadedCallback {
                 // 广告加载成功 结束进度条
                 finishProgress()
+                showAd()
             }
             setOnCompletedCallback {
                 loadExtraAds()
@@ -209,6 +211,7 @@ class NewUserCashDialog( val hostActivity: MainActivity) : BasePopupWindow(
         // 拉取全屏广告
         fullScreenAdHelper.apply {
             loadAd(true)
+            setOnLoadedCallback { showAd() }
             setOnFailedCallback {
                 onAdStateChanged(this)
             }
