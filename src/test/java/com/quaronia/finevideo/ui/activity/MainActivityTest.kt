@@ -23,8 +23,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import unnamed.ClickUtils
 import unnamed.KvStore
 
 /** The main screen's own dialogs: the new-user cash dialog on MainVM's decision, the exit dialog on back. Every call
@@ -38,6 +40,7 @@ class MainActivityTest {
     private lateinit var server: HttpServer
     private val held = CountDownLatch(1)
     @Volatile private var answering = false
+    private var main: ActivityController<MainActivity>? = null
 
     @Before
     fun backend() {
@@ -63,10 +66,13 @@ class MainActivityTest {
 
     @After
     fun stop() {
+        main?.pause()?.stop()?.destroy()
         held.countDown()
         server.stop(0)
         System.clearProperty(RetrofitHelper.BASE_URL_PROPERTY)
         KvStore.remove("")
+        // The exit button's click filter keeps this test's clock time, which the next test's clock starts below.
+        ClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(ClickUtils, 0L)
     }
 
     private fun pass(ms: Long) = repeat((ms / 100).toInt()) {
@@ -89,7 +95,7 @@ class MainActivityTest {
     }
 
     private fun openMain(): MainActivity =
-        Robolectric.buildActivity(MainActivity::class.java).setup().get().also { pass(3000) }
+        Robolectric.buildActivity(MainActivity::class.java).also { main = it }.setup().get().also { pass(3000) }
 
     @Test
     fun newUserCashDialogShowsAndPaysAfterItsAd() {
