@@ -106,9 +106,10 @@ class MainActivityTest {
             find(ad.window!!.decorView) { it is TextView && it.text.toString() == "X" }?.performClick()
         }
         val end = System.currentTimeMillis() + 15_000
-        val money = shown(R.id.tv_money) as TickerView
-        while (money.text == null && System.currentTimeMillis() < end) pass(200)
-        assertEquals("8.8", money.text)
+        // the amount shows once the reward has come
+        fun money() = shown(R.id.tv_money) as TickerView?
+        while (money()?.text == null && System.currentTimeMillis() < end) pass(200)
+        assertEquals("8.8", money()?.text)
     }
 
     @Test
