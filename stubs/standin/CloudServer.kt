@@ -3,9 +3,10 @@
 // beautify, image animation): model services that cannot be had here. One server answers each call the way the
 // helper reads it, computed from the request. It dispatches on the Tencent Cloud action (X-TC-Action header), the
 // Volcengine Action query and the Baidu path. An image call answers with the picture it was sent; face detection
-// finds one face the size of the picture, and no face when the data sent is not a picture; moderation passes; a
-// video job is done at its first query, its result the video its request names (ModelId: a URL, or a file on this
-// machine given by its absolute path, which this server then sends on GET). Signatures are not checked.
+// finds one face the size of the picture, and no face when the data sent is not a picture; moderation passes; face
+// fusion without a face image is refused; a video job is done at its first query, its result the video its request
+// names (ModelId: a URL, or a file on this machine given by its absolute path, which this server then sends on GET).
+// Signatures are not checked.
 package standin
 
 import com.google.gson.Gson
@@ -51,6 +52,8 @@ class CloudServer {
         val size = pictureSize(image)
         val face = size?.let { mapOf("X" to 0, "Y" to 0, "Width" to it.first, "Height" to it.second) }
         val noFace = mapOf("Error" to mapOf("Code" to "FailedOperation.DetectNoFace", "Message" to "no face in the data sent"))
+        val merged = request["MergeInfos"]?.asJsonArray?.firstOrNull()?.asJsonObject?.get("Image")?.asString
+        val noImage = mapOf("Error" to mapOf("Code" to "InvalidParameter", "Message" to "no face image sent"))
         val video = request["ModelId"]?.asString ?: request["JobId"]?.asString.orEmpty()
         val videoUrl = mapOf("VideoUrl" to if (video.startsWith("http")) video else url + video.trimStart('/'))
         val response = when (action) {
@@ -59,10 +62,10 @@ class CloudServer {
                 mapOf("FaceDetailInfos" to listOf(mapOf("FaceRect" to it,
                     "FaceDetailAttributesInfo" to mapOf("Shape" to mapOf("Type" to 0, "Probability" to 1)))))
             } ?: noFace
-            "FuseFace" -> mapOf("FusedImage" to request["MergeInfos"].asJsonArray[0].asJsonObject["Image"].asString)
+            "FuseFace" -> merged?.let { mapOf("FusedImage" to it) } ?: noImage
             "ImageModeration" -> mapOf("Suggestion" to "Pass", "Label" to "Normal")
-            "SubmitVideoFaceFusionJob", "SubmitVideoFaceDrivenJob" -> mapOf("JobId" to video, "EstimatedProcessTime" to 1)
-                .also { videos += video }
+            "SubmitVideoFaceFusionJob", "SubmitVideoFaceDrivenJob" -> if (merged == null && request["Payload"] == null) noImage
+                else mapOf("JobId" to video, "EstimatedProcessTime" to 1).also { videos += video }
             "QueryVideoFaceFusionJob" -> mapOf("JobStatusCode" to 7, "VideoFaceFusionOutput" to videoUrl)
             "QueryVideoJob" -> mapOf("JobStatusCode" to 7, "VideoJobOutput" to videoUrl)
             "CancelVideoFaceFusionJob", "CancelVideoJob" -> emptyMap()

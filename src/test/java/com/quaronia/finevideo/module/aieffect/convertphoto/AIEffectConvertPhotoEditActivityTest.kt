@@ -5,10 +5,10 @@ import android.os.Looper
 import android.util.Base64
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.quaronia.finevideo.AppContext
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.http.RetrofitHelper
 import com.quaronia.finevideo.mvp.model.bean.LocalFile
-import com.quaronia.finevideo.utils.FileUtils
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -78,9 +78,10 @@ class AIEffectConvertPhotoEditActivityTest {
         idleUntil { editor.viewModel.findCachedPath("c1").isNotEmpty() }
         assertEquals(Base64.encodeToString(picture.readBytes(), Base64.NO_WRAP), editor.viewModel.findCachedPath("c1"))
 
-        val saved = File(FileUtils.getCacheSubdir())
+        // the saved file is handed to the media scanner
+        val scanned = { shadowOf(AppContext.instance).broadcastIntents.lastOrNull { it.data?.path != null }?.data?.path }
         editor.findViewById<View>(R.id.tv_save_btn)!!.performClick()
-        idleUntil { saved.listFiles()?.isNotEmpty() == true }
-        assertArrayEquals(picture.readBytes(), saved.listFiles()!!.single().readBytes())
+        idleUntil { scanned() != null }
+        assertArrayEquals(picture.readBytes(), File(scanned()!!).readBytes())
     }
 }
