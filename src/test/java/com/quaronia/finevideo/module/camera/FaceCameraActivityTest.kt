@@ -5,17 +5,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import com.quaronia.finevideo.R
-import com.quaronia.finevideo.http.RetrofitHelper
-import org.junit.After
 import org.junit.Assert.assertNotNull
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import standin.BackendServer
-import standin.CloudServer
+import standin.StandIns
 import java.io.File
 import java.time.Duration
 
@@ -24,26 +21,8 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class FaceCameraActivityTest {
 
-    private val keyFile = File.createTempFile("backend", ".json").apply {
-        writeText("""{"code":200,"message":"","data":{"tmpSecretId":"id","tmpSecretKey":"secret","token":"token"}}""")
-        deleteOnExit()
-    }
-    private val backend = BackendServer(keyFile)
-    private val cloud = CloudServer()
-
-    @Before
-    fun standIns() {
-        System.setProperty(RetrofitHelper.BASE_URL_PROPERTY, backend.start().url)
-        System.setProperty("finevideo.cloudUrl", cloud.start().url)
-    }
-
-    @After
-    fun stop() {
-        backend.stop()
-        cloud.stop()
-        System.setProperty(RetrofitHelper.BASE_URL_PROPERTY, "http://127.0.0.1:9/")
-        System.clearProperty("finevideo.cloudUrl")
-    }
+    @get:Rule
+    val standIns = StandIns("""{"code":200,"message":"","data":{"tmpSecretId":"id","tmpSecretKey":"secret","token":"token"}}""")
 
     private fun find(view: View, id: Int): View? {
         if (view.id == id && view.isShown) return view

@@ -3,21 +3,18 @@ package com.quaronia.finevideo.module.making
 import android.content.Intent
 import android.os.Looper
 import com.google.gson.Gson
-import com.quaronia.finevideo.http.RetrofitHelper
 import com.quaronia.finevideo.module.detail.face.bean.FaceMakingInfo
 import com.quaronia.finevideo.module.preview.TemplatePreviewActivity
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import standin.BackendServer
-import standin.CloudServer
+import standin.StandIns
 import unnamed.CachedFileItem
 import java.awt.image.BufferedImage
 import java.io.File
@@ -29,26 +26,8 @@ import javax.imageio.ImageIO
 @RunWith(RobolectricTestRunner::class)
 class TemplateMakingActivityTest {
 
-    private val keyFile = File.createTempFile("backend", ".json").apply {
-        writeText("""{"code":200,"message":"","data":{"tmpSecretId":"id","tmpSecretKey":"secret","token":"token"}}""")
-        deleteOnExit()
-    }
-    private val backend = BackendServer(keyFile)
-    private val cloud = CloudServer()
-
-    @Before
-    fun standIns() {
-        System.setProperty(RetrofitHelper.BASE_URL_PROPERTY, backend.start().url)
-        System.setProperty("finevideo.cloudUrl", cloud.start().url)
-    }
-
-    @After
-    fun stop() {
-        backend.stop()
-        cloud.stop()
-        System.setProperty(RetrofitHelper.BASE_URL_PROPERTY, "http://127.0.0.1:9/")
-        System.clearProperty("finevideo.cloudUrl")
-    }
+    @get:Rule
+    val standIns = StandIns("""{"code":200,"message":"","data":{"tmpSecretId":"id","tmpSecretKey":"secret","token":"token"}}""")
 
     @Test
     fun videoTemplateFromAPictureReachesThePreviewWithTheVideo() {

@@ -7,20 +7,17 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.quaronia.finevideo.AppContext
 import com.quaronia.finevideo.R
-import com.quaronia.finevideo.http.RetrofitHelper
 import com.quaronia.finevideo.mvp.model.bean.LocalFile
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import standin.BackendServer
-import standin.CloudServer
+import standin.StandIns
 import java.awt.image.BufferedImage
 import java.io.File
 import java.time.Duration
@@ -31,23 +28,9 @@ import javax.imageio.ImageIO
 @RunWith(RobolectricTestRunner::class)
 class AIEffectConvertPhotoEditActivityTest {
 
-    private val backendFile = File.createTempFile("backend", ".json").apply { deleteOnExit() }
-    private val backend = BackendServer(backendFile)
-    private val cloud = CloudServer()
-
-    @Before
-    fun standIns() {
-        System.setProperty(RetrofitHelper.BASE_URL_PROPERTY, backend.start().url)
-        System.setProperty("finevideo.cloudUrl", cloud.start().url)
-    }
-
-    @After
-    fun stop() {
-        backend.stop()
-        cloud.stop()
-        System.setProperty(RetrofitHelper.BASE_URL_PROPERTY, "http://127.0.0.1:9/")
-        System.clearProperty("finevideo.cloudUrl")
-    }
+    @get:Rule
+    val standIns = StandIns()
+    private val backendFile get() = standIns.backendFile
 
     private fun idleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
