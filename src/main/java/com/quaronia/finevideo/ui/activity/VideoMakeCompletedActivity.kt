@@ -760,7 +760,7 @@ class VideoMakeCompletedActivity : BaseActivity(), VideoMakeCompletedContract.Vi
                 trackShareEvent(StringDecoder.decode("", ""))
             }
             2002 -> {
-                ShareHelper.openQq(this)
+                ShareHelper.shareFileViaCircleTarget(this, path, getString(R.string.text_share_video))
                 trackShareEvent(StringDecoder.decode("", ""))
             }
             2003 -> {
