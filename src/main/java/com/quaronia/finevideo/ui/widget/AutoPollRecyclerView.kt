@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.RecyclerView
 
-/** RecyclerView that keeps scrolling by a fixed step each frame once [startPolling] is called. */
+/** RecyclerView that keeps scrolling by a fixed step every frame (16 ms) once [startPolling] is called. */
 class AutoPollRecyclerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     RecyclerView(context, attrs) {
 
@@ -16,7 +16,7 @@ class AutoPollRecyclerView @JvmOverloads constructor(context: Context, attrs: At
         override fun run() {
             if (!polling) return
             scrollBy(stepX, stepY)
-            postOnAnimation(this)
+            postDelayed(this, FRAME_MS)
         }
     }
 
@@ -28,7 +28,7 @@ class AutoPollRecyclerView @JvmOverloads constructor(context: Context, attrs: At
     fun startPolling() {
         stopPolling()
         polling = true
-        postOnAnimation(pollTask)
+        postDelayed(pollTask, FRAME_MS)
     }
 
     fun stopPolling() {
@@ -39,5 +39,9 @@ class AutoPollRecyclerView @JvmOverloads constructor(context: Context, attrs: At
     override fun onDetachedFromWindow() {
         stopPolling()
         super.onDetachedFromWindow()
+    }
+
+    private companion object {
+        const val FRAME_MS = 16L
     }
 }
