@@ -5,46 +5,25 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.quaronia.finevideo.R
-import com.quaronia.finevideo.http.RetrofitHelper
 import com.quaronia.finevideo.module.detail.image_matting.ImageMattingDetailActivity
 import com.quaronia.finevideo.module.main.image_matting.gudie.ImageMattingGuideActivity
-import com.sun.net.httpserver.HttpServer
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.net.InetSocketAddress
 import java.time.Duration
+import standin.StandIns
 
 /** The matting tab's list: templates from the backend; a guided one (videoType 2) opens the guide, another the editor. */
 @RunWith(RobolectricTestRunner::class)
 class ImageMattingListFragmentTest {
 
-    private lateinit var server: HttpServer
-
-    @Before
-    fun backend() {
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/") { exchange ->
-            val answer = ("""{"code":200,"data":{"videos":[{"videoTemplates":[""" +
-                """{"id":"g1","name":"guided","videoType":2,"itemType":5,"ringAdId":"7"},{"id":"m1","name":"plain","itemType":5}]}]}}""")
-                .toByteArray()
-            exchange.sendResponseHeaders(200, answer.size.toLong())
-            exchange.responseBody.use { it.write(answer) }
-        }
-        server.start()
-        System.setProperty(RetrofitHelper.BASE_URL_PROPERTY, "http://127.0.0.1:${server.address.port}/")
-    }
-
-    @After
-    fun stop() {
-        server.stop(0)
-        System.setProperty(RetrofitHelper.BASE_URL_PROPERTY, "http://127.0.0.1:9/")
-    }
+    @get:Rule
+    val standIns = StandIns("""{"code":200,"data":{"videos":[{"videoTemplates":[""" +
+        """{"id":"g1","name":"guided","videoType":2,"itemType":5,"ringAdId":"7"},{"id":"m1","name":"plain","itemType":5}]}]}}""")
 
     @Test
     fun itemsOpenTheGuideOrTheEditor() {

@@ -5,21 +5,18 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.quaronia.finevideo.R
-import com.quaronia.finevideo.http.RetrofitHelper
 import com.quaronia.finevideo.ui.activity.AIEffectPreviewDetailActivity
-import com.sun.net.httpserver.HttpServer
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import standin.StandIns
 import unnamed.EffectRequest
 import unnamed.EventBus
 import unnamed.EventMessage
-import java.net.InetSocketAddress
 import java.time.Duration
 
 /** The templates tab's list: templates from the backend; a template opens the AI effect detail pager, a redirect
@@ -27,27 +24,9 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class TemplateListFragmentTest {
 
-    private lateinit var server: HttpServer
-
-    @Before
-    fun backend() {
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/") { exchange ->
-            val answer = ("""{"code":200,"data":[{"id":"r1","name":"more","itemType_2":45,""" +
-                """"redirectUrl":"{\"tabId\":14,\"classifyId\":\"c9\"}"},{"id":"x1","name":"cartoon","itemType_2":0}]}""")
-                .toByteArray()
-            exchange.sendResponseHeaders(200, answer.size.toLong())
-            exchange.responseBody.use { it.write(answer) }
-        }
-        server.start()
-        System.setProperty(RetrofitHelper.BASE_URL_PROPERTY, "http://127.0.0.1:${server.address.port}/")
-    }
-
-    @After
-    fun stop() {
-        server.stop(0)
-        System.setProperty(RetrofitHelper.BASE_URL_PROPERTY, "http://127.0.0.1:9/")
-    }
+    @get:Rule
+    val standIns = StandIns("""{"code":200,"data":[{"id":"r1","name":"more","itemType_2":45,""" +
+        """"redirectUrl":"{\"tabId\":14,\"classifyId\":\"c9\"}"},{"id":"x1","name":"cartoon","itemType_2":0}]}""")
 
     @Test
     fun templateOpensTheDetailAndRedirectSwitchesTab() {

@@ -3,19 +3,16 @@ package com.quaronia.finevideo.module.main.image_matting.gudie
 import android.os.Looper
 import android.view.View
 import com.quaronia.finevideo.R
-import com.quaronia.finevideo.http.RetrofitHelper
 import com.quaronia.finevideo.module.detail.image_matting.ImageMattingDetailActivity
-import com.sun.net.httpserver.HttpServer
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import standin.StandIns
 import unnamed.VideoEffectTracker
-import java.net.InetSocketAddress
 import java.time.Duration
 
 /** The matting guide: the class's templates from the backend, with the guide item the code puts in the middle, where
@@ -23,26 +20,8 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class ImageMattingGuideActivityTest {
 
-    private lateinit var server: HttpServer
-
-    @Before
-    fun backend() {
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/") { exchange ->
-            val answer = """{"code":200,"data":{"videos":[{"videoTemplates":[{"id":"t1","name":"one"},{"id":"t2","name":"two"}]}]}}"""
-                .toByteArray()
-            exchange.sendResponseHeaders(200, answer.size.toLong())
-            exchange.responseBody.use { it.write(answer) }
-        }
-        server.start()
-        System.setProperty(RetrofitHelper.BASE_URL_PROPERTY, "http://127.0.0.1:${server.address.port}/")
-    }
-
-    @After
-    fun stop() {
-        server.stop(0)
-        System.setProperty(RetrofitHelper.BASE_URL_PROPERTY, "http://127.0.0.1:9/")
-    }
+    @get:Rule
+    val standIns = StandIns("""{"code":200,"data":{"videos":[{"videoTemplates":[{"id":"t1","name":"one"},{"id":"t2","name":"two"}]}]}}""")
 
     @Test
     fun makeOnTheGuideItemOpensTheNextTemplate() {
