@@ -1,20 +1,17 @@
 package com.quaronia.finevideo.module.camera
 
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.view.WindowManagerGlobal
 import com.quaronia.finevideo.R
+import com.quaronia.finevideo.passTime
+import com.quaronia.finevideo.shownView
+import java.io.File
 import org.junit.Assert.assertNotNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import standin.StandIns
-import java.io.File
-import java.time.Duration
 
 /** The face camera's confirm, with the backend and cloud stand-ins: a shot in which face detection finds no face
  *  (here data that is no picture; the camera itself cannot run on this host) opens NoFaceDetectedDialog. */
@@ -24,14 +21,6 @@ class FaceCameraActivityTest {
     @get:Rule
     val standIns = StandIns("""{"code":200,"message":"","data":{"tmpSecretId":"id","tmpSecretKey":"secret","token":"token"}}""")
 
-    private fun find(view: View, id: Int): View? {
-        if (view.id == id && view.isShown) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), id)?.let { return it }
-        return null
-    }
-
-    private fun noFaceShown() = WindowManagerGlobal.getInstance().windowViews.firstNotNullOfOrNull { find(it, R.id.tv_confirm) }
-
     @Test
     fun shotWithNoFaceOpensNoFaceDetected() {
         val shot = File.createTempFile("shot", ".jpg").apply { writeText("no picture"); deleteOnExit() }
@@ -40,10 +29,7 @@ class FaceCameraActivityTest {
         camera.findViewById<View>(com.obbetor.camera.R.id.iv_confirm)!!.performClick()
 
         val end = System.currentTimeMillis() + 20_000
-        while (noFaceShown() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-        assertNotNull(noFaceShown())
+        while (shownView(R.id.tv_confirm) == null && System.currentTimeMillis() < end) passTime(100, 20)
+        assertNotNull(shownView(R.id.tv_confirm))
     }
 }

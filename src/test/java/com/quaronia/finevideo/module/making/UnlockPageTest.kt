@@ -1,12 +1,12 @@
 package com.quaronia.finevideo.module.making
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.module.babypredict.BabyPredictVipOrAdUnLockPageActivity
+import com.quaronia.finevideo.passTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -16,16 +16,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 /** The unlock pages (templates, baby predict): watching the reward ad to its close unlocks, handing RESULT_OK back. */
 @RunWith(RobolectricTestRunner::class)
 class UnlockPageTest {
-
-    private fun pass(ms: Long) = repeat((ms / 100).toInt()) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(5)
-    }
 
     private fun text(view: View, text: String): View? {
         if (view is TextView && view.text.toString() == text) return view
@@ -34,14 +28,14 @@ class UnlockPageTest {
     }
 
     private fun watchAdAndClose(activity: Activity, watch: Int): Activity {
-        pass(1000)
+        passTime(1000, 5)
         activity.requireViewById<View>(watch).performClick()
-        pass(3000)
+        passTime(3000, 5)
         val ad = ShadowDialog.getLatestDialog()
         assertTrue(ad.isShowing)
         assertFalse(activity.isFinishing)
         text(ad.window!!.decorView, "X")!!.performClick()
-        pass(1000)
+        passTime(1000, 5)
         return activity
     }
 

@@ -1,14 +1,15 @@
 package com.quaronia.finevideo.module.sign
 
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.blankj.utilcode.util.Utils
 import com.quaronia.finevideo.R
+import com.quaronia.finevideo.findView
 import com.quaronia.finevideo.http.RetrofitHelper
 import com.quaronia.finevideo.module.sign.bean.SignConfig
+import com.quaronia.finevideo.passTime
+import com.quaronia.finevideo.shownView
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.time.Duration
@@ -21,7 +22,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystemClock
 
@@ -39,28 +39,10 @@ class SignRewardDialogTest {
 
     private fun config(day: Int) = SignConfig(1, "5", "1", "4", "2", "7", day, "100", "6", "3", 1)
 
-    private fun pass(ms: Long) = repeat((ms / 100).toInt()) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(10)
-    }
-
-    private fun find(view: View, match: (View) -> Boolean): View? {
-        if (match(view)) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), match)?.let { return it }
-        return null
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun windows(): List<View> {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val f = global.getDeclaredField("mViews").apply { isAccessible = true }
-        return ArrayList(f.get(global.getMethod("getInstance").invoke(null)) as List<View>)
-    }
-
     private fun show(day: Int): SignRewardDialog {
         Utils.init(RuntimeEnvironment.getApplication())
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        return SignRewardDialog(host, "", "2", config(day)).apply { showPopupWindow(); pass(1500) }
+        return SignRewardDialog(host, "", "2", config(day)).apply { showPopupWindow(); passTime(1500) }
     }
 
     @Test
@@ -77,16 +59,16 @@ class SignRewardDialogTest {
         val dialog = show(day = 2)
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
         dialog.contentView!!.requireViewById<View>(R.id.fl_btn_bottom_btn).performClick()
-        pass(3000)
+        passTime(3000)
         // The reward ad, and over it the interstitial the reward ad's show brings: the user closes both.
         ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed().forEach { ad ->
-            find(ad.window!!.decorView) { it is TextView && it.text.toString() == "X" }!!.performClick()
+            findView(ad.window!!.decorView) { it is TextView && it.text.toString() == "X" }!!.performClick()
         }
         val end = System.currentTimeMillis() + 15_000
-        while (dialog.isShowing && System.currentTimeMillis() < end) pass(200)
-        pass(1000)
+        while (dialog.isShowing && System.currentTimeMillis() < end) passTime(200)
+        passTime(1000)
         assertFalse(dialog.isShowing)
-        assertNotNull(windows().firstNotNullOfOrNull { w -> find(w) { it.id == R.id.tv_congratulation && it.isShown } })
+        assertNotNull(shownView(R.id.tv_congratulation))
     }
 
     @Test

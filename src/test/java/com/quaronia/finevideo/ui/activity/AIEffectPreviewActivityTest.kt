@@ -2,11 +2,11 @@ package com.quaronia.finevideo.ui.activity
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.module.aieffect.cartoon.AIEffectCartoonEditActivity
 import com.quaronia.finevideo.mvp.model.bean.LocalFile
+import com.quaronia.finevideo.passTime
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,25 +15,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.StringDecoder
-import java.time.Duration
 
 /** An AI effect's preview: "start" (permission granted, free effect) picks a photo, which opens the effect's editor. */
 @RunWith(RobolectricTestRunner::class)
 class AIEffectPreviewActivityTest {
-
-    private fun pass(ms: Long) = repeat((ms / 100).toInt()) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(5)
-    }
 
     @Test
     fun startPicksAPhotoThenOpensTheEditor() {
         // the user grants the permission the screen asks for (its name is a hidden string)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(StringDecoder.decode("", ""))
         val preview = Robolectric.buildActivity(AIEffectPreviewActivity::class.java).setup().get()
-        pass(1000)
+        passTime(1000, 5)
         preview.requireViewById<View>(R.id.fl_bottom_btn).performClick()
-        pass(1000)
+        passTime(1000, 5)
 
         val pick = shadowOf(preview).nextStartedActivityForResult
         assertEquals(SelectMaterialActivity::class.java.name, pick.intent.component!!.className)

@@ -1,16 +1,15 @@
 package com.quaronia.finevideo.ui.activity
 
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.blankj.utilcode.util.Utils
 import com.quaronia.finevideo.R
+import com.quaronia.finevideo.findView
 import com.quaronia.finevideo.http.RetrofitHelper
+import com.quaronia.finevideo.passTime
+import com.quaronia.finevideo.shownView
 import com.robinhood.ticker.TickerView
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
-import java.time.Duration
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executors
 import org.junit.After
@@ -24,7 +23,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import unnamed.ClickUtils
 import unnamed.KvStore
@@ -75,40 +73,21 @@ class MainActivityTest {
         ClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(ClickUtils, 0L)
     }
 
-    private fun pass(ms: Long) = repeat((ms / 100).toInt()) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(10)
-    }
-
-    private fun find(view: View, match: (View) -> Boolean): View? {
-        if (match(view)) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), match)?.let { return it }
-        return null
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun shown(id: Int): View? {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val f = global.getDeclaredField("mViews").apply { isAccessible = true }
-        val windows = ArrayList(f.get(global.getMethod("getInstance").invoke(null)) as List<View>)
-        return windows.firstNotNullOfOrNull { w -> find(w) { it.id == id && it.isShown } }
-    }
-
     private fun openMain(): MainActivity =
-        Robolectric.buildActivity(MainActivity::class.java).also { main = it }.setup().get().also { pass(3000) }
+        Robolectric.buildActivity(MainActivity::class.java).also { main = it }.setup().get().also { passTime(3000) }
 
     @Test
     fun newUserCashDialogShowsAndPaysAfterItsAd() {
         openMain()
-        assertNotNull(shown(R.id.cl_loading))
+        assertNotNull(shownView(R.id.cl_loading))
         // The cash dialog's ad plays full screen (and the main screen's own ads with it): the user closes them.
         ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed().forEach { ad ->
-            find(ad.window!!.decorView) { it is TextView && it.text.toString() == "X" }?.performClick()
+            findView(ad.window!!.decorView) { it is TextView && it.text.toString() == "X" }?.performClick()
         }
         val end = System.currentTimeMillis() + 15_000
         // the amount shows once the reward has come
-        fun money() = shown(R.id.tv_money) as TickerView?
-        while (money()?.text == null && System.currentTimeMillis() < end) pass(200)
+        fun money() = shownView(R.id.tv_money) as TickerView?
+        while (money()?.text == null && System.currentTimeMillis() < end) passTime(200)
         assertEquals("8.8", money()?.text)
     }
 
@@ -116,9 +95,9 @@ class MainActivityTest {
     fun backOffersTheExitDialogWhoseExitEndsTheApp() {
         val main = openMain()
         main.onBackPressed()
-        pass(1000)
-        shown(R.id.tv_btn_exit)!!.performClick()
-        pass(500)
+        passTime(1000)
+        shownView(R.id.tv_btn_exit)!!.performClick()
+        passTime(500)
         assertTrue(main.isFinishing)
     }
 }

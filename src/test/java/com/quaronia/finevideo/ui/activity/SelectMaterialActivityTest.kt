@@ -6,12 +6,13 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
-import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.mvp.model.bean.LocalFile
+import com.quaronia.finevideo.passTime
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,8 +22,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.StringDecoder
-import java.io.File
-import java.time.Duration
 
 /** The photo picker: the gallery's images follow its three camera cells; picking one hands the photo back to the
  *  screen that asked. Mode 0 (the AI effect preview's default) has no online check; the others reach TC/VOLC/BD. */
@@ -48,11 +47,6 @@ class SelectMaterialActivityTest {
         lateinit var photo: File
     }
 
-    private fun pass(ms: Long) = repeat((ms / 100).toInt()) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(20)
-    }
-
     @Test
     fun pickingAGalleryPhotoReturnsIt() {
         val app = RuntimeEnvironment.getApplication()
@@ -62,7 +56,7 @@ class SelectMaterialActivityTest {
         SelectMaterialActivity.startForResult(from, 0)
         val request = shadowOf(from).nextStartedActivityForResult
         val picker = Robolectric.buildActivity(SelectMaterialActivity::class.java, request.intent).setup().get()
-        pass(2000)
+        passTime(2000, 20)
 
         val list = picker.requireViewById<RecyclerView>(R.id.rv_list)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -70,7 +64,7 @@ class SelectMaterialActivityTest {
         list.layout(0, 0, 1080, 1920)
         assertEquals(4, list.adapter!!.itemCount)
         list.findViewHolderForAdapterPosition(3)!!.itemView.requireViewById<View>(R.id.iv_material).performClick()
-        pass(3000)
+        passTime(3000, 20)
 
         assertTrue(picker.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)

@@ -1,17 +1,16 @@
 package com.quaronia.finevideo.module.user.vip.ui
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.http.RetrofitHelper
 import com.quaronia.finevideo.http.bean.AIEffectClassifyInfoItem
+import com.quaronia.finevideo.passTime
 import com.quaronia.finevideo.ui.activity.AIEffectPreviewActivity
 import com.quaronia.finevideo.vm.AIEffectPreviewVM
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -58,11 +57,6 @@ class VipSubscribePlanDialogTest {
         System.clearProperty(RetrofitHelper.BASE_URL_PROPERTY)
     }
 
-    private fun pass(ms: Long) = repeat((ms / 100).toInt()) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(5)
-    }
-
     @Test
     fun lockedEffectListsTheServedPlansAndBuyingStaysUnpaid() {
         // the user grants the permission the screen asks for (its name is a hidden string)
@@ -75,13 +69,13 @@ class VipSubscribePlanDialogTest {
             .putParcelableArrayListExtra(AIEffectPreviewVM.KEY_CLASSIFY_INFO, arrayListOf(effect))
             .putExtra(AIEffectPreviewVM.KEY_SPECIFY_CLASSIFY_URL, "effect/1")
         val preview = Robolectric.buildActivity(AIEffectPreviewActivity::class.java, intent).setup().get()
-        pass(1000)
+        passTime(1000, 5)
         preview.requireViewById<View>(R.id.fl_bottom_btn).performClick()
 
         // binding a plan parses a hidden colour, "" here, so the list stops there (README) once the plans are in
         var stop: Throwable? = null
         val deadline = System.currentTimeMillis() + 10_000
-        while (stop == null && System.currentTimeMillis() < deadline) stop = runCatching { pass(100) }.exceptionOrNull()
+        while (stop == null && System.currentTimeMillis() < deadline) stop = runCatching { passTime(100, 5) }.exceptionOrNull()
         val dialog = preview.supportFragmentManager.fragments.filterIsInstance<VipSubscribePlanDialog>().single()
         val plans = dialog.requireView().requireViewById<RecyclerView>(R.id.rv_vip_subscribe_plan).adapter
             as DialogVipSubscribePlanListAdapter
@@ -93,7 +87,7 @@ class VipSubscribePlanDialogTest {
         assertNotNull(AdSdk.getInnerBuy())
         shadowOf(preview).clearNextStartedActivities()
         dialog.requireView().requireViewById<View>(R.id.tv_vip_subscribe_plan_buy).performClick()
-        pass(1500)
+        passTime(1500, 5)
 
         // billing answered unpaid: the dialog stays, nothing is unlocked and no sign-in follows a purchase
         assertTrue(dialog.dialog!!.isShowing)
