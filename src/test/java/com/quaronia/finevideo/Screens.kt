@@ -24,3 +24,9 @@ fun findView(view: View, match: (View) -> Boolean): View? {
 /** The first shown view with [id] in any window of the app: activities, dialogs and popups. */
 fun shownView(id: Int): View? =
     WindowManagerGlobal.getInstance().windowViews.firstNotNullOfOrNull { w -> findView(w) { it.id == id && it.isShown } }
+
+/** Steps time as [passTime] does, with 20 ms pauses, until [done] holds, for at most 20 s of real time. */
+fun passUntil(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 20_000
+    while (!done() && System.currentTimeMillis() < end) passTime(100, 20)
+}

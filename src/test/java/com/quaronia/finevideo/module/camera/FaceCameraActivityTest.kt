@@ -2,7 +2,7 @@ package com.quaronia.finevideo.module.camera
 
 import android.view.View
 import com.quaronia.finevideo.R
-import com.quaronia.finevideo.passTime
+import com.quaronia.finevideo.passUntil
 import com.quaronia.finevideo.shownView
 import java.io.File
 import org.junit.Assert.assertNotNull
@@ -28,8 +28,7 @@ class FaceCameraActivityTest {
         camera.getViewModel().compressedPath = shot.path
         camera.findViewById<View>(com.obbetor.camera.R.id.iv_confirm)!!.performClick()
 
-        val end = System.currentTimeMillis() + 20_000
-        while (shownView(R.id.tv_confirm) == null && System.currentTimeMillis() < end) passTime(100, 20)
+        passUntil { shownView(R.id.tv_confirm) != null }
         assertNotNull(shownView(R.id.tv_confirm))
     }
 }

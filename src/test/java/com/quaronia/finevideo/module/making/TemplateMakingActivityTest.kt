@@ -1,10 +1,10 @@
 package com.quaronia.finevideo.module.making
 
 import android.content.Intent
-import android.os.Looper
 import com.google.gson.Gson
 import com.quaronia.finevideo.module.detail.face.bean.FaceMakingInfo
 import com.quaronia.finevideo.module.preview.TemplatePreviewActivity
+import com.quaronia.finevideo.passUntil
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -18,7 +18,6 @@ import standin.StandIns
 import unnamed.CachedFileItem
 import java.awt.image.BufferedImage
 import java.io.File
-import java.time.Duration
 import javax.imageio.ImageIO
 
 /** The making screen, with the backend and cloud stand-ins: a video template made from the user's picture is
@@ -43,12 +42,7 @@ class TemplateMakingActivityTest {
         val making = Robolectric.buildActivity(TemplateMakingActivity::class.java, intent).setup().get()
 
         var started: Intent? = null
-        val end = System.currentTimeMillis() + 20_000
-        while (started == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-            started = shadowOf(making).nextStartedActivity
-        }
+        passUntil { started = shadowOf(making).nextStartedActivity; started != null }
 
         assertEquals(TemplatePreviewActivity::class.java.name, started?.component?.className)
         assertArrayEquals(video.readBytes(), File(making.viewModel.makingInfo!!.privateOutputFilePath).readBytes())

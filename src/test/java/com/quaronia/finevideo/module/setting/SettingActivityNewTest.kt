@@ -7,12 +7,12 @@ import androidx.appcompat.app.AlertDialog
 import com.blankj.utilcode.util.Utils
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.http.RetrofitHelper
+import com.quaronia.finevideo.passTime
 import com.quaronia.finevideo.ui.activity.VipActivity
 import com.quaronia.finevideo.utils.FileUtils
 import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetSocketAddress
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -45,7 +45,7 @@ class SettingActivityNewTest {
 
     private fun open(): SettingActivityNew {
         val page = Robolectric.buildActivity(SettingActivityNew::class.java).setup().get()
-        repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+        passTime(5000, 20)
         return page
     }
 

@@ -1,13 +1,13 @@
 package com.quaronia.finevideo.module.aieffect.convertphoto
 
 import android.content.Intent
-import android.os.Looper
 import android.util.Base64
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.quaronia.finevideo.AppContext
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.mvp.model.bean.LocalFile
+import com.quaronia.finevideo.passUntil
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -20,7 +20,6 @@ import org.robolectric.Shadows.shadowOf
 import standin.StandIns
 import java.awt.image.BufferedImage
 import java.io.File
-import java.time.Duration
 import javax.imageio.ImageIO
 
 /** The photo restoration editor, with the backend and cloud stand-ins: the backend lists a style, tapping it
@@ -31,14 +30,6 @@ class AIEffectConvertPhotoEditActivityTest {
     @get:Rule
     val standIns = StandIns()
     private val backendFile get() = standIns.backendFile
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun convertsThePictureAndSavesIt() {
@@ -51,20 +42,20 @@ class AIEffectConvertPhotoEditActivityTest {
             .putExtra("", LocalFile(path = picture.path))
         val editor = Robolectric.buildActivity(AIEffectConvertPhotoEditActivity::class.java, intent).setup().get()
         val list = editor.findViewById<RecyclerView>(R.id.rv_type_list)!!
-        idleUntil { list.adapter?.itemCount == 2 }
+        passUntil { list.adapter?.itemCount == 2 }
         list.scrollToPosition(1)
-        idleUntil { list.findViewHolderForAdapterPosition(1) != null }
+        passUntil { list.findViewHolderForAdapterPosition(1) != null }
 
         // the backend's file now holds the visual key the conversion asks for
         backendFile.writeText("""{"code":200,"message":"","data":{"accessKeyId":"ak","secretAccessKey":"sk"}}""")
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        idleUntil { editor.viewModel.findCachedPath("c1").isNotEmpty() }
+        passUntil { editor.viewModel.findCachedPath("c1").isNotEmpty() }
         assertEquals(Base64.encodeToString(picture.readBytes(), Base64.NO_WRAP), editor.viewModel.findCachedPath("c1"))
 
         // the saved file is handed to the media scanner
         val scanned = { shadowOf(AppContext.instance).broadcastIntents.lastOrNull { it.data?.path != null }?.data?.path }
         editor.findViewById<View>(R.id.tv_save_btn)!!.performClick()
-        idleUntil { scanned() != null }
+        passUntil { scanned() != null }
         assertArrayEquals(picture.readBytes(), File(scanned()!!).readBytes())
     }
 }

@@ -1,12 +1,12 @@
 package com.quaronia.finevideo.module.main.image_matting
 
-import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.module.detail.image_matting.ImageMattingDetailActivity
 import com.quaronia.finevideo.module.main.image_matting.gudie.ImageMattingGuideActivity
+import com.quaronia.finevideo.passUntil
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -14,7 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 import standin.StandIns
 
 /** The matting tab's list: templates from the backend; a guided one (videoType 2) opens the guide, another the editor. */
@@ -31,11 +30,7 @@ class ImageMattingListFragmentTest {
         host.supportFragmentManager.beginTransaction()
             .add(android.R.id.content, ImageMattingListFragment.newInstance("3", "people", 0)).commitNow()
         val list = host.requireViewById<RecyclerView>(R.id.rv_list)
-        val end = System.currentTimeMillis() + 20_000
-        while (list.adapter!!.itemCount < 2 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
+        passUntil { list.adapter!!.itemCount >= 2 }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)

@@ -1,10 +1,10 @@
 package com.quaronia.finevideo.module.main.template
 
-import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.quaronia.finevideo.R
+import com.quaronia.finevideo.passUntil
 import com.quaronia.finevideo.ui.activity.AIEffectPreviewDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -17,7 +17,6 @@ import standin.StandIns
 import unnamed.EffectRequest
 import unnamed.EventBus
 import unnamed.EventMessage
-import java.time.Duration
 
 /** The templates tab's list: templates from the backend; a template opens the AI effect detail pager, a redirect
  *  entry asks the main screen to switch tabs (event 10034 with the entry's tab and class). */
@@ -33,11 +32,7 @@ class TemplateListFragmentTest {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction()
             .add(android.R.id.content, TemplateListFragment.newInstance(1, "")).commitNow()
-        val end = System.currentTimeMillis() + 20_000
-        while ((host.findViewById<RecyclerView>(R.id.rv_list)?.adapter?.itemCount ?: 0) < 2 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
+        passUntil { (host.findViewById<RecyclerView>(R.id.rv_list)?.adapter?.itemCount ?: 0) >= 2 }
         val list = host.requireViewById<RecyclerView>(R.id.rv_list)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.module.detail.image_matting.ImageMattingDetailActivity
+import com.quaronia.finevideo.passUntil
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -27,11 +28,7 @@ class ImageMattingGuideActivityTest {
     fun makeOnTheGuideItemOpensTheNextTemplate() {
         val guide = Robolectric.buildActivity(ImageMattingGuideActivity::class.java).setup().get()
         val list = guide.getViewModel().mattingList
-        val end = System.currentTimeMillis() + 20_000
-        while (list.value.isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
+        passUntil { list.value.isNotEmpty() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertEquals(listOf("t1", null, "t2"), list.value.map { it.id })
 
