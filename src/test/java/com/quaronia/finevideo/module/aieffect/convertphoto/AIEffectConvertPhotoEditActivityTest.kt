@@ -49,7 +49,8 @@ class AIEffectConvertPhotoEditActivityTest {
         // the backend's file now holds the visual key the conversion asks for
         backendFile.writeText("""{"code":200,"message":"","data":{"accessKeyId":"ak","secretAccessKey":"sk"}}""")
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        passUntil { editor.viewModel.findCachedPath("c1").isNotEmpty() }
+        // the result is cached on the worker thread before the item becomes current and loading ends: wait for both
+        passUntil { editor.viewModel.findCachedPath("c1").isNotEmpty() && !editor.viewModel.isLoading }
         assertEquals(Base64.encodeToString(picture.readBytes(), Base64.NO_WRAP), editor.viewModel.findCachedPath("c1"))
 
         // the saved file is handed to the media scanner
