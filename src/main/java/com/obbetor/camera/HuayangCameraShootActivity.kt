@@ -118,7 +118,10 @@ class HuayangCameraShootActivity : BaseSubstituteActivity<HuayangActivityShootBi
     }
 
     private fun saveToAlbum(bitmap: Bitmap) {
-        ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.PNG)
+        if (ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.PNG) == null) {
+            Toast.makeText(this, "保存失败, 请重试", Toast.LENGTH_SHORT).show()
+            return
+        }
         Toast.makeText(this, "保存成功", Toast.LENGTH_SHORT).show()
         finish()
     }
