@@ -20,7 +20,7 @@ class HuayangSubstituteMainActivity : BaseSubstituteActivity<HuayangActivityMain
             .transparentStatusBar()
             .init()
         // The audit fragment supplies all page content inside fl_container.
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .apply { add(R.id.fl_container, HuayangCameraAuditFragment()) }
             .commit()
     }
