@@ -114,7 +114,7 @@ class HuayangCameraBabyPredictDetailActivity :
     private fun initBackgroundVideo() {
         lifecycleScope.launch {
             val exists =
-                File("${NiceFileUtils.getResourceDir()}${File.separator}baby/baby_detail.mp4")
+                File("${NiceFileUtils.getResourceDir()}${File.separator}baby_detail.mp4")
                     .exists()
             if (!exists) {
                 // Copy the bundled video out of the assets before playing it
