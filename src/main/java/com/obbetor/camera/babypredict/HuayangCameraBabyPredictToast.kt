@@ -10,6 +10,8 @@ class HuayangCameraBabyPredictToast(context: Context) : BasePopupWindow(context)
 
     lateinit var binding: HuayangCameraDialogBabyPredictToastBinding
 
+    private val dismissRunnable = Runnable { dismissToast() }
+
     init {
         setContentView(createPopupById(R.layout.huayang_camera_dialog_baby_predict_toast))
         setBackgroundColor(0)
@@ -32,9 +34,8 @@ class HuayangCameraBabyPredictToast(context: Context) : BasePopupWindow(context)
         // The text is set after this call, so binding must already be bound through onViewCreated.
         super.showPopupWindow()
         binding.tvToast.text = toastText
-        binding.tvToast.postDelayed({
-        dismissToast()
-    }, delay)
+        binding.tvToast.removeCallbacks(dismissRunnable)
+        binding.tvToast.postDelayed(dismissRunnable, delay)
     }
 
     private fun dismissToast() {
