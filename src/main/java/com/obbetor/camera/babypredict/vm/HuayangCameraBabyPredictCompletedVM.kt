@@ -169,7 +169,11 @@ class HuayangCameraBabyPredictCompletedVM : ViewModel() {
             Logger2.d("BabyPredictEditVM", "成功返回图片结果")
             // Gets an empty string if the write failed.
             val cacheImageFilePath = saveFileFromBase64(resultImage)
-            onConvertSuccess(selectGirl, cacheImageFilePath)
+            if (cacheImageFilePath.isNotEmpty()) {
+                onConvertSuccess(selectGirl, cacheImageFilePath)
+            } else {
+                toastData.postValue(getConvertFailedMessage())
+            }
         } else if (error != null) {
             handleVisualError(error)
         }
