@@ -153,7 +153,7 @@ class HuayangCameraBabyPredictEditVM : ViewModel() {
         } else {
             otherConvertedImage = filePath
         }
-        // This can post an empty string when saveFileFromBase64 failed to write the file.
+        // Posts the path of the cache file written by saveFileFromBase64.
         _convertedImageLive.postValue(filePath)
     }
 
@@ -212,7 +212,7 @@ class HuayangCameraBabyPredictEditVM : ViewModel() {
             return@withContext cacheFilePath
         } catch (e: Exception) {
             e.printStackTrace()
-            return@withContext ""
+            throw e
         }
     }
 
@@ -221,9 +221,9 @@ class HuayangCameraBabyPredictEditVM : ViewModel() {
      */
     fun requestBabyList(context: Context) = viewModelScope.launch(Dispatchers.IO) {
         val type = object : TypeToken<List<ClonedVideoItem>>() {}.type
-        val list = Gson().fromJson<List<ClonedVideoItem>>(
-            context.openAssetReader("hycamera_baby_list_data.json"), type
-        )
+        val list = context.openAssetReader("hycamera_baby_list_data.json").use { reader ->
+            Gson().fromJson<List<ClonedVideoItem>>(reader, type)
+        }
         clonedVideoItems.apply {
             clear()
             addAll(list)
@@ -250,8 +250,8 @@ class HuayangCameraBabyPredictEditVM : ViewModel() {
         val maleList = clonedVideoItems.filter { it.memberTag == "男性" }
 
         // 2. 随机获取下标
-        val randomFemaleIndex = Random.nextInt(femaleList.size + 1)
-        val randomMaleIndex = Random.nextInt(maleList.size + 1)
+        val randomFemaleIndex = Random.nextInt(femaleList.size)
+        val randomMaleIndex = Random.nextInt(maleList.size)
 
         // 3. 根据下标获取两个人物item
         val randomFemaleItem = if (randomFemaleIndex in femaleList.indices) {
