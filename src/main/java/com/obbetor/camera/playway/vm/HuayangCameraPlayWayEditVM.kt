@@ -48,10 +48,14 @@ class HuayangCameraPlayWayEditVM : ViewModel() {
     private val saveStateMap = HashMap<String, HuayangCameraPlayWayItemSaveState>(6)
 
     private val originItem = HuayangCameraPlayWayItemType.ORIGIN
+    @Volatile
     private var currentItem: HuayangCameraPlayWayItemType = originItem
+    @Volatile
     var selectedItem: HuayangCameraPlayWayItemType = originItem
 
+    @Volatile
     private var lastRequestTime = 0L
+    @Volatile
     private var requestScope: AndroidScope? = null
 
     /**
@@ -156,16 +160,16 @@ class HuayangCameraPlayWayEditVM : ViewModel() {
                 handleRequestError(throwable)
                 setLoading(false)
             }.finally {
-                requestScope = null
+                if (requestScope === this) requestScope = null
             }
         }
     }
 
     private fun cacheResult(itemName: String, resultImgBase64: String) {
-        resultCache[itemName] = resultImgBase64
+        synchronized(resultCache) { resultCache[itemName] = resultImgBase64 }
     }
 
-    private fun cachedResult(itemName: String): String = resultCache[itemName] ?: ""
+    private fun cachedResult(itemName: String): String = synchronized(resultCache) { resultCache[itemName] } ?: ""
 
     private fun recordSaveState(itemName: String, state: HuayangCameraPlayWayItemSaveState) {
         saveStateMap[itemName] = state
@@ -301,7 +305,7 @@ class HuayangCameraPlayWayEditVM : ViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        resultCache.clear()
+        synchronized(resultCache) { resultCache.clear() }
         saveStateMap.clear()
     }
 
