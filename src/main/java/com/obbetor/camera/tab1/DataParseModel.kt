@@ -188,6 +188,7 @@ class DataParseModel : ViewModel() {
                 uri = ContentUris.withAppendedId(external, id)
             } else {
                 // 插入新的
+                cursor?.close()
                 uri = context.contentResolver.insert(external, values)
             }
             return uri != null
