@@ -155,10 +155,13 @@ open class HuayangCameraTab1DetailVM : ViewModel() {
         try {
             val saveFile = File(saveFilePath)
             val fos = FileOutputStream(saveFile)
-            val decodedBytes = Base64.decode(base64Str, Base64.NO_WRAP)
-            fos.write(decodedBytes)
-            fos.flush()
-            fos.close()
+            try {
+                val decodedBytes = Base64.decode(base64Str, Base64.NO_WRAP)
+                fos.write(decodedBytes)
+                fos.flush()
+            } finally {
+                fos.close()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
             saveFilePath = ""
