@@ -46,11 +46,11 @@ class HuayangCameraTab1VM : ViewModel() {
 
         // The lists load in this order. An exception on one skips the rest, and loading is then
         // never posted.
-        firstItems.addAll(gson.fromJson(openAssetReader(context, "hycamera_tab1_item1_list.json"), type))
-        secondItems.addAll(gson.fromJson(openAssetReader(context, "hycamera_tab1_item2_list.json"), type))
-        thirdItems.addAll(gson.fromJson(openAssetReader(context, "hycamera_tab1_item3_list.json"), type))
-        fourthItems.addAll(gson.fromJson(openAssetReader(context, "hycamera_tab1_item4_list.json"), type))
-        fifthItems.addAll(gson.fromJson(openAssetReader(context, "hycamera_tab1_item5_list.json"), type))
+        firstItems.addAll(openAssetReader(context, "hycamera_tab1_item1_list.json").use { gson.fromJson<List<HuayangCameraImageMattingItem>>(it, type) })
+        secondItems.addAll(openAssetReader(context, "hycamera_tab1_item2_list.json").use { gson.fromJson<List<HuayangCameraImageMattingItem>>(it, type) })
+        thirdItems.addAll(openAssetReader(context, "hycamera_tab1_item3_list.json").use { gson.fromJson<List<HuayangCameraImageMattingItem>>(it, type) })
+        fourthItems.addAll(openAssetReader(context, "hycamera_tab1_item4_list.json").use { gson.fromJson<List<HuayangCameraImageMattingItem>>(it, type) })
+        fifthItems.addAll(openAssetReader(context, "hycamera_tab1_item5_list.json").use { gson.fromJson<List<HuayangCameraImageMattingItem>>(it, type) })
         loading.postValue(true)
     }
 
