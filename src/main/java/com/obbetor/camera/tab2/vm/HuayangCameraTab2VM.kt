@@ -53,17 +53,17 @@ class HuayangCameraTab2VM: ViewModel() {
 
         if (firstWallpaperList.isEmpty()){
             firstWallpaperList.addAll(
-                gson.fromJson(openJsonReader(context, "hycamera_tab2_item1_list.json"), listType)
+                openJsonReader(context, "hycamera_tab2_item1_list.json").use { gson.fromJson(it, listType) }
             )
         }
         if (secondWallpaperList.isEmpty()){
             secondWallpaperList.addAll(
-                gson.fromJson(openJsonReader(context, "hycamera_tab2_item2_list.json"), listType)
+                openJsonReader(context, "hycamera_tab2_item2_list.json").use { gson.fromJson(it, listType) }
             )
         }
         if (thirdWallpaperList.isEmpty()){
             thirdWallpaperList.addAll(
-                gson.fromJson(openJsonReader(context, "hycamera_tab2_item3_list.json"), listType)
+                openJsonReader(context, "hycamera_tab2_item3_list.json").use { gson.fromJson(it, listType) }
             )
         }
         loadingState.postValue(true)
