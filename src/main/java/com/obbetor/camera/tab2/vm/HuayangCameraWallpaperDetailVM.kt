@@ -140,6 +140,7 @@ class HuayangCameraWallpaperDetailVM : ViewModel() {
         val resultPath = writeBase64ToFile(resultBase64)
         if (resultPath.isEmpty()) {
             _errorMessage.postValue("滤镜处理失败")
+            _processing.postValue(false)
             return@scopeNetLife
         }
 
@@ -159,11 +160,11 @@ class HuayangCameraWallpaperDetailVM : ViewModel() {
             val outputPath = wallpaperDirectory + File.separator + "wallpaper_" + System.currentTimeMillis() + ".jpg"
             val outputFile = File(outputPath)
             try {
-                val outputStream = FileOutputStream(outputFile)
-                val decodedBytes = Base64.decode(base64, Base64.NO_WRAP)
-                outputStream.write(decodedBytes)
-                outputStream.flush()
-                outputStream.close()
+                FileOutputStream(outputFile).use { outputStream ->
+                    val decodedBytes = Base64.decode(base64, Base64.NO_WRAP)
+                    outputStream.write(decodedBytes)
+                    outputStream.flush()
+                }
                 // The path means success; an empty string tells the caller the write failed.
                 outputPath
             } catch (e: Exception) {
@@ -180,6 +181,7 @@ class HuayangCameraWallpaperDetailVM : ViewModel() {
             target: Target<File>,
             isFirstResource: Boolean
         ): Boolean {
+            vm._saveResult.postValue(false)
             return false
         }
 
