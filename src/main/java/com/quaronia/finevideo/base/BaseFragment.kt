@@ -208,7 +208,7 @@ abstract class BaseFragment : SupportFragment(), ActivityDialogHost {
 
         if(UserSessionManager.instance.isNonVipAdEligible()){
             // 禁止截屏
-            layoutParams?.flags = WindowManager.LayoutParams.FLAG_SECURE
+            layoutParams?.let { it.flags = it.flags or WindowManager.LayoutParams.FLAG_SECURE }
         }
         val dialogWindow = mDialog?.window
         dialogWindow?.attributes = layoutParams
@@ -252,7 +252,7 @@ abstract class BaseFragment : SupportFragment(), ActivityDialogHost {
 
         if(UserSessionManager.instance.isNonVipAdEligible()){
             // 禁止截屏
-            layoutParams?.flags = WindowManager.LayoutParams.FLAG_SECURE
+            layoutParams?.let { it.flags = it.flags or WindowManager.LayoutParams.FLAG_SECURE }
         }
         val dialogWindow = mDialog?.window
         dialogWindow?.attributes = layoutParams
@@ -358,7 +358,7 @@ abstract class BaseFragment : SupportFragment(), ActivityDialogHost {
         showFullDialog(
             title, message,
             getStringRes(R.string.confirm), positiveListener,
-            null, negativeListener
+            getStringRes(R.string.cancel), negativeListener
         )
     }
 
