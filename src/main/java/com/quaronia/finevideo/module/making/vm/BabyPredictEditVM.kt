@@ -129,9 +129,10 @@ class BabyPredictEditVM : ViewModel() {
         val father = fatherFile
         val mother = motherFile
         val path = when {
-            selectGirl && mother != null -> mother.path
-            !selectGirl && father != null -> father.path
-            else -> (father ?: mother)?.path ?: ""
+            selectGirl && mother != null && FileUtils.isFileExists(mother.path) -> mother.path
+            !selectGirl && father != null && FileUtils.isFileExists(father.path) -> father.path
+            father != null && FileUtils.isFileExists(father.path) -> father.path
+            else -> mother?.path ?: ""
         }
         if (!FileUtils.isFileValid(path)) {
             Logger2.info(TAG, "no photo to predict from")
@@ -207,7 +208,7 @@ class BabyPredictEditVM : ViewModel() {
             FileOutputStream(File(filePath)).use { it.write(Base64.decode(base64Str, Base64.NO_WRAP)) }
         } catch (e: Exception) {
             e.printStackTrace()
-            return@withContext ""
+            throw e
         }
         return@withContext filePath
     }
