@@ -133,7 +133,7 @@ class ImageDetailPresenter : BasePresenter<HttpResultCallback>(), Presenter {
             val status = gifDecoder.decode(inputStream)
             emitter.onNext(status)
         }.subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map {
                     // Only okStatus continues. Every other status is dropped by the filter below,
                     // so the chain completes without reaching the success or error callbacks.
@@ -152,6 +152,7 @@ class ImageDetailPresenter : BasePresenter<HttpResultCallback>(), Presenter {
                     }
                 }
                 .filter { it }
+                .observeOn(Schedulers.io())
                 .map {
                     val result = ArrayList<Frame>()
                     val frames = gifDecoder.frames
