@@ -32,6 +32,7 @@ class ImageLoadPresenter : BasePresenter<View>(), Presenter {
                     Media._ID,
                     Media.MIME_TYPE), null, null, Media.DATE_ADDED)
             val result = ArrayList<LocalFile>()
+            try {
             while (cursor?.moveToNext() == true) {
                 val path = cursor.getString(cursor.getColumnIndex(Media.DATA))
                 val name = cursor.getString(cursor.getColumnIndex(Media.DISPLAY_NAME))
@@ -47,7 +48,9 @@ class ImageLoadPresenter : BasePresenter<View>(), Presenter {
                     }
                 }
             }
-            cursor?.close()
+            } finally {
+                cursor?.close()
+            }
 
             if (showCamera) {
                 val cameraFile = LocalFile()
