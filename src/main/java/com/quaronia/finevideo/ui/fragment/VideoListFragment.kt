@@ -127,6 +127,7 @@ class VideoListFragment : Fragment(), ViewCallbacks.HttpResultView,
     override fun onSignInResult(result: IHttpResultSignIn<*>) {}
 
     override fun onLoadFailed(errorMessage: String) {
+        if (page > 1) page--
         refreshLayout?.finishRefresh()
         adapter?.loadMoreFail()
     }
