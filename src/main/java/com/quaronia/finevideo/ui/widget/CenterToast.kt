@@ -18,6 +18,8 @@ class CenterToast(context: Context) : BasePopupWindow(context) {
 
     private var textView: TextView? = null
 
+    private val dismissRunnable = Runnable { if (isShowing) dismiss() }
+
     init {
         setContentView(createPopupById(R.layout.substitute_dialog_center_toast))
         setBackgroundColor(Color.TRANSPARENT)
@@ -32,7 +34,8 @@ class CenterToast(context: Context) : BasePopupWindow(context) {
     fun showToast(text: CharSequence?) {
         textView?.text = text
         showPopupWindow()
-        textView?.postDelayed({ if (isShowing) dismiss() }, DURATION_MILLIS)
+        textView?.removeCallbacks(dismissRunnable)
+        textView?.postDelayed(dismissRunnable, DURATION_MILLIS)
     }
 
     fun showText(text: CharSequence?) = showToast(text)
