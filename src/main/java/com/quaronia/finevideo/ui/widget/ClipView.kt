@@ -120,13 +120,14 @@ open class ClipView @JvmOverloads constructor(
             val result = Bitmap.createBitmap(outWidth, outHeight, Bitmap.Config.ARGB_8888)
             Canvas(result).drawBitmap(source, matrix, null)
             val file = File(FileUtils.getTempDir(), "clip_${System.currentTimeMillis()}.jpg")
-            try {
+            val saved = try {
                 FileOutputStream(file).use { result.compress(Bitmap.CompressFormat.JPEG, 95, it) }
             } catch (e: IOException) {
                 e.printStackTrace()
+                false
             }
             result.recycle()
-            mainHandler.post { callback(file.absolutePath) }
+            if (saved) mainHandler.post { callback(file.absolutePath) } else file.delete()
         }.start()
     }
 }
