@@ -79,7 +79,13 @@ class CoordinatorRecyclerView @JvmOverloads constructor(
                 val wasMovingParent = movingParent
                 listener?.onParentMove(e.rawX, e.rawY, e.actionMasked)
                 movingParent = false
-                if (wasMovingParent) return true
+                if (wasMovingParent) {
+                    if (scrollState == SCROLL_STATE_DRAGGING) return super.onTouchEvent(e)
+                    val cancel = MotionEvent.obtain(e).apply { action = MotionEvent.ACTION_CANCEL }
+                    super.onTouchEvent(cancel)
+                    cancel.recycle()
+                    return true
+                }
                 if (e.actionMasked == MotionEvent.ACTION_UP &&
                     abs(e.rawX - downX) < touchSlop && abs(e.rawY - downY) < touchSlop
                 ) {
