@@ -97,7 +97,7 @@ class ExitNewUserGuideBVipDialog(
         } else {
             VideoEffectTracker.trackPopupShow(
                 "素材挽留弹窗",
-                "新人流程合成视频完成进入"
+                ""
             )
         }
         loadCover()
