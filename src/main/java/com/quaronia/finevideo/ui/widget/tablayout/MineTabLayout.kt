@@ -81,7 +81,7 @@ class MineTabLayout @JvmOverloads constructor(
         val adapter = pager.adapter ?: return
         for (i in 0 until adapter.count) {
             val tab = Tab(i, adapter.getPageTitle(i) ?: "")
-            tab.view.setOnClickListener { pager.currentItem = i; select(i) }
+            tab.view.setOnClickListener { if (pager.currentItem == i) select(i) else pager.currentItem = i }
             tabs.add(tab)
             addView(tab.view, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         }
