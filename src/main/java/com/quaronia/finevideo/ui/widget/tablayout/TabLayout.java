@@ -200,7 +200,9 @@ public class TabLayout extends HorizontalScrollView {
         pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                selectTab(position);
+                if (position != selectedPosition) {
+                    selectTab(position);
+                }
             }
         };
         pager.addOnPageChangeListener(pageChangeListener);
