@@ -103,6 +103,8 @@ class EasyPhoto {
             val uri = if (requestCode == REQUEST_CAMERA) outputUri else data?.data
             if (resultCode == Activity.RESULT_OK && uri != null) {
                 photo?.deliver(activity, uri)
+            } else if (requestCode == REQUEST_CAMERA && uri != null) {
+                activity.contentResolver.delete(uri, null, null)
             }
             parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
         }
