@@ -57,9 +57,18 @@ class LoginVM : ViewModel() {
             AuthCodeRequestData(phone),
             object : HttpCallback<HttpResult<Any>>() {
                 override fun onSuccess(result: HttpResult<Any>) {
+                    if (result.code != 0) {
+                        errorLiveData.postValue(
+                            if (StringUtils2.isValid(result.message)) result.message
+                            else StringUtils.getString(R.string.toast_network_error)
+                        )
+                    }
                 }
             },
-            { EventTracker.trackError(it.message) }
+            {
+                errorLiveData.postValue(StringUtils.getString(R.string.toast_network_error))
+                EventTracker.trackError(it.message)
+            }
         )
     }
 
