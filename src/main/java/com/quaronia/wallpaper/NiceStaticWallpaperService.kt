@@ -88,6 +88,7 @@ class NiceStaticWallpaperService : WallpaperService() {
         }
 
         override fun onDestroy() {
+            slideAnimator?.cancel()
             super.onDestroy()
             Logger2.w(TAG, "onDestroy, ${getModeLabel()}")
         }
@@ -148,7 +149,7 @@ class NiceStaticWallpaperService : WallpaperService() {
                         val ballH = floatBallRect.height()
                         var y = event.y.toInt()
                         var x = event.x.toInt()
-                        val screenW = ScreenUtils.getScreenHeight()
+                        val screenW = ScreenUtils.getScreenWidth()
                         val screenH = ScreenUtils.getScreenHeight() - ballH
 
                         dragging = true
@@ -185,7 +186,7 @@ class NiceStaticWallpaperService : WallpaperService() {
 
                 MotionEvent.ACTION_UP -> {
                     // 判断是拖动 还是 拉起app
-                    if (isInsideFloatBall(event)) {
+                    if (pressedOnBall && isInsideFloatBall(event)) {
                         if (!dragging) {
                             launchApp()
                         }
@@ -286,7 +287,7 @@ class NiceStaticWallpaperService : WallpaperService() {
             floatBallRect.left = animation.animatedValue as Int
             floatBallRect.right = floatBallRect.left + currentW
             surfaceHolderCopy?.run {
-                lockedCanvas = lockCanvas()
+                lockedCanvas = lockCanvas() ?: return@run
                 drawWallpaper(lockedCanvas!!)
                 drawFloatBall(lockedCanvas!!)
                 try {
