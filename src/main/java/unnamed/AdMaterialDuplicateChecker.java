@@ -65,6 +65,7 @@ public class AdMaterialDuplicateChecker {
             SdkLogger.logInfo(LOG_TAG, "开始检测缓存池是否有相同的素材，代码位[" + adCodeId + "], requestId：" + requestId);
 
             if (checkRunning.compareAndSet(false, true)) {
+                try {
                 // Keyed by cache key or physical position, so loaders that share a key, even
                 // across pools, collapse to one entry and one reload.
                 ArrayMap<String, AdLoader> removeList = new ArrayMap<>();
@@ -107,8 +108,10 @@ public class AdMaterialDuplicateChecker {
 
                 reloadDuplicates(context, removeList);
 
-                // Cleared after the refill step so the next call can start a new pass.
-                checkRunning.set(false);
+                // Cleared after the refill step, even when it throws, so the next call can start a new pass.
+                } finally {
+                    checkRunning.set(false);
+                }
                 SdkLogger.logInfo(LOG_TAG, "缓存池检测重复素材[结束]");
             } else {
                 // 上一轮检查未结束时直接跳过
@@ -310,9 +313,9 @@ public class AdMaterialDuplicateChecker {
         lastCheckTime = TimeUtils.nowMillis();
 
         // 删除旧数据并输出删除条数
-        logDeletedOldData();
-
         MaterialStore.getInstance().clearExpired();
+
+        logDeletedOldData();
     }
 
     /**
