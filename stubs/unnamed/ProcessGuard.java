@@ -8,8 +8,4 @@ public class ProcessGuard {
     public static void start() {
         running = true;
     }
-
-    public static void stop() {
-        running = false;
-    }
 }

@@ -453,7 +453,6 @@ public class AdSdk {
             appContext.registerActivityLifecycleCallbacks(tracker);
 
             ProcessGuard.start();
-            ProcessGuard.stop();
         }
 
         if (config != null) {
