@@ -26,7 +26,7 @@ object ApiEndpoints {
 
     /** Sensor Url */
     @JvmField
-    val SENSORS_URL = "http://analytics.example/sa?project=PROJECT_NAME"
+    val SENSORS_URL = "https://analytics.example/sa?project=PROJECT_NAME"
 
     /** Sensor Url (测试环境) */
     @JvmField
