@@ -72,7 +72,11 @@ public class AppPackageChecker {
         // Queued before the requesting check, so a caller arriving mid-request is still reached by
         // notifyCallbacks.
         callbacks.add(cb);
-        if (requesting.get()) return;
+        if (resultReady.get()) {
+            if (callbacks.remove(cb)) cb.onResult(hitPackage);
+            return;
+        }
+        if (AdSdk.isAppBanned() ? requesting.get() : !requesting.compareAndSet(false, true)) return;
 
         // When the app is banned the flag stays false, so each later call before a result also
         // goes on to the cache or network.
@@ -274,9 +278,10 @@ public class AppPackageChecker {
     }
 
     public final void notifyCallbacks(@Nullable String result) {
-        // Iterates a snapshot, then empties the list so each queued callback is called once.
-        for (Callback c : callbacks) c.onResult(result);
-            callbacks.clear();
+        // Iterates a snapshot, removing each callback before calling it so it is called once.
+        for (Callback c : callbacks) {
+            if (callbacks.remove(c)) c.onResult(result);
+        }
         SdkLogger.log(logTag, "BP-回调：" + result);
     }
 
