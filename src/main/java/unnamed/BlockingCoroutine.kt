@@ -32,7 +32,7 @@ class BlockingCoroutine<T>(
                         cancelCoroutine(exception)
                         throw exception
                     }
-                    val parkNanos = eventLoop?.nextTime ?: Long.MAX_VALUE
+                    val parkNanos = eventLoop?.processNextEvent() ?: Long.MAX_VALUE
                     // stop once completed instead of parking again
                     if (isCompleted) break
                     timeSource?.parkNanos(this, parkNanos) ?: LockSupport.parkNanos(this, parkNanos)
