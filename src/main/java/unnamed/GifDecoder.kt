@@ -35,7 +35,12 @@ class GifDecoder(private val bitmapPool: BitmapPool) {
         val result = ArrayList<Frame>()
         for (i in 0 until decoder.frameCount) {
             decoder.advance()
-            val bitmap = decoder.nextFrame ?: break
+            val bitmap = decoder.nextFrame
+            if (bitmap == null) {
+                val error = decoder.status
+                decoder.clear()
+                return if (error != okStatus) error else formatErrorStatus
+            }
             result.add(Frame(bitmap, decoder.getDelay(i)))
         }
         decoder.clear()
