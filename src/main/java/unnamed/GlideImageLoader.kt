@@ -10,6 +10,7 @@ import com.bumptech.glide.Priority
 import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.load.Transformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.quaronia.substitute.R
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
@@ -65,6 +66,7 @@ object GlideImageLoader {
 
     fun buildOptions(@DrawableRes placeholder: Int, @DrawableRes error: Int, circle: Boolean, transformation: Transformation<Bitmap>?): RequestOptions {
         val options = RequestOptions()
+                .placeholder(placeholder)
                 .error(error)
                 .format(DecodeFormat.PREFER_RGB_565)
                 .priority(Priority.NORMAL)
@@ -75,7 +77,11 @@ object GlideImageLoader {
         if (transformation != null) {
             // The bitmap transformations run in the order given, so DefaultBitmapTransformation
             // comes before the caller's transformation.
-            options.transform(CenterCrop(), transformation)
+            if (circle) {
+                options.transform(CenterCrop(), CircleCrop(), transformation)
+            } else {
+                options.transform(CenterCrop(), transformation)
+            }
         }
         return options
     }
