@@ -57,8 +57,8 @@ object KvStore {
                 val hex: String = kv.decodeString(key, "") ?: ""
                 var `object`: Any? = null
                 if (!TextUtils.isEmpty(hex)) {
-                    val bytes = hex.hexToBytes()
-                    val byteArrayInputStream = ByteArrayInputStream(bytes!!)
+                    val bytes = hex.hexToBytes() ?: return null
+                    val byteArrayInputStream = ByteArrayInputStream(bytes)
                     val objectInputStream = ObjectInputStream(byteArrayInputStream)
                     // ClassNotFoundException is thrown when the stored class is not available in
                     // the process doing the read.
