@@ -105,7 +105,7 @@ public class McsLogger {
                 return;
             }
 
-            Log.e("mcssdk---", exception.getMessage());
+            Log.e("mcssdk---", String.valueOf(exception.getMessage()));
         }
 
     }
