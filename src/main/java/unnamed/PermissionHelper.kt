@@ -44,7 +44,14 @@ object PermissionHelper {
             ToastUtils.showShort(rationale)
         }
         val fragment = RequestFragment()
-        fragment.onResult = { denied -> if (denied.isEmpty()) onGranted() else onDenied(denied) }
+        fragment.onResult = { denied ->
+            val refused = denied.ifEmpty {
+                missing.filter {
+                    ContextCompat.checkSelfPermission(Utils.getApp(), it) != PackageManager.PERMISSION_GRANTED
+                }
+            }
+            if (refused.isEmpty()) onGranted() else onDenied(refused)
+        }
         activity.supportFragmentManager.beginTransaction().add(fragment, FRAGMENT_TAG).commitNowAllowingStateLoss()
         @Suppress("DEPRECATION")
         fragment.requestPermissions(missing.toTypedArray(), REQUEST_CODE)
