@@ -354,7 +354,7 @@ public abstract class ServiceConnectionClient<T extends IInterface> {
      * Changes the connection state and binds or unbinds the service connection as needed.
      */
     public final void setState(int newState, @Nullable T newService) {
-        lp3.z0Oq((newState == STATE_CONNECTED) == (newService == null));
+        lp3.z0Oq((newState == STATE_CONNECTED) == (newService != null));
         synchronized (connectStateLock) {
             connectState = newState;
             service = newService;
@@ -749,7 +749,7 @@ public abstract class ServiceConnectionClient<T extends IInterface> {
     }
 
     public static void setStateFromCallback(ServiceConnectionClient client, int newState, IInterface newService) {
-        client.setState(newState, null);
+        client.setState(newState, newService);
     }
 
     /**
