@@ -92,14 +92,14 @@ abstract class StickerElement(private val mContext: Context, private val sticker
         super.updateLayout()
         val dv = decorationView
         val lp =
-            dv?.layoutParams as FrameLayout.LayoutParams
+            dv?.layoutParams as? FrameLayout.LayoutParams
         // E.g. elementSize 84, margins.width 200, scale 1.5, margins 40 each: 168 + 300 + 80 = 548
         // px.
         val w = elementSize * 2 + margins.width * scale() + margins.leftMargin + margins.rightMargin
         val h = elementSize * 2 + elementHeight() * scale() + margins.topMargin + margins.bottomMargin
-        lp.width = w.toInt()
-        lp.height = h.toInt()
-        decorationView?.let {
+        lp?.width = w.toInt()
+        lp?.height = h.toInt()
+        if (lp != null) decorationView?.let {
             it.x = layoutX(offsetX(), lp.width)
             it.y = layoutY(offsetY(), lp.height)
             it.layoutParams = lp
