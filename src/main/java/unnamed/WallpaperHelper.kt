@@ -83,7 +83,7 @@ object WallpaperHelper {
                     RESULT_KEY, ActivityResultContracts.StartActivityForResult()
                 ) { result ->
                     launcher?.unregister()
-                    callback.onResult(result.resultCode == Activity.RESULT_OK || isWallpaperRunning(activity))
+                    callback.onResult(isWallpaperApplied(activity))
                 }
                 launcher.launch(intent)
             } else {
