@@ -310,13 +310,13 @@ class GlUtils private constructor() {
             val shaderText = StringBuilder()
 
             try {
-                val vertexShaderStream = mRes.assets.open(assetFileName)
-
-                val buffer = ByteArray(1024)
-                var bytesRead = vertexShaderStream.read(buffer)
-                while (-1 != bytesRead) {
-                    shaderText.append(String(buffer, 0, bytesRead))
-                    bytesRead = vertexShaderStream.read(buffer)
+                mRes.assets.open(assetFileName).use { vertexShaderStream ->
+                    val buffer = ByteArray(1024)
+                    var bytesRead = vertexShaderStream.read(buffer)
+                    while (-1 != bytesRead) {
+                        shaderText.append(String(buffer, 0, bytesRead))
+                        bytesRead = vertexShaderStream.read(buffer)
+                    }
                 }
             } catch (e: Exception) {
                 return null

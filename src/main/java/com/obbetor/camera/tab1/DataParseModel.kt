@@ -68,10 +68,10 @@ class DataParseModel : ViewModel() {
             // again afterwards.
             try {
                 val filePath = getDiyFilePath(title)
-                val fos = FileOutputStream(filePath)
-                mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-                fos.flush()
-                fos.close()
+                FileOutputStream(filePath).use { fos ->
+                    mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                    fos.flush()
+                }
                 if (!mBitmap.isRecycled) {
                     mBitmap.recycle()
                 }

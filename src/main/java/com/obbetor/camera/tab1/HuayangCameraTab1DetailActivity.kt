@@ -124,10 +124,10 @@ class HuayangCameraTab1DetailActivity : BaseSubstituteActivity<HuayangCameraActi
         try {
             val dirName = buildOutputPath(title)
 
-            val file = FileOutputStream(dirName)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, file)
-            file.flush()
-            file.close()
+            FileOutputStream(dirName).use { file ->
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, file)
+                file.flush()
+            }
             // The bitmap is recycled after writing, so callers must not use it afterwards.
             if (!bitmap.isRecycled) {
                 bitmap.recycle()

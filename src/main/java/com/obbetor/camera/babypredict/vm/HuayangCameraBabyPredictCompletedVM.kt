@@ -229,10 +229,10 @@ class HuayangCameraBabyPredictCompletedVM : ViewModel() {
         val filePath = NiceFileUtils.cacheDir + File.separator + "CacheFuseFace_" + System.currentTimeMillis() + ".jpg"
         val file = File(filePath)
         try {
-            val fos = FileOutputStream(file)
-            fos.write(Base64.decode(base64Str, Base64.NO_WRAP))
-            fos.flush()
-            fos.close()
+            FileOutputStream(file).use { fos ->
+                fos.write(Base64.decode(base64Str, Base64.NO_WRAP))
+                fos.flush()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
             // An empty string means no file was written.

@@ -204,11 +204,11 @@ class HuayangCameraBabyPredictEditVM : ViewModel() {
         val cacheFile = File(cacheFilePath)
 
         try {
-            val fos = FileOutputStream(cacheFile)
-            val decodedBytes = Base64.decode(base64Str, Base64.NO_WRAP)
-            fos.write(decodedBytes)
-            fos.flush()
-            fos.close()
+            FileOutputStream(cacheFile).use { fos ->
+                val decodedBytes = Base64.decode(base64Str, Base64.NO_WRAP)
+                fos.write(decodedBytes)
+                fos.flush()
+            }
             return@withContext cacheFilePath
         } catch (e: Exception) {
             e.printStackTrace()

@@ -329,13 +329,13 @@ class HuayangCameraPlayWayEditVM : ViewModel() {
         val filePath = getDcimDirPath() + folderName + "_" + System.currentTimeMillis() + fileExtension
         val myCaptureFile = File(filePath)
         try {
-            val bos = FileOutputStream(myCaptureFile)
-            // NO_WRAP matches a base64 string without line breaks; bad input throws and the save
-            // reports FAILED.
-            val bytes = Base64.decode(base64Str, Base64.NO_WRAP)
-            bos.write(bytes)
-            bos.flush()
-            bos.close()
+            FileOutputStream(myCaptureFile).use { bos ->
+                // NO_WRAP matches a base64 string without line breaks; bad input throws and the save
+                // reports FAILED.
+                val bytes = Base64.decode(base64Str, Base64.NO_WRAP)
+                bos.write(bytes)
+                bos.flush()
+            }
             // Makes the new file visible in the gallery.
             notifyMediaScanner(myCaptureFile.absolutePath)
             success = true

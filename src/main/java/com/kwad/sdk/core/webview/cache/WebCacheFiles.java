@@ -108,13 +108,16 @@ public final class WebCacheFiles {
                     }
                     //解压文件
                     FileOutputStream fos = new FileOutputStream(targetFile);
-                    int length;
-                    byte[] b = new byte[1024];
-                    while ((length = zipIn.read(b)) != -1) {
-                        fos.write(b, 0, length);
-                        fos.flush();
+                    try {
+                        int length;
+                        byte[] b = new byte[1024];
+                        while ((length = zipIn.read(b)) != -1) {
+                            fos.write(b, 0, length);
+                            fos.flush();
+                        }
+                    } finally {
+                        IoUtils.closeQuietly(fos);
                     }
-                    IoUtils.closeQuietly(fos);
 
                 }
             } else {

@@ -176,10 +176,10 @@ abstract class AIEffectCommonViewModel : ViewModel() {
         val targetFile = File(filePath)
         targetFile.createNewFile()
         try {
-            val fos = FileOutputStream(targetFile)
-            fos.write(Base64.decode(base64Str, Base64.NO_WRAP))
-            fos.flush()
-            fos.close()
+            FileOutputStream(targetFile).use { fos ->
+                fos.write(Base64.decode(base64Str, Base64.NO_WRAP))
+                fos.flush()
+            }
             return filePath
         } catch (e: Exception) {
             e.printStackTrace()
@@ -218,10 +218,10 @@ abstract class AIEffectCommonViewModel : ViewModel() {
         val filePath = CACHE_SUBDIR + filePrefix + "_" + System.currentTimeMillis() + fileExtension
         val targetFile = File(filePath)
         try {
-            val fos = FileOutputStream(targetFile)
-            fos.write(Base64.decode(base64Str, Base64.NO_WRAP))
-            fos.flush()
-            fos.close()
+            FileOutputStream(targetFile).use { fos ->
+                fos.write(Base64.decode(base64Str, Base64.NO_WRAP))
+                fos.flush()
+            }
             ViewHelper.scanMediaFile(targetFile.absolutePath)
             true
         } catch (e: Exception) {

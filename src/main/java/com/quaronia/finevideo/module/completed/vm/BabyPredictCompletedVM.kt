@@ -187,12 +187,12 @@ class BabyPredictCompletedVM: ViewModel() {
         val filePath = (FileUtils.saveDir() + File.separator +  StringDecoder.decode("", "") + System.currentTimeMillis() + StringDecoder.decode("", ""))
         val file = File(filePath)
         try {
-            val fileOutputStream = FileOutputStream(file)
-            // 解码 Base64 数据
-            val imageBytes = Base64.decode(base64Str, Base64.NO_WRAP)
-            fileOutputStream.write(imageBytes)
-            fileOutputStream.flush()
-            fileOutputStream.close()
+            FileOutputStream(file).use { fileOutputStream ->
+                // 解码 Base64 数据
+                val imageBytes = Base64.decode(base64Str, Base64.NO_WRAP)
+                fileOutputStream.write(imageBytes)
+                fileOutputStream.flush()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
             return@withContext ""

@@ -711,10 +711,10 @@ class ImageMattingDetailActivity : BaseVBActivity<ActivityImageMattingDetailBind
     private fun saveBitmapToFile(context: Context, bitmap: Bitmap, name: String): String? {
         return try {
             val path = createOutputPath(name)
-            val fileOutputStream = FileOutputStream(path)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
-            fileOutputStream.flush()
-            fileOutputStream.close()
+            FileOutputStream(path).use { fileOutputStream ->
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
+                fileOutputStream.flush()
+            }
             if (!bitmap.isRecycled) {
                 bitmap.recycle()
             }

@@ -334,11 +334,11 @@ class FuseFaceEditVM : ViewModel() {
 
             val destFile = File(fileName)
             return@withContext try {
-                val fos = FileOutputStream(destFile)
-                val decodedBytes = Base64.decode(base64Str, Base64.NO_WRAP)
-                fos.write(decodedBytes)
-                fos.flush();
-                fos.close()
+                FileOutputStream(destFile).use { fos ->
+                    val decodedBytes = Base64.decode(base64Str, Base64.NO_WRAP)
+                    fos.write(decodedBytes)
+                    fos.flush();
+                }
 
                 // 通知系统相册刷新
                 ViewHelper.scanMediaFile(destFile.absolutePath)
@@ -356,10 +356,10 @@ class FuseFaceEditVM : ViewModel() {
             val fileName = FileUtils.getTempDir() +  File.separator + StringDecoder.decode("", "") + System.currentTimeMillis() + StringDecoder.decode("", "")
             val destFile = File(fileName)
             return@withContext try {
-                val fos = FileOutputStream(destFile)
-                fos.write(Base64.decode(getCachedPath(currentFilePath), Base64.NO_WRAP))
-                fos.flush();
-                fos.close()
+                FileOutputStream(destFile).use { fos ->
+                    fos.write(Base64.decode(getCachedPath(currentFilePath), Base64.NO_WRAP))
+                    fos.flush();
+                }
                 fileName
             } catch (e: Exception) {
                 e.printStackTrace()

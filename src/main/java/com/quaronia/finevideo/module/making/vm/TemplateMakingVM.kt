@@ -605,11 +605,11 @@ class TemplateMakingVM : ViewModel() {
                 StringDecoder.decode("", "") + System.currentTimeMillis() + StringDecoder.decode("", "")
         try {
             val outFile = File(outPutFilePath)
-            val fos = FileOutputStream(outFile)
+            FileOutputStream(outFile).use { fos ->
 
-            fos.write(Base64.decode(base64Str, Base64.NO_WRAP))
-            fos.flush()
-            fos.close()
+                fos.write(Base64.decode(base64Str, Base64.NO_WRAP))
+                fos.flush()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
             return@withContext ""
