@@ -195,7 +195,7 @@ class BabyPredictCompletedVM: ViewModel() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            return@withContext ""
+            throw e
         }
         return@withContext filePath
     }

@@ -598,7 +598,7 @@ class TemplateMakingVM : ViewModel() {
     }
 
     /**
-     * 把base64字符串保存为缓存文件，失败时返回空字符串
+     * 把base64字符串保存为缓存文件
      */
     private suspend fun saveFileFromBase64(base64Str: String): String = withContext(Dispatchers.IO) {
         val outPutFilePath = FileUtils.getCacheDir() + File.separator +
@@ -612,7 +612,7 @@ class TemplateMakingVM : ViewModel() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            return@withContext ""
+            throw e
         }
         return@withContext outPutFilePath
     }
