@@ -200,7 +200,7 @@ class SettingActivityNew : BaseVBActivity<ActivitySettingBinding, SettingVM>(), 
                 ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(10f) * 2
             params?.gravity = Gravity.CENTER
             if (UserSessionManager.isNonVipAdEligible()) {
-                params?.flags = WindowManager.LayoutParams.FLAG_SECURE
+                params?.let { it.flags = it.flags or WindowManager.LayoutParams.FLAG_SECURE }
             }
             it.window?.attributes = params
         }
