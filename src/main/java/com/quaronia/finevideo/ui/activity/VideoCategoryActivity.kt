@@ -417,6 +417,7 @@ class VideoCategoryActivity : BaseActivity(), ViewCallbacks.HttpResultView, OnRe
     override fun onSignInResult(result: IHttpResultSignIn<*>) {}
 
     override fun onLoadFailed(errorMessage: String) {
+        if (page > 1) page--
         dismissLoadingDialog()
         refresh_layout?.let {
             it.finishRefresh()

@@ -57,6 +57,7 @@ class VideoClassifyActivity : BaseActivity(), ViewCallbacks.HttpResultView, Vide
     }
 
     override fun onLoadFailed(message: String) {
+        if (page > 1) page--
         (findViewById<View>(R.id.refresh_layout) as SmartRefreshLayout?)?.apply {
             finishRefresh()
             adapter?.loadMoreFail()
