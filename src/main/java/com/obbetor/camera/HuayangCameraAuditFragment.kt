@@ -42,9 +42,9 @@ class HuayangCameraAuditFragment : BaseSubstituteFragment<HuayangCameraFragmentA
 
     private fun showDefaultTab() {
         val fragmentTransaction: FragmentTransaction = childFragmentManager.beginTransaction()
-        // A newly begun transaction holds no operations, so isEmpty is true here and the add
-        // always runs.
-        val fragmentFlag = fragmentTransaction.isEmpty
+        // A fragment restored after recreation keeps its tab, so the default is added only to an
+        // empty container.
+        val fragmentFlag = childFragmentManager.findFragmentById(R.id.fl_main) == null
         if (fragmentFlag) {
             fragmentTransaction.add(R.id.fl_main, getTab2Fragment())
             fragmentTransaction.commitAllowingStateLoss()
