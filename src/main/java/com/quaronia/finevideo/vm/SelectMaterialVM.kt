@@ -480,7 +480,7 @@ class SelectMaterialVM : ViewModel() {
                 MediaStore.Files.FileColumns.DATE_ADDED + " DESC"
 
             )
-            if (cursor != null) {
+            if (cursor != null) cursor.use {
                 while (cursor.moveToNext()) {
                     val durationIndex = cursor.getColumnIndex(MediaStore.Video.Media.DURATION)
                     val resolutionIndex =
@@ -540,7 +540,6 @@ class SelectMaterialVM : ViewModel() {
                     }
                 }
             }
-            cursor?.close()
             //切换线程，在主线程中显示UI
             val foldersResult = groupByFolder(allFiles)
             // postValue hands the folder list to observers on the main thread, because this
