@@ -98,11 +98,15 @@ abstract class AIEffectCommonViewModel : ViewModel() {
     private val cachedPathMap = HashMap<String, String>(6)
 
     protected val defaultItem: AIEffectClassifyInfoItem = createDefaultItem()
+    @Volatile
     private var currentItem = defaultItem
+    @Volatile
     var selectedItem = defaultItem
 
+    @Volatile
     var requestScope: AndroidScope? = null
 
+    @Volatile
     var lastRequestTime: Long = 0
 
     val isLoading: Boolean
@@ -279,7 +283,7 @@ abstract class AIEffectCommonViewModel : ViewModel() {
             handleVolcError(throwable)
             setLoading(false)
         }.finally {
-            requestScope = null
+            if (requestScope === this) requestScope = null
         }
     }
 
@@ -299,10 +303,10 @@ abstract class AIEffectCommonViewModel : ViewModel() {
         return currentTime - lastRequestTime > 3000
     }
 
-    fun findCachedPath(sourceId: String) = cachedPathMap[sourceId] ?: ""
+    fun findCachedPath(sourceId: String) = synchronized(cachedPathMap) { cachedPathMap[sourceId] } ?: ""
 
     fun putCachedPath(sourceId: String, path: String) {
-        cachedPathMap[sourceId] = path
+        synchronized(cachedPathMap) { cachedPathMap[sourceId] = path }
     }
 
     fun syncTemplate(menuId: String, menuName: String, lockType: Int) {
@@ -457,7 +461,7 @@ abstract class AIEffectCommonViewModel : ViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        cachedPathMap.clear()
+        synchronized(cachedPathMap) { cachedPathMap.clear() }
         saveStateMap.clear()
     }
 }

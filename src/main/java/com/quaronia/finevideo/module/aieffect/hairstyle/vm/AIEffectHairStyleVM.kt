@@ -77,13 +77,13 @@ class AIEffectHairStyleVM : ViewModel() {
     var scope: AndroidScope? = null
 
     // --- Getters/Helpers ---
-    fun getBase64(templateFaceId: String): String = base64Cache[templateFaceId] ?: ""
+    fun getBase64(templateFaceId: String): String = synchronized(base64Cache) { base64Cache[templateFaceId] } ?: ""
     fun getSaveState(templateFaceId: String): VolcEngineSaveState = saveStateCache[templateFaceId] ?: VolcEngineSaveState.FAILED
     fun isLoading(): Boolean = loadingLiveData.value == true
 
     fun getSelectedItem(): VideoItem? = selectedTemplate?.second
 
-    fun putBase64(key: String, value: String) { base64Cache[key] = value }
+    fun putBase64(key: String, value: String) { synchronized(base64Cache) { base64Cache[key] = value } }
     fun putSaveState(key: String, value: VolcEngineSaveState) { saveStateCache[key] = value }
     fun postSaveState(state: VolcEngineSaveState) { saveStateLiveData.postValue(state) }
     fun showMessage(msg: String) { messageLiveData.postValue(msg) }
