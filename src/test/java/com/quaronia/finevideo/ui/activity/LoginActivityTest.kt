@@ -24,7 +24,8 @@ import unnamed.AppKeys
 import unnamed.KvStore
 import unnamed.UserSessionManager
 
-/** Phone login: the number is checked before a code is sent, and a failed login says so and keeps the page. */
+/** Phone login: the number is checked before a code is sent, a code that can't be sent and a failed login say so,
+ *  and a failed login keeps the page. */
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
 
@@ -51,6 +52,10 @@ class LoginActivityTest {
      *  hides the keyboard, the same hidden name, so only the failure is followed here.) */
     private fun logIn(page: LoginActivity) {
         page.vm.doLogin2("13800138000", "1234")
+        waitForToast(page)
+    }
+
+    private fun waitForToast(page: LoginActivity) {
         val end = System.currentTimeMillis() + 10_000
         while (!page.isFinishing && ShadowToast.shownToastCount() == 0 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -71,5 +76,14 @@ class LoginActivityTest {
         assertEquals(page.getString(R.string.toast_network_error), ShadowToast.getTextOfLatestToast())
         assertFalse(page.isFinishing)
         assertEquals("", UserSessionManager.getUserId())
+    }
+
+    /** The get-code tap stops at the same network check, so the code is asked for through the view model as the tap would. */
+    @Test
+    fun codeThatCannotBeSentSaysSo() {
+        val page = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        page.vm.sendCode("13800138000")
+        waitForToast(page)
+        assertEquals(page.getString(R.string.toast_network_error), ShadowToast.getTextOfLatestToast())
     }
 }
