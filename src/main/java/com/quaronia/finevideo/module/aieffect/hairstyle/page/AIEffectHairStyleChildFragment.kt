@@ -102,7 +102,7 @@ class AIEffectHairStyleChildFragment : Fragment() {
         listAdapter.setOnItemClickListener { _, _, position ->
             val item = listAdapter.getItem(position) ?: return@setOnItemClickListener
             // No other style is taken while a conversion runs
-            if (viewModel.isParentReady || viewModel.isSelected(item)) {
+            if (viewModel.isParentLoading || viewModel.isSelected(item)) {
                 return@setOnItemClickListener
             }
             viewModel.trackTemplateClick(categoryId, item.name.orEmpty(), item.lockType)

@@ -46,7 +46,7 @@ class AIEffectHairStyleChildVM : ViewModel() {
     val selectedCoverUrl: String
         get() = selectedItem?.coverUrl.orEmpty()
 
-    val isParentReady: Boolean
+    val isParentLoading: Boolean
         get() = parentVM.isLoading()
 
     fun bindParentVM(parent: AIEffectHairStyleVM) {
