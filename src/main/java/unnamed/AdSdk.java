@@ -436,8 +436,8 @@ public class AdSdk {
         // Activity tracking and the process monitor are registered only in the main process.
         boolean mainProcess = isMainProcess(appContext);
         if (mainProcess) {
-            ActivityTracker yyk = new ActivityTracker(config);
-            appContext.registerActivityLifecycleCallbacks(yyk);
+            ActivityTracker activityTracker = new ActivityTracker(config);
+            appContext.registerActivityLifecycleCallbacks(activityTracker);
 
             appContext.registerActivityLifecycleCallbacks(LifecycleCallbacks.getInstance());
 
