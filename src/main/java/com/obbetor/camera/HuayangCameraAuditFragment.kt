@@ -44,8 +44,7 @@ class HuayangCameraAuditFragment : BaseSubstituteFragment<HuayangCameraFragmentA
         val fragmentTransaction: FragmentTransaction = childFragmentManager.beginTransaction()
         // A fragment restored after recreation keeps its tab, so the default is added only to an
         // empty container.
-        val fragmentFlag = childFragmentManager.findFragmentById(R.id.fl_main) == null
-        if (fragmentFlag) {
+        if (childFragmentManager.findFragmentById(R.id.fl_main) == null) {
             fragmentTransaction.add(R.id.fl_main, getTab2Fragment())
             fragmentTransaction.commitAllowingStateLoss()
             currentFragment = getTab2Fragment()
