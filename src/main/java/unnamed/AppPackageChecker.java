@@ -76,13 +76,9 @@ public class AppPackageChecker {
             if (callbacks.remove(cb)) cb.onResult(hitPackage);
             return;
         }
-        if (AdSdk.isAppBanned() ? requesting.get() : !requesting.compareAndSet(false, true)) return;
-
         // When the app is banned the flag stays false, so each later call before a result also
         // goes on to the cache or network.
-        if (!AdSdk.isAppBanned()) {
-            requesting.set(true);
-        }
+        if (AdSdk.isAppBanned() ? requesting.get() : !requesting.compareAndSet(false, true)) return;
 
         CacheEntry userListCache = getCachedPackages(SdkStore.getPackageList());
         if(userListCache != null){
