@@ -16,8 +16,8 @@ object NetworkUtils2 {
         val networkInfo = (context.getSystemService(StringDecryptor.decrypt("", ""))
                 as ConnectivityManager).activeNetworkInfo
         if (networkInfo != null)
-            when (networkInfo!!.getType()) {
-                1, ConnectivityManager.TYPE_ETHERNET -> return networkInfo!!.isConnected()
+            when (networkInfo.getType()) {
+                ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_ETHERNET -> return networkInfo.isConnected()
             }
         return false
     }
