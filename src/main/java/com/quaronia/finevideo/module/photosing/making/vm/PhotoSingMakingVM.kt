@@ -359,8 +359,7 @@ class PhotoSingMakingVM : ViewModel() {
             val info = faceMakingInfo
             if (info == null) return ""
 
-            val infoJson = Gson().toJson(info)
-            return infoJson
+            return Gson().toJson(info)
         } catch (e: Exception) {
             e.printStackTrace()
             _toastLiveData.postValue(StringDecoder.decode("", ""))
@@ -384,8 +383,7 @@ class PhotoSingMakingVM : ViewModel() {
     private fun encodeFileToBase64(filePath: String): String {
         val uri = UriUtils.file2Uri(File(filePath))
         val bytes = UriUtils.uri2Bytes(uri)
-        val base64Face = Base64.encodeToString(bytes, Base64.NO_WRAP)
-        return base64Face
+        return Base64.encodeToString(bytes, Base64.NO_WRAP)
     }
 
     private fun convertSuccess(cacheFilePath: String): Job {
