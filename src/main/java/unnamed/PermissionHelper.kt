@@ -45,11 +45,7 @@ object PermissionHelper {
         }
         val fragment = RequestFragment()
         fragment.onResult = { denied ->
-            val refused = denied.ifEmpty {
-                missing.filter {
-                    ContextCompat.checkSelfPermission(Utils.getApp(), it) != PackageManager.PERMISSION_GRANTED
-                }
-            }
+            val refused = denied.ifEmpty { missing.filterNot { hasPermissions(listOf(it)) } }
             if (refused.isEmpty()) onGranted() else onDenied(refused)
         }
         activity.supportFragmentManager.beginTransaction().add(fragment, FRAGMENT_TAG).commitNowAllowingStateLoss()
