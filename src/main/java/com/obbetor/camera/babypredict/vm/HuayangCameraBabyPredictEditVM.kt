@@ -254,16 +254,8 @@ class HuayangCameraBabyPredictEditVM : ViewModel() {
         val randomMaleIndex = Random.nextInt(maleList.size)
 
         // 3. 根据下标获取两个人物item
-        val randomFemaleItem = if (randomFemaleIndex in femaleList.indices) {
-            femaleList[randomFemaleIndex]
-        } else {
-            femaleList[0]
-        }
-        val randomMaleItem = if (randomMaleIndex in maleList.indices) {
-            maleList[randomMaleIndex]
-        } else {
-            maleList[0]
-        }
+        val randomFemaleItem = femaleList[randomFemaleIndex]
+        val randomMaleItem = maleList[randomMaleIndex]
         // 4. 设置人物两个人特征数据
         //4.1 解析extraJsonUrl
         val femaleTemplates = parseFuseFaceTemplates(randomFemaleItem.extraJsonUrl)
