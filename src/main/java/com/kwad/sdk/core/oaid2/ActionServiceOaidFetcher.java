@@ -9,6 +9,7 @@ import android.os.IBinder;
 import com.kwad.sdk.core.oaid.aidl.OaidAidlService;
 
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import unnamed.StringDecoder;
 
@@ -46,7 +47,7 @@ public final class ActionServiceOaidFetcher {
             new StringBuilder(StringDecoder.decode("", ""));
             if (bindService) {
                 try {
-                    proxy = new OaidAidlService.Proxy(this.binderQueue.take());
+                    proxy = new OaidAidlService.Proxy(this.binderQueue.poll(3, TimeUnit.SECONDS));
                     str = proxy.getOAID();
                     new StringBuilder(StringDecoder.decode("", ""));
                 } catch (Exception ignored) {

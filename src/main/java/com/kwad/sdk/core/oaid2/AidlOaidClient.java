@@ -9,6 +9,7 @@ import android.os.IBinder;
 import com.kwad.sdk.core.oaid.aidl.IdService;
 
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import unnamed.StringDecoder;
 
@@ -46,7 +47,7 @@ public final class AidlOaidClient {
 
       if (mContext.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)) {
         try {
-          IBinder iBinder = binderQueue.take();
+          IBinder iBinder = binderQueue.poll(3, TimeUnit.SECONDS);
           IdService.Proxy proxy = new IdService.Proxy(iBinder);
           String oaid = proxy.getID();
           tmpOaid = oaid;

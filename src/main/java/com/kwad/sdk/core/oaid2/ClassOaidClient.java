@@ -9,6 +9,7 @@ import android.os.IBinder;
 import com.kwad.sdk.core.oaid.aidl.OaidService;
 
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import unnamed.StringDecoder;
 
@@ -44,7 +45,7 @@ public final class ClassOaidClient {
       intent.setClassName(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
       if (mContext.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)) {
         try {
-          iBinder = binderQueue.take();
+          iBinder = binderQueue.poll(3, TimeUnit.SECONDS);
           OaidService.Proxy proxy = new OaidService.Proxy(iBinder);
           String oaid = proxy.getOaid();
           result = oaid;

@@ -9,6 +9,7 @@ import android.os.IBinder;
 import com.kwad.sdk.core.oaid.aidl.TrackingLimitService;
 
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import unnamed.StringDecoder;
 
@@ -44,7 +45,7 @@ public final class ServiceOaidClient {
       intent.setPackage(StringDecoder.decode("", ""));
       if (mContext.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)) {
         try {
-          iBinder = binderQueue.take();
+          iBinder = binderQueue.poll(3, TimeUnit.SECONDS);
           TrackingLimitService.Proxy proxy = new TrackingLimitService.Proxy(iBinder);
           String oaid = proxy.getTrackingId();
           proxy.isTrackingEnabled();

@@ -9,6 +9,7 @@ import android.os.IBinder;
 import com.kwad.sdk.core.oaid.aidl.DeviceIdService;
 
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import unnamed.StringDecoder;
 
@@ -43,7 +44,7 @@ public final class ServiceOaidFetcher {
                 return str;
             }
             try {
-                IBinder binder = this.binderQueue.take();
+                IBinder binder = this.binderQueue.poll(3, TimeUnit.SECONDS);
                 DeviceIdService.Proxy proxy = new DeviceIdService.Proxy(binder);
                 str = proxy.getID();
                 new StringBuilder(StringDecoder.decode("", ""));

@@ -13,6 +13,7 @@ import com.kwad.sdk.core.oaid.aidl.SerialIdService;
 
 import java.security.MessageDigest;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import unnamed.StringDecoder;
 
@@ -76,7 +77,7 @@ public final class SignedOaidClient {
       new StringBuilder(StringDecoder.decode("", ""));
       if (success) {
         try {
-          iBinder = binderQueue.take();
+          iBinder = binderQueue.poll(3, TimeUnit.SECONDS);
           SerialIdService.Proxy proxy = new SerialIdService.Proxy(iBinder);
           data = proxy.getSerID(mContext.getPackageName(), getSignatureHash(), StringDecoder.decode("", ""));
           new StringBuilder(StringDecoder.decode("", ""));

@@ -160,12 +160,12 @@ class FaceCameraActivity :
                     }
                 }, 1000)
             } else {
+                this.showLoading(false)
                 if (StringUtils2.hasText(it.message)) {
                     VideoEffectTracker.currentTrackInfo()?.let { info ->
                         VideoEffectTracker.trackEvent(StringDecoder.decode("", ""), info, it.message)
                     }
                     //弹出弹窗
-                    this.showLoading(false)
                     NoFaceDetectedDialog(
                         this
                     ) {

@@ -78,7 +78,7 @@ class RemoveWatermarkAdDialog(
     private fun initAd() {
         adHelper.apply {
             setResultCallback {
-                onDismissCallback?.invoke(true)
+                rewarded = it
                 dismiss()
             }
             setOnFailedCallback {

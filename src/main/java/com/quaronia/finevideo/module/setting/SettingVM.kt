@@ -108,7 +108,7 @@ class SettingVM : ViewModel() {
             LoginRequest(0),
             object : HttpCallback<HttpResult<LoginResponse>>() {
                 override fun onSuccess(result: HttpResult<LoginResponse>) {
-                    val data = result?.data ?: return
+                    val data = result?.data ?: return continuation.resume(false)
                     // 重新登陆成功，保存登录信息
                     UserSessionManager
                         .saveLoginResponse(data, true, true)

@@ -13,7 +13,7 @@ import unnamed.DimensionsCallback
 
 /**
  * 播放点播视频（按 vid + playAuth）的视图：循环播放，可静音、可边播边缓存；
- * canPlay 为 false 时（页面不可见）不会开始或恢复播放
+ * canPlay 为 false 时（页面不可见）准备好的视频不会自动开始；play/resume 由页面显式调用
  */
 class VodVideoView @JvmOverloads constructor(
     context: Context,
@@ -91,11 +91,11 @@ class VodVideoView @JvmOverloads constructor(
     }
 
     fun play() {
-        if (canPlay) player.start()
+        player.start()
     }
 
     fun resume() {
-        if (canPlay) player.resume()
+        player.resume()
     }
 
     fun pause() {

@@ -115,7 +115,7 @@ public final class AdTemplateLogReporter {
                             .setAction(5)
                             .setPosition(sourceType)
                             .setErrorKey(errorKey)
-                            .setErrorCode(100004)
+                            .setErrorCode(errorCode)
                             .setErrorMessage(errorMsg)
                             .fillFromTemplate(template));
         } catch (Throwable e) {

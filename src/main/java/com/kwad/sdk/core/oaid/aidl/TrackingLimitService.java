@@ -42,7 +42,7 @@ public interface TrackingLimitService extends IInterface {
             boolean result = false;
             try {
                 data.writeInterfaceToken(StringDecoder.decode("", ""));
-                this.binder.transact(1, data, reply, 0);
+                this.binder.transact(2, data, reply, 0);
                 reply.readException();
                 if (reply.readInt() == 0) {
                     result = true;

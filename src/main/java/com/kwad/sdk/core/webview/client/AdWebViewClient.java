@@ -103,12 +103,12 @@ public class AdWebViewClient extends BaseWebViewClient {
         }
 
         public final ClientConfig enableTimeout(boolean z) {
-            this.timeoutEnabled = true;
+            this.timeoutEnabled = z;
             return this;
         }
 
         public final ClientConfig enableReportAd(boolean z) {
-            this.reportAd = true;
+            this.reportAd = z;
             return this;
         }
 
@@ -123,7 +123,7 @@ public class AdWebViewClient extends BaseWebViewClient {
         }
 
         public final ClientConfig enableHybridPreload(boolean z) {
-            this.hybridPreload = true;
+            this.hybridPreload = z;
             return this;
         }
 

@@ -140,8 +140,10 @@ public class H5PreloadManager {
         long tsStart = System.currentTimeMillis();
         try {
             ErrorMessage errorMessage = new ErrorMessage();
-            //setup current scene
-            cachedScenes.add(sceneKey);
+            //setup current scene, once, when its package is cached
+            if (findCachedItem(sceneKey) != null && !cachedScenes.contains(sceneKey)) {
+                cachedScenes.add(sceneKey);
+            }
             //get response
             WebResourceResponse response = loadResponse(sceneKey, url, errorMessage, false);
             //check

@@ -238,7 +238,7 @@ class CompletedVM : ViewModel() {
         }
         val uploadVideo = UploadVideo()
         uploadVideo.title = info.templateName
-        uploadVideo.templateId = uploadVideo.templateId
+        uploadVideo.templateId = info.templateId
         uploadVideo.creationType = if (info.isVideo) 2000 else 2002
         uploadVideo.fileName = info.publicOutputFilePath.substring(
             info.publicOutputFilePath.lastIndexOf(

@@ -466,7 +466,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
         super.onPause()
         viewModel.showHint = false
         viewModel.videoDetail?.also {
-            if (!binding.cvvVideo.isPlaying) {
+            if (binding.cvvVideo.isPlaying) {
                 binding.cvvVideo.pause()
             }
             binding.cvvVideo.setCanPlay(false)
@@ -476,6 +476,10 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
     override fun onResume() {
         super.onResume()
         viewModel.showHint = true
+        viewModel.videoDetail?.also {
+            binding.cvvVideo.resume()
+            binding.cvvVideo.setCanPlay(true)
+        }
     }
 
     private fun showAdOrLoading() {

@@ -96,7 +96,7 @@ class ImageMattingDetailAdDialog(
 
     fun initAd() {
         adHelper.setResultCallback {
-            dismissCallback?.invoke(true)
+            adRewarded = it
             dismiss()
         }
         adHelper.setOnFailedCallback {

@@ -266,6 +266,7 @@ class FuseFaceDetailActivity : BaseVBActivity<ActivityFuseFaceDetailBinding, Fus
                 loadNextDetail(response)
                 return@Observer
             }
+            if (templateId != currentTemplateId) return@Observer
             currentDetail = response
             currentTemplateId = response.videoTemplateId
             if (currentIndex >= 0 && currentIndex < templateItems.size) {

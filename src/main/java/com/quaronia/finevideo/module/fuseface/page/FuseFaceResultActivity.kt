@@ -155,8 +155,8 @@ class FuseFaceResultActivity : BaseVBActivity<ActivityFuseFaceResultBinding, Fus
     private var templateItems: ArrayList<VideoTemplateItem> = ArrayList()
     private fun openTemplateDetail(item: VideoItem) {
         val list = ArrayList<VideoTemplateItem>().also { it.addAll(templateItems.filter { tp -> !tp.isAdItemType }) }
-        // Position is looked up among all template items, ads included
-        val position = templateItems.indexOfFirst { it.templateId == item.id }
+        // Position is looked up in the list that is passed on, without ads
+        val position = list.indexOfFirst { it.templateId == item.id }
         startActivity(Intent().apply {
             putExtra(StringDecoder.decode("", ""), list)
             putExtra(StringDecoder.decode("", ""), StringDecoder.decode("", ""))

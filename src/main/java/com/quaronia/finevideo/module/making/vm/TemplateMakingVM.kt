@@ -177,7 +177,7 @@ class TemplateMakingVM : ViewModel() {
     /**
      * 处理算法服务返回的错误
      */
-    private fun handleTcError(error: TCVisualError) {
+    private fun handleTcError(error: TCVisualError, retry: () -> Unit) {
         // 特定错误码且未达到最大重试次数时延迟重试
         if (error.code == StringDecoder.decode("", "") && retryCount < maxRetries) {
 
@@ -190,8 +190,8 @@ class TemplateMakingVM : ViewModel() {
                 delay(2000L)
 
                 Logger2.debug(StringDecoder.decode("", ""), StringDecoder.decode("", "") + retryCount)
-                // 重新提交视频换脸任务
-                startVideoFusionJob()
+                // 重试出错的请求
+                retry()
             }
         } else {
             // 重试次数用完，或者是其他错误，则按正常流程反馈给UI
@@ -283,7 +283,7 @@ class TemplateMakingVM : ViewModel() {
                 Logger2.error(
                     StringDecoder.decode("", ""), StringDecoder.decode("", "") + error.code + StringDecoder.decode("", "") + error.message
                 )
-                handleTcError(error)
+                handleTcError(error) { startVideoFusionJob() }
             } else {
                 // 任务提交成功
                 jobId = visualResponse.response.jobId ?: ""
@@ -340,7 +340,7 @@ class TemplateMakingVM : ViewModel() {
                     Logger2.error(
                         StringDecoder.decode("", ""), StringDecoder.decode("", "") + errorResponse.code + StringDecoder.decode("", "") + errorResponse.message
                     )
-                    handleTcError(errorResponse)
+                    handleTcError(errorResponse) { startImageFusion() }
                 }
             }
         }.catch { e ->
@@ -362,7 +362,7 @@ class TemplateMakingVM : ViewModel() {
                 Logger2.error(
                     StringDecoder.decode("", ""), StringDecoder.decode("", "") + error.code + StringDecoder.decode("", "") + error.message
                 )
-                handleTcError(error)
+                handleTcError(error) { pollVideoFusion() }
                 return@scopeLife
             }
             val jobStatusCode = queryStatusResponse.jobStatusCode ?: -1

@@ -128,7 +128,6 @@ class ImageMattingListAdapter(
                     val index = helper.layoutPosition
                     if (index >= 0 && index < itemCount) {
                         remove(helper.layoutPosition)
-                        notifyItemRemoved(helper.layoutPosition)
                         activeAds.clear()
                     }
                 }
@@ -139,7 +138,6 @@ class ImageMattingListAdapter(
                     val index = helper.layoutPosition
                     if (index >= 0 && index < itemCount) {
                         remove(helper.layoutPosition)
-                        notifyItemRemoved(helper.layoutPosition)
                     }
                 }
 

@@ -71,7 +71,7 @@ class ImageMattingGuideActivity :
         getBinding().banner.addOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                adapter.selectedPosition = position
+                adapter.setSelectedPosition(position)
                 getViewModel().trackItemSelected(getCurrentVideoItem())
             }
         })

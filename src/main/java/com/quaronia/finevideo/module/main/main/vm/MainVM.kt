@@ -376,7 +376,7 @@ class MainVM : ViewModel() {
     }
 
     var tabType = -1
-    private var useDebugAdId = true
+    private var useDebugAdId = false
 
     fun toggleAdProductId() {
         useDebugAdId = !useDebugAdId

@@ -123,7 +123,6 @@ class PhotoShowListAdapter(data: List<VideoItem>, val categoryName: String) :
                     trackEvent(StringDecoder.decode("", ""), redirectUrl, message)
                     if (helper.layoutPosition >= 0 && helper.layoutPosition < itemCount) {
                         remove(helper.layoutPosition)
-                        notifyItemRemoved(helper.layoutPosition)
                     }
                 }
 
@@ -138,7 +137,6 @@ class PhotoShowListAdapter(data: List<VideoItem>, val categoryName: String) :
                 override fun onAdClosed() {
                     if (helper.layoutPosition >= 0 && helper.layoutPosition < itemCount) {
                         remove(helper.layoutPosition)
-                        notifyItemRemoved(helper.layoutPosition)
                         adLoaders.clear()
                     }
                 }

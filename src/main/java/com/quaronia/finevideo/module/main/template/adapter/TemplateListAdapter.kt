@@ -87,7 +87,6 @@ class TemplateListAdapter(data: List<AIEffectClassifyInfoItem>) :
                 override fun onAdClosed() {
                     if (holder.layoutPosition >= 0 && holder.layoutPosition < getItemCount()) {
                         remove(holder.layoutPosition)
-                        notifyItemRemoved(holder.layoutPosition)
                         adLoaders.clear()
                     }
                 }
@@ -101,7 +100,6 @@ class TemplateListAdapter(data: List<AIEffectClassifyInfoItem>) :
                     )
                     if (holder.layoutPosition >= 0 && holder.layoutPosition < getItemCount()) {
                         remove(holder.layoutPosition)
-                        notifyItemRemoved(holder.layoutPosition)
                     }
                 }
 

@@ -119,12 +119,12 @@ class PhotoShowListVM : ViewModel(), BaseQuickAdapter.RequestLoadMoreListener {
                     if (list.isNullOrEmpty()) {
                         return
                     }
+                    if (page == 1) videoTemplates.clear()
                     list.forEach {
                         // 防止接口返回的videoTemplates为空
                         if (it.videoTemplates.isNullOrEmpty()) return@forEach
 
                         if (page == 1) {
-                            videoTemplates.clear()
                             _firstPageVideos.postValue(it.videoTemplates)
                         } else {
                             _moreVideos.postValue(it.videoTemplates)

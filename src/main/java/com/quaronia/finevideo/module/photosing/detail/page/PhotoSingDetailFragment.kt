@@ -305,7 +305,7 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
         super.onPause()
         viewModel.enabled = false
         if (viewModel.videoDetail != null) {
-            if (!binding.cvvVideo.isPlaying) {
+            if (binding.cvvVideo.isPlaying) {
                 binding.cvvVideo.pause()
             }
             binding.cvvVideo.setCanPlay(false)
@@ -315,6 +315,10 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
     override fun onResume() {
         super.onResume()
         viewModel.enabled = true
+        if (viewModel.videoDetail != null) {
+            binding.cvvVideo.resume()
+            binding.cvvVideo.setCanPlay(true)
+        }
     }
 
     private fun loadRewardAd() {

@@ -323,7 +323,7 @@ class PhotoSingMakingActivity : BaseVBActivity<ActivityPhotoSingMakingBinding, P
         rewardAd?.load()
     }
     private fun showRewardAd() {
-        rewardAd?.show()
+        rewardAd?.prepareShow()
         when (adState.getState()) {
             AdState.LOADED -> rewardAd?.show(this)
             else -> {

@@ -108,14 +108,14 @@ class PhotoSingMakingVM : ViewModel() {
         handleFailure(error)
     }
 
-    private fun handleTCRequestError(e: TCVisualError) {
+    private fun handleTCRequestError(e: TCVisualError, retry: () -> Unit) {
         if (e.code == StringDecoder.decode("", "") && retryCount < maxRetryCount) {
             retryCount++
             viewModelScope.launch {
                 Logger2.e(StringDecoder.decode("", ""), StringDecoder.decode("", "") + retryCount)
                 delay(2000L)
                 Logger2.d(StringDecoder.decode("", ""), StringDecoder.decode("", "") + retryCount)
-                submitTCVideoFaceDrivenJob()
+                retry()
             }
 
         } else {
@@ -151,7 +151,7 @@ class PhotoSingMakingVM : ViewModel() {
                         StringDecoder.decode("", ""),
                         StringDecoder.decode("", "") + it.code + StringDecoder.decode("", "") + it.message
                     )
-                    handleTCRequestError(it)
+                    handleTCRequestError(it) { submitTCVideoFaceDrivenJob() }
                 }
                 return@scopeLife
             }
@@ -237,7 +237,7 @@ class PhotoSingMakingVM : ViewModel() {
                         StringDecoder.decode("", ""),
                         StringDecoder.decode("", "") + it.code + StringDecoder.decode("", "") + it.message
                     )
-                    handleTCRequestError(it)
+                    handleTCRequestError(it) { queryVideoFaceFusionJob() }
                 }
                 return@scopeLife
             }

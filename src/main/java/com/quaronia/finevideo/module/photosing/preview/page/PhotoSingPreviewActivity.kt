@@ -76,7 +76,7 @@ class PhotoSingPreviewActivity :
                 Lifecycle.Event.ON_PAUSE->{
                     binding.cvvVideo.apply {
                         if(viewModel.faceMakingInfo!=null){
-                            if(!isPlaying){
+                            if(isPlaying){
                                 pause()
                             }
                             setCanPlay(false)
