@@ -4,9 +4,12 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.module.babypredict.BabyPredictVipOrAdUnLockPageActivity
+import com.quaronia.finevideo.module.completed.RemoveWatermarkAdDialog
 import com.quaronia.finevideo.passTime
+import com.quaronia.finevideo.shownView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -17,7 +20,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The unlock pages (templates, baby predict): watching the reward ad to its close unlocks, handing RESULT_OK back. */
+/** The unlock pages (templates, baby predict): watching the reward ad to its close unlocks, handing RESULT_OK back;
+ *  the watermark dialog answers once, that the ad was watched. */
 @RunWith(RobolectricTestRunner::class)
 class UnlockPageTest {
 
@@ -53,5 +57,18 @@ class UnlockPageTest {
         watchAdAndClose(page, R.id.iv_btn_watch_ad)
         assertTrue(page.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
+    }
+
+    @Test
+    fun watermarkAdDialogAnswersOnceAfterTheAd() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val answers = mutableListOf<Boolean>()
+        RemoveWatermarkAdDialog(host) { answers += it }.showPopupWindow()
+        passTime(1000, 5)
+        shownView(R.id.fl_btn_watch_ad)!!.performClick()
+        passTime(3000, 5)
+        text(ShadowDialog.getLatestDialog().window!!.decorView, "X")!!.performClick()
+        passTime(1000, 5)
+        assertEquals(listOf(true), answers)
     }
 }

@@ -16,6 +16,7 @@ import java.net.InetSocketAddress
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -82,6 +83,25 @@ class SettingActivityNewTest {
         val latest = open()
         latest.requireViewById<View>(R.id.tv_version_check).performClick()
         assertEquals(latest.getString(R.string.toast_is_lastes_version), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun logoutEndsWhenTheSilentLoginGetsNoData() {
+        // The logout answer carries data; the guest login after it ({"type":0}) comes back without any.
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { ex ->
+                val guestLogin = ex.requestBody.use { it.readBytes().decodeToString() }.contains("\"type\":0")
+                val bytes = (if (guestLogin) """{"code":0}""" else """{"code":0,"data":{"lastLoginType":1}}""").toByteArray()
+                ex.sendResponseHeaders(200, bytes.size.toLong())
+                ex.responseBody.use { it.write(bytes) }
+            }
+            start()
+        }
+        System.setProperty(RetrofitHelper.BASE_URL_PROPERTY, "http://127.0.0.1:${server!!.address.port}/")
+        val page = open()
+        page.viewModel.logout(page)
+        passTime(5000, 20)
+        assertTrue(page.isFinishing)
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.quaronia.finevideo.module.main.main.vm
 
 import android.os.Looper
 import com.blankj.utilcode.util.Utils
+import com.quaronia.commonbusiness.consts.AdProductIdConst
 import com.quaronia.finevideo.http.RetrofitHelper
 import com.quaronia.finevideo.mvp.model.bean.TagIconResponse
 import org.junit.After
@@ -15,7 +16,8 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.ChannelManager
 import unnamed.KvStore
 
-/** The main screen's tab list: fetched, else the cached list, else the default one, which the special channel cuts. */
+/** The main screen's tab list: fetched, else the cached list, else the default one, which the special channel cuts;
+ *  and the id its interstitial ad asks for. */
 @RunWith(RobolectricTestRunner::class)
 class MainVMTest {
 
@@ -62,5 +64,10 @@ class MainVMTest {
         System.setProperty("vasdolly.channel", ChannelManager.CHANNEL_ID_1410101)
         ChannelManager.setCustomActivityChannel(ChannelManager.CHANNEL_CODE_64)
         assertEquals(listOf(2, 4), fetchedTabTypes())
+    }
+
+    @Test
+    fun mainScreenAdUsesTheMainPageId() {
+        assertEquals(AdProductIdConst.MAIN_PAGE_AD, MainVM().getAdProductId())
     }
 }
