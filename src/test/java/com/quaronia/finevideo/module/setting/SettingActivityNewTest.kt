@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import unnamed.KvStore
 
 /** Settings: clearing the cache, the version check, and the HD-export switch that is for VIPs only. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,6 +43,7 @@ class SettingActivityNewTest {
     fun stop() {
         server?.stop(0)
         System.clearProperty(RetrofitHelper.BASE_URL_PROPERTY)
+        KvStore.remove("")
     }
 
     private fun open(): SettingActivityNew {
