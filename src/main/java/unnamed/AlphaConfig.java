@@ -70,7 +70,7 @@ public class AlphaConfig extends AnimationConfig<AlphaConfig> {
      */
     public AlphaConfig setAlphaFromInt(int alphaInt) {
         alphaInt = Math.max(0, Math.min(0xFF, alphaInt));
-        this.alphaFrom = alphaInt / 0xFF + 0.5f;
+        this.alphaFrom = alphaInt / (float) 0xFF;
         this.customized = true;
         return this;
     }
@@ -81,7 +81,7 @@ public class AlphaConfig extends AnimationConfig<AlphaConfig> {
      */
     public AlphaConfig setAlphaFromIntValue(int alphaInt) {
         alphaInt = Math.max(0, Math.min(0xFF, alphaInt));
-        this.alphaFrom = alphaInt / 0xFF + 0.5f;
+        this.alphaFrom = alphaInt / (float) 0xFF;
         this.customized = true;
         return this;
     }

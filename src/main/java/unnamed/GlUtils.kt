@@ -273,7 +273,7 @@ class GlUtils private constructor() {
             var offset: Int
             var bound: Int
             for (i in 0 until height) {
-                offset = (i * width)
+                offset = ((y + i) * width)
                 bound = offset + width
                 for (j in offset until bound) {
                     val pix = rectArray[j]

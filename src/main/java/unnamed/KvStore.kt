@@ -175,10 +175,10 @@ object KvStore {
     }
 
     /**
-     * 获取 Boolean 值，不存在返回 false
+     * 是否存有该 key（任意类型的值）
      */
     fun contains(key: String): Boolean {
-        return getBoolean(key, false)
+        return kv.containsKey(key)
     }
 
     /**

@@ -111,14 +111,14 @@ public class NotificationHelper extends ContextWrapper {
         // 如果contentIntent没有创建过
         if (contentIntent == null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                PushAutoTrackHelper.hookIntentGetBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
-                PendingIntent contentIntentTmp = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
-                PushAutoTrackHelper.hookPendingIntentGetBroadcast(contentIntentTmp, this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
+                PushAutoTrackHelper.hookIntentGetActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
+                PendingIntent contentIntentTmp = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
+                PushAutoTrackHelper.hookPendingIntentGetActivity(contentIntentTmp, this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
                 contentIntent = contentIntentTmp;
             } else {
-                PushAutoTrackHelper.hookIntentGetBroadcast(this, 0, intent, 0);
-                PendingIntent contentIntentTmp = PendingIntent.getBroadcast(this, 0, intent, 0);
-                PushAutoTrackHelper.hookPendingIntentGetBroadcast(contentIntentTmp, this, 0, intent, 0);
+                PushAutoTrackHelper.hookIntentGetActivity(this, 0, intent, 0);
+                PendingIntent contentIntentTmp = PendingIntent.getActivity(this, 0, intent, 0);
+                PushAutoTrackHelper.hookPendingIntentGetActivity(contentIntentTmp, this, 0, intent, 0);
                 contentIntent = contentIntentTmp;
             }
         }

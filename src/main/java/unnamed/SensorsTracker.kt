@@ -1599,7 +1599,7 @@ object SensorsTracker {
      */
     @Throws(JSONException::class)
     fun trackEvent(eventName: String, properties: JSONObject) {
-        properties.put(TrackKeys.pageTitle, AppUtils.getAppName())
+        if (!properties.has(TrackKeys.pageTitle)) properties.put(TrackKeys.pageTitle, AppUtils.getAppName())
         SensorsDataAPI.sharedInstance().track(eventName, properties)
     }
 

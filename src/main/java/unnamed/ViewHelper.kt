@@ -371,9 +371,9 @@ object ViewHelper {
                     return@map compressedPaths[0].absolutePath
                 }
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { path ->
+                .subscribe({ path ->
                     deleteOldFileAndAccept(temp, onNext, path)
-                }
+                }, { it.printStackTrace() })
     }
 
     private fun deleteOldFileAndAccept(temp: String, onNext: Consumer<String>, path: String?) {

@@ -94,6 +94,6 @@ class MineFragmentVM : ViewModel() {
     private var lastRequestTime = 0L
 
     fun isLoggedIn(): Boolean = UserSessionManager.isVipActive()
-    fun isLoggedOut(): Boolean = !UserSessionManager.isLoggedOut()
+    fun isLoggedOut(): Boolean = UserSessionManager.isLoggedOut()
     fun getCachedUser(): LoginResponse? = UserSessionManager.getLoginResponse()
 }

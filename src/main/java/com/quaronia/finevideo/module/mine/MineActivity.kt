@@ -157,6 +157,7 @@ class MineActivity : BaseVBActivity<ActivityMineBinding, MineVM>(), View.OnClick
 
     override fun onDestroy() {
         super.onDestroy()
+        disposables.clear()
         adHelper?.destroy()
     }
 

@@ -247,6 +247,7 @@ class NewUserCashProgressDialog(val activity: AppCompatActivity) : BasePopupWind
 
     override fun onDismiss() {
         super.onDismiss()
+        translateAnimator?.removeAllListeners()
         translateAnimator?.cancel()
         alphaAnimator?.cancel()
     }

@@ -75,6 +75,7 @@ class SignRewardDialog(
      * 当前未加载完成，弹出了加载中的弹窗，当广告加载成功后弹出广告弹窗，结束弹窗逻辑
      */
     private var adLoadPending = false
+    private var rewarded = false
     private var cashAdLoadingDialog: CashAdLoadingAnimationDialog? = null
     private var doubleRewardDialog: SignDoubleRewardDialog? = null
 
@@ -207,10 +208,11 @@ class SignRewardDialog(
                     adStateHolder.setState(AdState.CLOSED)
                     adHelper?.destroy()
                     adHelper = null
-                    receiveReward()
+                    if (rewarded) receiveReward()
                 }
 
                 override fun onRewardEarned() {
+                    rewarded = true
                     setAdHeaderRewardTipView(isAdClosed = true)
                 }
 

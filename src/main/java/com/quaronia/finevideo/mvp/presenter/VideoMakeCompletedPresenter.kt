@@ -269,7 +269,7 @@ class VideoMakeCompletedPresenter : BasePresenter<VideoMakeCompletedContract.Vie
     }
 
     fun isWaterMaskEnabled(): Boolean {
-        return UserSessionManager.isVipActive()
+        return !UserSessionManager.isVipActive()
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.quaronia.finevideo.ui.activity
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
@@ -127,7 +128,11 @@ class CommonWebActivity(
                     val uri = Uri.parse(url)
                     val intent = Intent(StringDecoder.decode("", ""), uri)
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                    startActivity(intent)
+                    try {
+                        startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        e.printStackTrace()
+                    }
                     true
                 }
                 url.startsWith(StringDecoder.decode("", "")) ||
@@ -140,7 +145,11 @@ class CommonWebActivity(
                     val intent =
                         Intent(StringDecoder.decode("", ""), Uri.parse(url))
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
-                    startActivity(intent)
+                    try {
+                        startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        e.printStackTrace()
+                    }
 
                     if (url.contains(StringDecoder.decode("", ""))) {
                         binding.wbH5.goBack()

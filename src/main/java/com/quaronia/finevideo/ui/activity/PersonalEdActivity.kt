@@ -424,19 +424,23 @@ class PersonalEdActivity : BaseMvpActivity(), View.OnClickListener, RequestContr
         metadata.setHeader(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         metadata.setHeader(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         put.setMetadata(metadata)
-        try {
-            if (AppContext.instance.oss?.putObject(put) != null) {
-                val imageUrl = StringDecoder.decode(
-                    "", ""
-                ) + BUCKET_NAME + "" + hostUrl + "" + objectKey
-                uploadedUrl = imageUrl
-                modified = true
-                val ivHead = requireViewById<ImageView>(R.id.iv_mine_head)
-                ImageLoader.loadWithBackgroundColor(this, imageUrl, ivHead, true, vip)
+        Thread {
+            try {
+                if (AppContext.instance.oss?.putObject(put) != null) {
+                    val imageUrl = StringDecoder.decode(
+                        "", ""
+                    ) + BUCKET_NAME + "" + hostUrl + "" + objectKey
+                    runOnUiThread {
+                        uploadedUrl = imageUrl
+                        modified = true
+                        val ivHead = requireViewById<ImageView>(R.id.iv_mine_head)
+                        ImageLoader.loadWithBackgroundColor(this, imageUrl, ivHead, true, vip)
+                    }
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
-        } catch (e: Exception) {
-            e.printStackTrace()
-        }
+        }.start()
     }
 
     private fun hasUnsavedChanges(): Boolean {

@@ -188,6 +188,7 @@ class RankDesActivity : BaseActivity(), RankContract.View ,
             }else{
                 adapter!!.setNewData(list)
             }
+            templateItems.clear()
             list.forEach {
                 val videoModelItem = VideoTemplateItem().apply {
                     templateId = it.id

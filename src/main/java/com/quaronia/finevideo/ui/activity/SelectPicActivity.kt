@@ -167,7 +167,7 @@ class SelectPicActivity : BaseActivity(), ImageLoadContract.IView ,View.OnClickL
             R.id.tv_cancel-> closePage()
             R.id.tv_confirm->{
                 showLoading()
-                pendingDisposable = ViewHelper.saveViewAsync(fl_content,targetWidth, targetWidth,this){
+                pendingDisposable = ViewHelper.saveViewAsync(fl_content,targetWidth, targetHeight,this){
                     finishWithResult(it)
                 }
                 EventTracker.trackClick(StringDecoder.decode("", ""),StringDecoder.decode("", ""),"")

@@ -300,9 +300,10 @@ class SettingActivity : BaseMvpActivity(), RequestContract.ResultListener, View.
                     findViewById<SwitchButton>(R.id.sb_export_720p)!!.setChecked(false)
                     VipActivity.launch(this, null, 1009)
                 } else {
+                    export720p = !export720p
                     KvStore.putBoolean(
                         StringDecoder.decode("", ""),
-                        !export720p
+                        export720p
                     )
                 }
                 val state = if (KvStore.getBoolean(

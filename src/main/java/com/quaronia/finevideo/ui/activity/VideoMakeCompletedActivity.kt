@@ -433,7 +433,7 @@ class VideoMakeCompletedActivity : BaseActivity(), VideoMakeCompletedContract.Vi
     override fun onPause() {
         super.onPause()
         resumed = false
-        if (!findViewById<DesPlayView>(R.id.video_view)!!.isPlaying()) {
+        if (findViewById<DesPlayView>(R.id.video_view)!!.isPlaying()) {
             findViewById<DesPlayView>(R.id.video_view)!!.pauseForShare()
             findViewById<DesPlayView>(R.id.video_view)!!.setCanPlay(false)
         }

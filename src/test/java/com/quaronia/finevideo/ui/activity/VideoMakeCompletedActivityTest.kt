@@ -7,8 +7,10 @@ import com.blankj.utilcode.util.Utils
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.mvp.model.VideoDetailModel
 import com.quaronia.finevideo.mvp.model.db.UploadVideo
+import com.quaronia.finevideo.ui.widget.paly.DesPlayView
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,17 +19,20 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import unnamed.StringDecoder
 
-/** The finished-video page saves the made video into the album and shows the watermark a free user gets. */
+/** The finished-video page saves the made video into the album, shows the watermark a free user gets, and stops its video while away. */
 @RunWith(RobolectricTestRunner::class)
 class VideoMakeCompletedActivityTest {
 
-    @Test
-    fun madeVideoIsSavedToTheAlbumWithTheWatermarkShown() {
-        val app = RuntimeEnvironment.getApplication()
+    private val app = RuntimeEnvironment.getApplication()
+    private val video = File(app.cacheDir, "made.mp4").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+
+    private fun open(): ActivityController<VideoMakeCompletedActivity> {
         Utils.init(app)
-        val video = File(app.cacheDir, "made.mp4").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         UploadVideo().apply { filePath = video.path }.save()
         val model = VideoDetailModel(
             "t1", "template", 1, "", 0, null, null, null, null, null, null, null, video.path, null,
@@ -35,7 +40,12 @@ class VideoMakeCompletedActivityTest {
         )
         val intent = Intent(app, VideoMakeCompletedActivity::class.java)
             .putExtra(StringDecoder.decode("", ""), model)
-        val page = Robolectric.buildActivity(VideoMakeCompletedActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(VideoMakeCompletedActivity::class.java, intent).setup()
+    }
+
+    @Test
+    fun madeVideoIsSavedToTheAlbumWithTheWatermarkShown() {
+        val page = open().get()
         val exportTip = page.requireViewById<View>(R.id.tv_export_tip)
         val deadline = System.currentTimeMillis() + 10_000
         while (exportTip.visibility != View.VISIBLE && System.currentTimeMillis() < deadline) {
@@ -49,5 +59,19 @@ class VideoMakeCompletedActivityTest {
         val saved = LitePal.where("filePath=?", video.path).find(UploadVideo::class.java)[0]
         assertTrue(File(saved.albumWaterMaskFilePath!!).readBytes().contentEquals(byteArrayOf(1, 2, 3)))
         assertEquals(saved.albumWaterMaskFilePath, saved.albumNoWaterMaskFilePath)
+    }
+
+    @Test
+    fun videoStopsWhileAwayAndPlaysOnReturn() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.path), ShadowMediaPlayer.MediaInfo(60_000, 0))
+        val page = open()
+        val player = page.get().requireViewById<DesPlayView>(R.id.video_view)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(player.isPlaying())
+
+        page.pause()
+        assertFalse(player.isPlaying())
+        page.resume()
+        assertTrue(player.isPlaying())
     }
 }

@@ -18,6 +18,7 @@ import com.kwad.sdk.utils.ExceptionUtils;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -92,7 +93,7 @@ public final class HttpUtils {
             ConnectionHelper.configure(httpURLConnection);
             httpResponse.code = httpURLConnection.getResponseCode();
             httpResponse.httpCode = httpResponse.code;
-            StringBuilder sb = new StringBuilder();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
             if (readBody) {
                 inputStream = httpURLConnection.getInputStream();
                 byte[] buffer = new byte[1024];
@@ -101,10 +102,10 @@ public final class HttpUtils {
                     if (read == -1) {
                         break;
                     }
-                    sb.append(new String(buffer, 0, read));
+                    out.write(buffer, 0, read);
                 }
             }
-            httpResponse.body = sb.toString();
+            httpResponse.body = out.toString();
         } catch (Exception e) {
             handleError(httpResponse, e);
         } finally {

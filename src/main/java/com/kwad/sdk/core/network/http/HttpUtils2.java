@@ -101,6 +101,7 @@ public final class HttpUtils2 {
       httpResponse.code = response.code();
       httpResponse.statusCode = httpResponse.code;
       httpResponse.body = (needResponseBody ? readBody(response) : "");
+      if (!needResponseBody) response.close();
     } catch (Exception e) {
       readError(httpResponse, e);
     }

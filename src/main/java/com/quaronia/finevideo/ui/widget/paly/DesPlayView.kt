@@ -18,7 +18,7 @@ import java.io.IOException
 
 /**
  * 视频播放视图：本地文件（路径）由系统 MediaPlayer 循环播放，点播视频（vid + playAuth）由点播播放器播放；
- * 可在右下角显示水印。canPlay 为 false 时（页面被遮挡、分享中）不会开始或恢复播放；
+ * 可在右下角显示水印。canPlay 为 false 时（页面被遮挡、分享中）准备好的视频不会自动开始，resume 由页面显式调用；
  * autoPlay 为 true 时，准备完成即开始播放。
  */
 class DesPlayView @JvmOverloads constructor(
@@ -213,7 +213,6 @@ class DesPlayView @JvmOverloads constructor(
 
     fun resume() {
         pausedByUser = false
-        if (!canPlay) return
         val player = mediaPlayer
         if (player != null) {
             if (prepared && !player.isPlaying) player.start()
