@@ -36,6 +36,7 @@ object CustomActivityLauncher{
             } else {
                 context.startActivityForResult(intent, requestCode)
             }
+            removeFinishedActivities()
             // 将回调函数存储到 activityCallbacks
             if (activityCallbacks.containsKey(context)) {
                 // 如果 activityCallbacks 中存在当前 Activity

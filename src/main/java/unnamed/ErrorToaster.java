@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -53,7 +54,7 @@ public class ErrorToaster {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             ToastUtils.makeText(context, text, Toast.LENGTH_SHORT).show();
         } else {
-            ThreadUtils.runOnWorker(new Runnable() {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
                     if (context != null) {

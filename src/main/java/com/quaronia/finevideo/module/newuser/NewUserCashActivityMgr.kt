@@ -102,7 +102,7 @@ object NewUserCashActivityMgr {
                     override fun onSuccess(t: HttpResult<NewUserCashRewardResponse>) {
                         netScope.launch {
                             NewUserCashActivityMgr.fetchConfig()
-                            cont.resumeWith(Result.success(t.data.money))
+                            cont.resumeWith(Result.success(t.data?.money))
                         }
                     }
                 },

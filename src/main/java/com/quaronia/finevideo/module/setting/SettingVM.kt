@@ -91,7 +91,7 @@ class SettingVM : ViewModel() {
                         loginSilently()
                         AdFocusedUserManager.fetchBusinessInfo()
                         // 记录上一次登录的方式
-                        KvStore.putInt(StringDecoder.decode("", ""), result.getData().lastLoginType)
+                        result.getData()?.let { KvStore.putInt(StringDecoder.decode("", ""), it.lastLoginType) }
                         _logoutLiveData.postValue(true)
                     }
                 }

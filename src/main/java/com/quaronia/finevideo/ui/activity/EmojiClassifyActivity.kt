@@ -125,7 +125,7 @@ class EmojiClassifyActivity : BaseActivity(), DiyCallbacks.ErrorListener, OnRefr
             override fun blockEnd(task: DownloadTask, blockIndex: Int, info: BlockInfo?, blockSpeed: SpeedCalculator) {}
 
             override fun taskEnd(task: DownloadTask, cause: EndCause, realCause: Exception?, taskSpeed: SpeedCalculator) {
-                if (task.file != null) {
+                if (cause == EndCause.COMPLETED && task.file != null) {
                     if (task.file != null && !task.file!!.exists()) {
                         showToast(R.string.toast_expression_download_fail)
                         return

@@ -1142,7 +1142,7 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.HttpResultCallback
                             itemUrl = position.fontUrl
                         }
                     }
-                    if (isNotNullOrEmpty(task.url) && null != task.file && task.file!!.exists()
+                    if (cause == EndCause.COMPLETED && isNotNullOrEmpty(task.url) && null != task.file && task.file!!.exists()
                         && isNotNullOrEmpty(itemUrl) && itemUrl.equals(task.url, ignoreCase = false)
                         && itemId >= 0
                     ) {

@@ -308,6 +308,7 @@ class PersonalEdActivity : BaseMvpActivity(), View.OnClickListener, RequestContr
         ).text = loginResponse.province + loginResponse.city
 
         if (!isEmptyText(loginResponse.describe)) requireViewById<EditText>(R.id.et_mine_des).setText(loginResponse.describe)
+        modified = false
     }
 
     private fun showPhotoSelector(view: View) {
@@ -444,7 +445,7 @@ class PersonalEdActivity : BaseMvpActivity(), View.OnClickListener, RequestContr
     }
 
     private fun hasUnsavedChanges(): Boolean {
-        if (modified && requireViewById<EditText>(R.id.et_mine_des).text.toString() != loginResponse?.describe) {
+        if (modified) {
             showConfirmDialog(StringDecoder.decode("", ""), StringDecoder.decode("", ""), DialogInterface.OnClickListener { dialog, which ->
                 modified = false
                 finish()

@@ -88,12 +88,12 @@ class SettingActivityNewTest {
     }
 
     @Test
-    fun logoutEndsWhenTheSilentLoginGetsNoData() {
-        // The logout answer carries data; the guest login after it ({"type":0}) comes back without any.
+    fun logoutEndsWhenItsAnswersCarryNoData() {
+        // Neither the logout answer nor the guest login after it carries data.
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
             createContext("/") { ex ->
-                val guestLogin = ex.requestBody.use { it.readBytes().decodeToString() }.contains("\"type\":0")
-                val bytes = (if (guestLogin) """{"code":0}""" else """{"code":0,"data":{"lastLoginType":1}}""").toByteArray()
+                ex.requestBody.use { it.readBytes() }
+                val bytes = """{"code":0}""".toByteArray()
                 ex.sendResponseHeaders(200, bytes.size.toLong())
                 ex.responseBody.use { it.write(bytes) }
             }

@@ -163,6 +163,7 @@ public final class HttpUtils2 {
     httpResponse.code = response.code();
     httpResponse.statusCode = httpResponse.code;
     if (response.code() != 200) {
+      response.close();
       throw new FileNotFoundException(urlString);
     }
     return readToStream(response, outputStream, expectSize, listener);

@@ -1293,7 +1293,7 @@ public final class AdInfoHelper {
     }
 
     public static boolean hasSplashSkipSecond(@Nullable AdInfo adInfo) {
-        return adInfo.adSplashInfo.skipSecond >= 0;
+        return adInfo != null && adInfo.adSplashInfo != null && adInfo.adSplashInfo.skipSecond >= 0;
     }
 
     public static boolean isServerCheckEnabled(@NonNull AdInfo adInfo) {

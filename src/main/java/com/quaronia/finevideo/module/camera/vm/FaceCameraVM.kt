@@ -115,7 +115,7 @@ class FaceCameraVM : ViewModel() {
         val compressedFiles = Luban.with(Utils.getApp())
             .setTargetDir(getPictureDir())
             .load(uri)
-            .get()
+            .runCatching { get() }.getOrDefault(emptyList())
         if (compressedFiles.isNotEmpty()) {
             try {
                 compressedFiles[0]?.let {

@@ -87,11 +87,11 @@ class FuseFaceDetailFragment :
         mTemplateIndex = arguments?.getInt(StringDecoder.decode("", "")) ?: 0
         viewModel.restoreState(arguments)
 
-        viewModel.getVideoDetail().observe(this) { detail ->
+        viewModel.getVideoDetail().observe(viewLifecycleOwner) { detail ->
             onDetailLoaded(detail)
         }
 
-        viewModel.getCollectResult().observe(this) { isCollected ->
+        viewModel.getCollectResult().observe(viewLifecycleOwner) { isCollected ->
             onCollectChanged(isCollected)
         }
         if (mDetail != null) {
@@ -410,7 +410,7 @@ class FuseFaceDetailFragment :
     }
 
     private fun goToEdit() {
-        val detail = mDetail!!
+        val detail = mDetail ?: return
         val templateModel =
             VideoDetailModel(
                 detail.videoTemplateId,

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.tabs.TabLayout
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.base.BaseVBFragment
@@ -47,6 +48,7 @@ class PhotoShowFragment : BaseVBFragment<FragmentPhotoShowBinding, PhotoShowVM>(
     private var pagerAdapter: FragmentPagerAdapter? = null
 
     override fun initView(savedInstanceState: Bundle?) {
+        if (parentVM == null) parentVM = ViewModelProvider(requireParentFragment())[SpecialEffectContainerVM::class.java]
         VM.tabItems = tabList // 设置 Tab 数据
 
         binding.ivMoreTabList.setOnClickListener { showTabListDialog(it) }

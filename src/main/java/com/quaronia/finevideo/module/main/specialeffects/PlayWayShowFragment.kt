@@ -6,6 +6,7 @@ import android.graphics.Typeface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.tabs.TabLayout
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.base.BaseVBFragment
@@ -48,6 +49,7 @@ class PlayWayShowFragment : BaseVBFragment<FragmentPlayWayShowBinding, SpecialEf
     }
 
     override fun initView(savedInstanceState: Bundle?) {
+        if (parentVM == null) parentVM = ViewModelProvider(requireParentFragment())[SpecialEffectContainerVM::class.java]
 
         viewModel.faceIcons = playWayTabList
         binding.ivMoreTabList.setOnClickListener {

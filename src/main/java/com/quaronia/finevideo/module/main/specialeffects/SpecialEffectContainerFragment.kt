@@ -361,7 +361,7 @@ class SpecialEffectContainerFragment : BaseVBFragment<FragmentSpecialEffectConta
                     2 -> {
                         val activity = requireActivity()
                         val templateTitle = StringDecoder.decode("", "") + topic.adName
-                        FaceDetailActivity.start(activity, 0, templateTitle, arrayListOf(info.templateId!!))
+                        FaceDetailActivity.start(activity, 0, templateTitle, arrayListOf(info.templateId ?: return))
                     }
                     3 -> {
                         val activity = requireActivity()

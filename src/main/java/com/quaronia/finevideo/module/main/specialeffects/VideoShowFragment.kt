@@ -6,6 +6,7 @@ import android.graphics.Typeface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
 
 import com.google.android.material.tabs.TabLayout
 import com.quaronia.finevideo.R
@@ -50,7 +51,8 @@ class VideoShowFragment : BaseVBFragment<FragmentVideoShowBinding, VideoShowVM>(
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        viewModel.response = videoShowData
+        if (parentVM == null) parentVM = ViewModelProvider(requireParentFragment())[SpecialEffectContainerVM::class.java]
+        viewModel.response = videoShowData ?: parentVM?.getVideoTabData()
         binding.ivMoreTabList.setOnClickListener {
             val context = requireContext()
             val listener = object : TabListDialog.Callback {

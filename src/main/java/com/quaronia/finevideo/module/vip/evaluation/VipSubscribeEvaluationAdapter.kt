@@ -27,6 +27,7 @@ class VipSubscribeEvaluationAdapter : BaseQuickAdapter<VipSubscribeEvaluationIte
             } catch (e: Exception) {
                 // An unparsable timestamp leaves the time text unchanged
             }
+            binding.llImg.removeAllViews()
             evaluateImgs.forEach {
                 val imageView = ImageView(context)
                 imageView.layoutParams = LinearLayout.LayoutParams(

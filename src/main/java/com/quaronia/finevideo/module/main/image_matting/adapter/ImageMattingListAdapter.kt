@@ -138,6 +138,7 @@ class ImageMattingListAdapter(
                     val index = helper.layoutPosition
                     if (index >= 0 && index < itemCount) {
                         remove(helper.layoutPosition)
+                        activeAds.clear()
                     }
                 }
 

@@ -105,6 +105,7 @@ class ImageMattingGuideActivity :
     }
 
     private fun openCurrentItemDetail() {
+        if (getViewModel().mattingList.value.isEmpty()) return
         var item = getCurrentVideoItem()
         if (item.id == null) {
             // 没有 id 时取下一个条目，越界则回到第一个

@@ -123,6 +123,7 @@ class PhotoShowListAdapter(data: List<VideoItem>, val categoryName: String) :
                     trackEvent(StringDecoder.decode("", ""), redirectUrl, message)
                     if (helper.layoutPosition >= 0 && helper.layoutPosition < itemCount) {
                         remove(helper.layoutPosition)
+                        adLoaders.clear()
                     }
                 }
 

@@ -100,6 +100,7 @@ class TemplateListAdapter(data: List<AIEffectClassifyInfoItem>) :
                     )
                     if (holder.layoutPosition >= 0 && holder.layoutPosition < getItemCount()) {
                         remove(holder.layoutPosition)
+                        adLoaders.clear()
                     }
                 }
 

@@ -137,6 +137,7 @@ class PhotoShowListVM : ViewModel(), BaseQuickAdapter.RequestLoadMoreListener {
                     _noMoreData.postValue(!dto.data.isHasNext)
                 }
             }, { throwable ->
+                if (page > 1) page--
                 throwable.localizedMessage
                     ?.let { _errorMessage.postValue(it) }
                 _loadResult.postValue(false)

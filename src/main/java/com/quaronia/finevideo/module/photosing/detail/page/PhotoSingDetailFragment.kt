@@ -135,13 +135,13 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
             .subscribe { event ->
                 handleVideoEvent(event)
             }
-        viewModel.videoDetailLive.observe(this) { detail ->
+        viewModel.videoDetailLive.observe(viewLifecycleOwner) { detail ->
             onVideoDetailChanged(detail)
         }
-        viewModel.playResponseLive.observe(this) { response ->
+        viewModel.playResponseLive.observe(viewLifecycleOwner) { response ->
             bindPlayAuth(response)
         }
-        viewModel.collectResultLive.observe(this) { collected ->
+        viewModel.collectResultLive.observe(viewLifecycleOwner) { collected ->
             updateCollectState(collected)
         }
     }

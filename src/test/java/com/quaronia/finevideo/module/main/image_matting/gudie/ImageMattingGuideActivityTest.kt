@@ -3,9 +3,11 @@ package com.quaronia.finevideo.module.main.image_matting.gudie
 import android.os.Looper
 import android.view.View
 import com.quaronia.finevideo.R
+import com.quaronia.finevideo.http.RetrofitHelper
 import com.quaronia.finevideo.module.detail.image_matting.ImageMattingDetailActivity
 import com.quaronia.finevideo.passUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +19,8 @@ import unnamed.VideoEffectTracker
 import java.time.Duration
 
 /** The matting guide: the class's templates from the backend, with the guide item the code puts in the middle, where
- *  the banner starts; "make" on that id-less item opens the editor for the next template. */
+ *  the banner starts; "make" on that id-less item opens the editor for the next template, and does nothing when the
+ *  list can't be had. */
 @RunWith(RobolectricTestRunner::class)
 class ImageMattingGuideActivityTest {
 
@@ -35,5 +38,14 @@ class ImageMattingGuideActivityTest {
         guide.requireViewById<View>(R.id.tv_make).performClick()
         assertEquals(ImageMattingDetailActivity::class.java.name, shadowOf(guide).nextStartedActivity.component!!.className)
         assertEquals("t2", VideoEffectTracker.currentTrackInfo()!!.templateId)
+    }
+
+    @Test
+    fun makeWithoutTheListStaysOnTheGuide() {
+        System.setProperty(RetrofitHelper.BASE_URL_PROPERTY, "http://127.0.0.1:9/")
+        val guide = Robolectric.buildActivity(ImageMattingGuideActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000))
+        guide.requireViewById<View>(R.id.tv_make).performClick()
+        assertNull(shadowOf(guide).nextStartedActivity)
     }
 }
