@@ -123,13 +123,13 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
             .compose(SchedulerTransformer())
             .subscribe(::handleEvent)
 
-        viewModel.detailLiveData.observe(viewLifecycleOwner, ::onVideoDetailChanged)
-        viewModel.playAuthLiveData.observe(viewLifecycleOwner, ::playVideo)
-        viewModel.collectResult.observe(viewLifecycleOwner, ::onCollectChanged)
-        viewModel.localFacesLiveData.observe(viewLifecycleOwner, ::onFaceListChanged)
-        viewModel.faceSelectionLiveData.observe(viewLifecycleOwner, ::onDualFaceModeChanged)
-        viewModel.faceDescriptionsLiveData.observe(viewLifecycleOwner, ::showDualFaceExamples)
-        viewModel.collectPromptLiveData.observe(viewLifecycleOwner, ::showRemainDialog)
+        viewModel.detailLiveData.observe(this, ::onVideoDetailChanged)
+        viewModel.playAuthLiveData.observe(this, ::playVideo)
+        viewModel.collectResult.observe(this, ::onCollectChanged)
+        viewModel.localFacesLiveData.observe(this, ::onFaceListChanged)
+        viewModel.faceSelectionLiveData.observe(this, ::onDualFaceModeChanged)
+        viewModel.faceDescriptionsLiveData.observe(this, ::showDualFaceExamples)
+        viewModel.collectPromptLiveData.observe(this, ::showRemainDialog)
     }
 
     private fun handleEvent(ex: EventMessage<*>) {
