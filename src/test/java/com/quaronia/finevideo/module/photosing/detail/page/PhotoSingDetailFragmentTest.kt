@@ -12,6 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import standin.StandIns
+import unnamed.ClickUtils
 
 /** A photo-sing page whose view the detail pager made again takes a collect once. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,6 +34,8 @@ class PhotoSingDetailFragmentTest {
         passTime(1000, 20)
         val toasts = ShadowToast.shownToastCount()
         page.viewModel.videoDetail = VideoDetailResponse()
+        // The clock starts again with each test, but the last click's time stays from an earlier one.
+        ClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(ClickUtils, 0L)
 
         page.binding.ivCollect.performClick()
         passUntil { ShadowToast.shownToastCount() > toasts }
