@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import org.robolectric.Shadows.shadowOf
+import unnamed.ClickUtils
 import java.time.Duration
 
 /** Runs the main looper through [ms] of clock time in 100 ms steps, pausing [pause] ms of real time at each step
@@ -30,3 +31,7 @@ fun passUntil(done: () -> Boolean) {
     val end = System.currentTimeMillis() + 20_000
     while (!done() && System.currentTimeMillis() < end) passTime(100, 20)
 }
+
+/** Forgets the click filter's last click: its time outlives a test, while each test's clock starts again. */
+fun freshClickFilter() =
+    ClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(ClickUtils, 0L)

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import com.quaronia.finevideo.R
+import com.quaronia.finevideo.freshClickFilter
 import com.quaronia.finevideo.module.babypredict.BabyPredictVipOrAdUnLockPageActivity
 import com.quaronia.finevideo.mvp.model.bean.LocalFile
 import com.quaronia.finevideo.ui.activity.SelectMaterialActivity
@@ -16,7 +17,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import unnamed.ClickUtils
 import unnamed.StringDecoder
 import java.io.File
 import java.time.Duration
@@ -28,8 +28,7 @@ class BabyPredictEditActivityTest {
 
     @Before
     fun fresh() {
-        // the click filter's last time outlives a test, while the test clock starts again
-        ClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(ClickUtils, 0L)
+        freshClickFilter()
         // the user grants the permission the page asks for (its name is a hidden string)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(StringDecoder.decode("", ""))
     }

@@ -3,6 +3,7 @@ package com.quaronia.finevideo.ui.activity
 import android.widget.TextView
 import com.blankj.utilcode.util.Utils
 import com.quaronia.finevideo.R
+import com.quaronia.finevideo.freshClickFilter
 import com.quaronia.finevideo.findView
 import com.quaronia.finevideo.http.RetrofitHelper
 import com.quaronia.finevideo.passTime
@@ -24,7 +25,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import unnamed.ClickUtils
 import unnamed.KvStore
 
 /** The main screen's own dialogs: the new-user cash dialog on MainVM's decision, the exit dialog on back. Every call
@@ -69,8 +69,7 @@ class MainActivityTest {
         server.stop(0)
         System.clearProperty(RetrofitHelper.BASE_URL_PROPERTY)
         KvStore.remove("")
-        // The exit button's click filter keeps this test's clock time, which the next test's clock starts below.
-        ClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(ClickUtils, 0L)
+        freshClickFilter()
     }
 
     private fun openMain(): MainActivity =

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import com.quaronia.finevideo.R
+import com.quaronia.finevideo.freshClickFilter
 import com.quaronia.finevideo.module.making.BabyPredictEditActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,7 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import unnamed.ClickUtils
 import java.time.Duration
 
 /** Baby predict's detail page: "start" opens the edit page with the source it was opened with; back closes it. */
@@ -21,9 +21,8 @@ import java.time.Duration
 class BabyPredictDetailActivityTest {
 
     @Before
-    fun freshClickFilter() {
-        // the click filter's last time outlives a test, while the test clock starts again
-        ClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(ClickUtils, 0L)
+    fun startWithAFreshClickFilter() {
+        freshClickFilter()
     }
 
     private fun open(): Activity {

@@ -2,6 +2,7 @@ package com.quaronia.finevideo.module.photosing.detail.page
 
 import androidx.appcompat.app.AppCompatActivity
 import com.quaronia.finevideo.http.bean.VideoDetailResponse
+import com.quaronia.finevideo.freshClickFilter
 import com.quaronia.finevideo.passTime
 import com.quaronia.finevideo.passUntil
 import org.junit.Assert.assertEquals
@@ -12,7 +13,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import standin.StandIns
-import unnamed.ClickUtils
 
 /** A photo-sing page whose view the detail pager made again takes a collect once. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,8 +34,7 @@ class PhotoSingDetailFragmentTest {
         passTime(1000, 20)
         val toasts = ShadowToast.shownToastCount()
         page.viewModel.videoDetail = VideoDetailResponse()
-        // The clock starts again with each test, but the last click's time stays from an earlier one.
-        ClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(ClickUtils, 0L)
+        freshClickFilter()
 
         page.binding.ivCollect.performClick()
         passUntil { ShadowToast.shownToastCount() > toasts }
