@@ -165,7 +165,7 @@ class GlUtils private constructor() {
             GLES20.glTexParameteri(
                 GLES20.GL_TEXTURE_2D,
                 GLES20.GL_TEXTURE_MIN_FILTER,
-                GLES20.GL_LINEAR_MIPMAP_LINEAR
+                if (mipmap) GLES20.GL_LINEAR_MIPMAP_LINEAR else GLES20.GL_LINEAR
             )
             GLES20.glTexParameteri(
                 GLES20.GL_TEXTURE_2D,
@@ -176,7 +176,9 @@ class GlUtils private constructor() {
             GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, bitmap, 0)
             bitmap.recycle()
 
-            GLES20.glGenerateMipmap(GLES20.GL_TEXTURE_2D)
+            if (mipmap) {
+                GLES20.glGenerateMipmap(GLES20.GL_TEXTURE_2D)
+            }
 
             GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0)
 

@@ -929,7 +929,7 @@ object ImageLoader {
     }
 
     fun preloadFile(context: Context, resourceId: String?, listener: RequestListener<File>) {
-        Glide.with(context).asFile().load(resourceId).addListener(listener)
+        Glide.with(context).asFile().load(resourceId).addListener(listener).preload()
     }
 
     fun loadFile(

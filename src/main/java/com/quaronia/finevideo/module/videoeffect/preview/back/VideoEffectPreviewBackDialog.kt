@@ -18,6 +18,9 @@ class VideoEffectPreviewBackDialog private constructor(
     private val disableDraftBtn: Boolean = false,
 ) : BaseBottomSheetFragment() {
 
+    /** For the system, which makes the dialog again when its activity is recreated; the callback does not carry over. */
+    constructor() : this(R.layout.dialog_video_effect_preview_back, null)
+
     lateinit var binding: DialogVideoEffectPreviewBackBinding
 
     lateinit var viewModel: VideoEffectPreviewBackVM
